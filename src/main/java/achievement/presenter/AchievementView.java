@@ -1,0 +1,18 @@
+package achievement.presenter;
+
+import com.brirevan.business.personalcenter.edit.bean.AchievementBean;
+
+import app.core.base.ui.mvp.BaseView;
+
+/**
+ * The view contract for the achievement screen.
+ */
+public interface AchievementView extends BaseView{
+
+    void showAchievement(AchievementBean achievementBean);
+
+    /**
+     * Called when the server reports that requests are too frequent.
+     */
+    void showRequestTooFrequent();
+}

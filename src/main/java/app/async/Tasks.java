@@ -1,0 +1,7 @@
+package app.async;
+
+/**
+ * Final class with no members shown.
+ */
+public final class Tasks {
+}

@@ -1,0 +1,7 @@
+package app.dataservice;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class ServiceConstants {
+}

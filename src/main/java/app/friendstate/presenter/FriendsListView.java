@@ -1,0 +1,14 @@
+package app.friendstate.presenter;
+
+import com.brirevan.state.net.bean.FriendBean;
+
+import java.util.List;
+
+import app.watch.base.ui.mvp.BaseView;
+
+/**
+ * View that lists the friends who liked the owner.
+ */
+public interface FriendsListView extends BaseView {
+    void setFriendsList(List<FriendBean> friends);
+}

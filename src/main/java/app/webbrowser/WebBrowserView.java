@@ -1,0 +1,14 @@
+package app.webbrowser;
+
+import app.mvp.BaseView;
+
+/**
+ * Contract for the web browser screen driven by WebBrowserPresenter.
+ */
+public interface WebBrowserView extends BaseView {
+  void initView();
+
+  void initData();
+
+  void release();
+}

@@ -1,0 +1,18 @@
+package com.brirevan.business.personalcenter.module.likerecord.presenter;
+
+import com.brirevan.business.personalcenter.serve.bean.LikeInfo;
+
+import com.app.framework.base.mvp.BaseView;
+
+public interface LikeRecordView extends BaseView {
+    /**
+     * 显示点赞信息
+     * @param likeInfo
+     */
+    void showLikeInfo(LikeInfo likeInfo);
+
+    /**
+     * 显示load异常
+     */
+    void showLoadError(boolean is1003);
+}

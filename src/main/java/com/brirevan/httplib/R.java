@@ -1,0 +1,10 @@
+package com.brirevan.httplib;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+  public static final class string {
+    public static final int app_name=0x310c0033;
+  }
+}

@@ -1,0 +1,95 @@
+package com.brirevan.im.core.common.request.entity;
+
+import com.brirevan.im.core.common.anotation.CommandValue;
+import com.brirevan.im.core.common.anotation.TagValue;
+
+/**
+ * required int32 request_id = 1;         // 请求id，用于消息确认获取响应
+ * required int64 dialog_id = 10;         // 会话ID
+ * required int64 account_id = 11;        // 自身帐号的ID
+ * required int64 regist_id = 12;         // imcs帐号的ID
+ * required int64 sync_key = 13;          // sync key
+ *
+ * 清除该会话的离线消息
+ * ClearMsgRequestEntity
+ */
+@CommandValue(30)
+public class ClearMsgRequestEntity extends RequestEntity {
+
+    /**
+     * Tags match the field numbers in the class comment.
+     */
+    @TagValue(1)
+    public int requestId;
+    @TagValue(10)
+    public long dialogId;
+    @TagValue(11)
+    public long imAccountId;
+    @TagValue(12)
+    public long registId;
+    /**
+     * Sync key is sent with a clear request for this dialog; its meaning is set by the receiver.
+     */
+    @TagValue(13)
+    public long syncKey;
+
+    @Override
+    public int getRequestId() {
+        return requestId;
+    }
+
+    public long getRegistId() {
+        return registId;
+    }
+
+    public long getSyncKey() {
+        return syncKey;
+    }
+
+    @Override
+    public void setRequestId(int requestId) {
+        this.requestId = requestId;
+    }
+
+    /**
+     * Lists every tagged field, so the whole request can be read from the text.
+     */
+    @Override
+    public String toString() {
+        return "ClearMsgRequestEntity{" +
+                "RID=" + requestId +
+                ", dialogId=" + dialogId +
+                ", imAccountId=" + imAccountId +
+                ", registId=" + registId +
+                ", syncKey=" + syncKey +
+                '}';
+    }
+
+    public long getDialogId() {
+        return dialogId;
+    }
+
+    public long getImAccountId() {
+        return imAccountId;
+    }
+
+    /**
+     * Plain setter; none of the IDs are checked here, so zero or negative values pass through
+     * unchanged.
+     */
+    public void setRegistId(long registId) {
+        this.registId = registId;
+    }
+
+    public void setSyncKey(long syncKey) {
+        this.syncKey = syncKey;
+    }
+
+    public void setDialogId(long dialogId) {
+        this.dialogId = dialogId;
+    }
+
+    public void setImAccountId(long imAccountId) {
+        this.imAccountId = imAccountId;
+    }
+}

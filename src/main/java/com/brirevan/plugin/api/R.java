@@ -1,0 +1,4 @@
+package com.brirevan.plugin.api;
+
+public final class R {
+}

@@ -1,0 +1,52 @@
+package com.brirevan.plugin.personal.util;
+
+import android.content.Context;
+import android.os.Environment;
+
+import i.d_2;
+import i.e_2;
+import i.o;
+
+import java.io.File;
+
+import org.jetbrains.annotations.NotNull;
+
+public class AlphaPlayerUtil {
+
+    public static final String ROOT_PATH = "xtc/ibwatch/personalcenter";
+    public static final String ALPHA_PLAYER = "alpha_player";
+    public static final String VIDEO = "video";
+
+    @NotNull
+    public static String getAlphaPlayerPath(Context context) {
+        // The directory sits under shared external storage, so the context argument plays no part
+        // in the path.
+        return Environment.getExternalStorageDirectory() + File.separator + ROOT_PATH + File.separator + ALPHA_PLAYER;
+    }
+
+    public static void copyAnimFile(Context context, String fileName) throws Exception {
+        File faceFilePath = new File(getAlphaPlayerPath(context));
+        if (!faceFilePath.exists()) {
+            faceFilePath.mkdirs();
+        }
+        File faceFile = new File(faceFilePath, fileName);
+        // An existing file is never rewritten, so a truncated copy left by an earlier failure
+        // stays as it is.
+        if (!faceFile.exists()) {
+            faceFile.createNewFile();
+            try (
+                    e_2 source = o.a(o.a(context.getAssets().open(VIDEO + File.separator + fileName)));
+                    d_2 sink = o.a(o.b(faceFile));
+            ) {
+                //边读边写
+                byte[] buffer = new byte[1024];
+                // Only the bytes read count as data, and each pass writes the whole 1024-byte
+                // buffer, so the last chunk carries stale bytes unless it fills the buffer.
+                while (source.read(buffer) != -1) {
+                    sink.a(buffer);
+                }
+                sink.flush();
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.brirevan.plugin.plugin;
+
+public final class R {}

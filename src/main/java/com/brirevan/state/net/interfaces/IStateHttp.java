@@ -1,0 +1,63 @@
+package com.brirevan.state.net.interfaces;
+
+import com.brirevan.httplib.bean.NetBaseResult;
+import com.brirevan.state.net.bean.FriendBean;
+import com.brirevan.state.net.bean.FriendState;
+import com.brirevan.state.net.bean.ImgInfo;
+import com.brirevan.state.net.bean.StateResBean;
+import com.brirevan.state.net.param.LikeParam;
+import com.brirevan.state.net.param.SetStateParam;
+import com.brirevan.state.net.param.StateResParam;
+import com.brirevan.state.net.param.WatchIdParam;
+
+import java.util.List;
+import java.util.Map;
+
+import k.e_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit service for the social state endpoints. Every request is a POST with the parameter
+ * object sent as the JSON body, and every response is wrapped in NetBaseResult.
+ */
+public interface IStateHttp {
+
+    /**
+     * 获取状态信息列表
+     */
+    @POST("/social-service/personalInfo/initsocialize")
+    e_2<NetBaseResult<List<ImgInfo>>> initSocialize(@Body WatchIdParam param);
+
+    /**
+     * 获取朋友状态
+     */
+    @POST("/social-service/personalInfo/friendsSocilize")
+    e_2<NetBaseResult<Map<Integer, List<FriendState>>>> getFriendState(@Body WatchIdParam param);
+
+    /**
+     * 获取赞过我的朋友
+     */
+    @POST("/social-service/personalInfo/socializelike")
+    e_2<NetBaseResult<List<FriendBean>>> getFriendsLikeMe(@Body WatchIdParam param);
+
+    /**
+     * 对某个好友点赞
+     */
+    @POST("/social-service/personalInfo/lizelikes")
+    e_2<NetBaseResult<Object>> setLikes(@Body LikeParam param);
+
+    /**
+     * 改变自己的状态
+     */
+    @POST("/social-service/personalInfo/updateSocialize")
+    e_2<NetBaseResult<Object>> setState(@Body SetStateParam param);
+
+    /**
+     * 加载状态资源包的url
+     */
+    @POST("/social-service/personalInfo/initResource/")
+    e_2<NetBaseResult<List<StateResBean>>> loadStateRes(@Body StateResParam param);
+
+}

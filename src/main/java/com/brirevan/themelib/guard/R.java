@@ -1,0 +1,6 @@
+package com.brirevan.themelib.guard;
+
+public final class R {
+  public R() {
+  }
+}

@@ -1,0 +1,5 @@
+package im.core.callback;
+
+public interface ReadyCallback {
+    void onReady();
+}

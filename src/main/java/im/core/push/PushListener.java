@@ -1,0 +1,9 @@
+package im.core.push;
+
+import com.brirevan.im.core.app.bean.PushMessage;
+
+public interface PushListener {
+
+	void onPushMessage(PushMessage message);
+
+}

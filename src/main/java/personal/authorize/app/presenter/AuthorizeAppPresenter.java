@@ -1,0 +1,172 @@
+package personal.authorize.app.presenter;
+
+import android.content.Context;
+
+import com.brirevan.business.personalcenter.module.authorizeapp.bean.AppInfo;
+import com.brirevan.business.personalcenter.serve.bean.ReleaseAppRequest;
+import com.brirevan.business.personalcenter.serve.prox.PersonalHttpProx;
+import com.brirevan.log.LogUtil;
+import com.brirevan.resource.serve.bean.AuthScopeInfo;
+import com.brirevan.utils.encode.JSONUtil;
+import com.brirevan.utils.storage.SharedManager;
+
+import base.mvp.BasePresenter;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import k.e_2;
+import k.l;
+import k.n.e.a_2;
+import k.p.o;
+import k.p.p;
+import k.u.c_2;
+
+/**
+ * Presenter for the authorized-app screen. init must run before releaseAuthorize, because httpProx
+ * is created there.
+ */
+public class AuthorizeAppPresenter extends BasePresenter<AuthorizeAppView> {
+
+    public static final String TAG = "PC_TAG_" + AuthorizeAppPresenter.class.getSimpleName();
+
+    public final Context context;
+
+    public PersonalHttpProx httpProx;
+
+    public AuthorizeAppPresenter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 加载授权信息
+     */
+    private void loadAuthorizeApps() {
+        // Subscribes on the c_2.c() scheduler and delivers on a_2.a_6(), so view callbacks are
+        // read again after the request finishes, when the view may already be gone.
+        httpProx.getAuthorizeInfo()
+            .c(c_2.c())
+            .a(a_2.a_6())
+            .a(new l<List<AppInfo>>() {
+
+                @Override
+                public void onCompleted() {
+                    LogUtil.d(TAG, "loadAuthorizeAppInfo Completed ");
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    LogUtil.d(TAG, "loadAuthorizeAppInfo error = " + e.getMessage());
+                    if (getView() != null) {
+                        getView().showLoadError(e.getMessage());
+                    }
+                }
+
+                @Override
+                public void onNext(List<AppInfo> appInfos) {
+                    LogUtil.d(TAG, "loadAuthorizeAppInfo onNext ");
+                    if (getView() != null) {
+                        getView().showAuthorizeApps(appInfos);
+                    }
+                }
+            });
+    }
+
+
+    /**
+     * 加载应用范围
+     */
+    private void loadScopeList() {
+        httpProx.getAllScopeInfo()
+            .c(c_2.c())
+            .a(a_2.a_6())
+            .a(new l<List<AuthScopeInfo>>() {
+
+                @Override
+                public void onCompleted() {
+                    LogUtil.d(TAG, "loadScopeList Completed ");
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    LogUtil.e(TAG, "loadScopeList error = " + e.getMessage());
+                }
+
+                @Override
+                public void onNext(List<AuthScopeInfo> authScopeInfos) {
+                    LogUtil.d(TAG, "loadScopeList " + authScopeInfos);
+                    // A null list leaves the previously stored scope list untouched; an empty list
+                    // overwrites it with an empty JSON array.
+                    if (authScopeInfos != null) {
+                        SharedManager.getInstance(context)
+                            .putString("sp_scope_list", JSONUtil.toJson(authScopeInfos));
+                    }
+                }
+            });
+    }
+
+    public void init() {
+        httpProx = new PersonalHttpProx(context);
+        loadAuthorizeApps();
+        loadScopeList();
+    }
+
+    /**
+     * 解除授权
+     */
+    public synchronized void releaseAuthorize(String appId, String scope, final int position) {
+        ReleaseAppRequest releaseAppRequest = new ReleaseAppRequest(appId, scope);
+        httpProx.releaseAuthorize(releaseAppRequest).y(
+                new o<e_2<? extends Throwable>, e_2<?>>() {
+                    @Override
+                    public e_2<?> call(e_2<? extends Throwable> observable) {
+
+                        return observable
+                            .b(e_2.c(1, 3), new p<Throwable, Integer, Integer>() {
+                                @Override
+                                public Integer a(Throwable throwable, Integer i) {
+                                    LogUtil.i(TAG, "syncInitData 重试次数：" + i);
+                                    // Only the third failure is reported to the view, so the user
+                                    // sees a single failure message.
+                                    if (i == 3) {
+                                        // 3 次都失败了，就不继续操作
+                                        LogUtil.d(TAG, "releaseAuthorize onError =  " + throwable.getMessage());
+                                        if (getView() != null) {
+                                            getView().onAuthorizeReleased(false, position);
+                                        }
+                                    }
+                                    return i;
+                                }
+                            }).m(new o<Integer, e_2<? extends Long>>() {
+                                @Override
+                                public e_2<? extends Long> call(Integer integer) {
+                                    // The delay before each retry is 2^attempt seconds: 2 s, 4 s,
+                                    // then 8 s after the third failure.
+                                    return e_2
+                                        .q((long) Math.pow(2, integer), TimeUnit.SECONDS);
+                                }
+                            });
+                    }
+                }).c(c_2.c()).a(a_2.a_6())
+            .a(new l<Object>() {
+                @Override
+                public void onCompleted() {
+                    LogUtil.d(TAG, "releaseAuthorize Completed ");
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    LogUtil.d(TAG, "releaseAuthorize error =  " + e.getMessage());
+                }
+
+                @Override
+                public void onNext(Object o) {
+                    LogUtil.d(TAG, "releaseAuthorize onNext  ");
+                    if (getView() != null) {
+                        getView().onAuthorizeReleased(true, position);
+                    }
+                }
+            });
+    }
+
+}

@@ -1,0 +1,9 @@
+package personal.event;
+
+/**
+ * Biu 完成时使用
+ */
+
+public class BiuDoneEvent {
+
+}
