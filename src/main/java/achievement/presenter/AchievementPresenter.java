@@ -14,7 +14,7 @@ import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.util.LongLog;
 import com.brirevan.utils.encode.JSONUtil;
 
-import base.presenter.BasePresenter2;
+import com.brirevan.architecture.mvp.core.BasePresenter2;
 import personalcenter.R;
 import app.util3.ShareTool;
 import app.util3.ToastUtil2;

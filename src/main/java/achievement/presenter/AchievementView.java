@@ -2,7 +2,7 @@ package achievement.presenter;
 
 import com.brirevan.business.personalcenter.edit.bean.AchievementBean;
 
-import app.core.base.ui.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 /**
  * The view contract for the achievement screen.

@@ -12,7 +12,7 @@ import com.brirevan.plugin.personal.util.LongLog;
 import com.brirevan.plugin.personal.util.ToastUtil;
 import com.brirevan.utils.encode.JSONUtil;
 
-import app.core.base.ui.mvp.BasePresenter2;
+import com.brirevan.architecture.mvp.core.BasePresenter2;
 import personal.app.PersonalAppHolder;
 import app.util3.ShareTool;
 import app.core.plugin.personal.AppResource;

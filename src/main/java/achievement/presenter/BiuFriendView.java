@@ -3,7 +3,7 @@ package achievement.presenter;
 import com.brirevan.business.personalcenter.edit.bean.BiuFriendsBean;
 import com.brirevan.business.personalcenter.edit.bean.FriendSteps;
 
-import app.core.base.ui.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 /**
  * The view contract for the friend step ranking and biu actions.

@@ -2,7 +2,7 @@ package app.webbrowser;
 
 import android.content.Context;
 
-import app.mvp.BasePresenter;
+import com.brirevan.architecture.mvp.core.BasePresenter;
 
 public class WebBrowserPresenter extends BasePresenter<WebBrowserView> {
 

@@ -1,6 +1,6 @@
 package app.webbrowser;
 
-import app.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 /**
  * Contract for the web browser screen driven by WebBrowserPresenter.

@@ -12,7 +12,7 @@ import com.brirevan.log.LogUtil;
 import com.brirevan.resource.serve.bean.PersonalResponse;
 import com.brirevan.utils.storage.SharedManager;
 
-import app.client.base.mvp.presenter.BasePresenter;
+import com.brirevan.architecture.mvp.core.BasePresenter;
 import app.client.business.personalcenter.AppResource;
 import app.client.business.personalcenter.util.ClassNameFormatter;
 

@@ -8,7 +8,7 @@ import com.brirevan.business.personalcenter.serve.bean.PublishMomentBody;
 import com.brirevan.business.personalcenter.serve.prox.PersonalHttpProx;
 import com.brirevan.log.LogUtil;
 
-import common.mvp.BasePresenter;
+import com.brirevan.architecture.mvp.core.BasePresenter;
 import personalcenter.util.PersonalSpHelper;
 
 /**

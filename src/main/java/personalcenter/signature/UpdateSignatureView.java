@@ -1,6 +1,6 @@
 package personalcenter.signature;
 
-import common.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 /**
  * View for changing the personal signature.

@@ -2,7 +2,7 @@ package personalcenter.splash;
 
 import android.content.Context;
 
-import common.mvp.BasePresenter;
+import com.brirevan.architecture.mvp.core.BasePresenter;
 
 /**
  * Holds only the context; the presenter adds no behaviour to its base.

@@ -1,6 +1,6 @@
 package personalcenter.splash;
 
-import common.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 /**
  * Marker view for the splash screen; it declares no callbacks.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.watch.base.ui.mvp.BasePresenter;
+import com.brirevan.architecture.mvp.core.BasePresenter;
 import personal.app.PersonalAppHolder;
 import app.util3.FileUtils;
 import app.watch.contact.data.manager.ContactManager;

@@ -4,7 +4,7 @@ import com.brirevan.state.net.bean.FriendState;
 
 import java.util.List;
 
-import app.watch.base.ui.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 /**
  * View for the friend-state screen. It gets the groups of states with the owner's group first.

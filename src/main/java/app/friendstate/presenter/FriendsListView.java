@@ -4,7 +4,7 @@ import com.brirevan.state.net.bean.FriendBean;
 
 import java.util.List;
 
-import app.watch.base.ui.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 /**
  * View that lists the friends who liked the owner.

@@ -12,7 +12,7 @@ import com.brirevan.ui.widget.toast.view.ToastUtil;
 
 import java.util.List;
 
-import app.watch.base.ui.mvp.BasePresenter;
+import com.brirevan.architecture.mvp.core.BasePresenter;
 import personal.app.PersonalAppHolder;
 import app.watch.contact.data.manager.ContactManager;
 import app.watch.state.R;

@@ -14,7 +14,7 @@ import com.brirevan.state.net.param.LikeParam;
 import com.brirevan.state.net.param.WatchIdParam;
 import com.brirevan.ui.widget.toast.view.ToastUtil;
 
-import app.watch.base.ui.mvp.BasePresenter;
+import com.brirevan.architecture.mvp.core.BasePresenter;
 import personal.app.PersonalAppHolder;
 import app.permission.StateChangeEvent;
 import app.util3.FileUtils;

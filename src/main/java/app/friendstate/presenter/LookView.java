@@ -1,6 +1,6 @@
 package app.friendstate.presenter;
 
-import app.watch.base.ui.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 /**
  * View for a single state page: the contact's header, the like count and the state animation.

@@ -8,7 +8,7 @@ import com.brirevan.state.net.CyveTixHttpProxy;
 import com.brirevan.state.net.bean.ImgInfo;
 import com.brirevan.state.net.param.WatchIdParam;
 
-import app.watch.base.ui.mvp.BasePresenter;
+import com.brirevan.architecture.mvp.core.BasePresenter;
 import personal.app.PersonalAppHolder;
 import app.util3.ShareTool;
 import app.cyvetix.impl.DbResServeImpl;

@@ -4,7 +4,7 @@ import com.brirevan.state.dao.DbStateImgRes;
 
 import java.util.List;
 
-import app.watch.base.ui.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 /**
  * View that shows the state images that can be picked.

@@ -6,7 +6,7 @@ import com.brirevan.business.personalcenter.more.bean.PrivacySwitchBean;
 import com.brirevan.business.personalcenter.server.bean.UpdateLikeBean;
 import com.brirevan.log.LogUtil;
 
-import app.base.mvp.BasePresenter2;
+import com.brirevan.architecture.mvp.core.BasePresenter2;
 import personal.app.PersonalAppHolder;
 import personal.event.PersonalLikeChangeEvent;
 import app.personalcenter.privacy.model.SwitchRepository;

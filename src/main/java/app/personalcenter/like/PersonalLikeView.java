@@ -2,7 +2,7 @@ package app.personalcenter.like;
 
 import com.brirevan.business.personalcenter.more.bean.PrivacySwitchBean;
 
-import app.base.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 /**
  * 个人喜欢开关页面 view

@@ -10,7 +10,7 @@ import com.brirevan.resource.serve.bean.CyveTix;
 import com.brirevan.resource.serve.bean.PlaneSwitchStatus;
 import com.brirevan.resource.serve.bean.PlanetInfoVo;
 
-import base.view.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package personal.friend.detail;
 
 import android.content.Context;
 
-import base.mvp.BasePresenter;
+import com.brirevan.architecture.mvp.core.BasePresenter;
 
 /**
  * Presenter for the friend detail screen; it holds only the context for now.

@@ -1,6 +1,6 @@
 package personal.friend.detail;
 
-import base.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 /**
  * View contract for the friend detail screen; it adds no methods to BaseView.

@@ -10,7 +10,7 @@ import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.util.PersonalUtil;
 
 import app.resources.contact.ContactManager;
-import base.mvp.BasePresenter;
+import com.brirevan.architecture.mvp.core.BasePresenter;
 
 import java.util.Iterator;
 import java.util.List;

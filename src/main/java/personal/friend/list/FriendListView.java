@@ -2,7 +2,7 @@ package personal.friend.list;
 
 import com.brirevan.business.personalcenter.serve.bean.RespFriends;
 
-import base.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.brirevan.business.personalcenter.serve.prox.PersonalHttpProx;
 import com.brirevan.log.LogUtil;
 
 import personal.app.PersonalAppHolder;
-import app.watch.base.ui.mvp.BasePresenter;
+import com.brirevan.architecture.mvp.core.BasePresenter;
 import personal.gift.view.GiftRecordView;
 import k.l;
 import k.n.e.a_2;

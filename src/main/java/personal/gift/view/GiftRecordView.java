@@ -2,7 +2,7 @@ package personal.gift.view;
 
 import com.brirevan.business.personalcenter.serve.bean.RespGiftRecord;
 
-import app.watch.base.ui.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 import java.util.List;
 

@@ -47,7 +47,7 @@ import app.dress.load.HeadLoadManager;
 import app.dress.load.NickNameLoadManager;
 import dress.client.DressServe;
 import dress.client.DressServeImpl;
-import app.common.framework.mvp.presenter.BasePresenter;
+import com.brirevan.architecture.mvp.core.BasePresenter;
 import app.device.util.SystemPropertyUtils;
 import app.upload.FileUploader;
 import app.upload.TokenRefresher;

@@ -2,7 +2,7 @@ package personal.home.presenter;
 
 import com.brirevan.business.personalcenter.module.home.baen.UpdateInfo;
 
-import app.watch.base.ui.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 /**
  * View contract for showing app update status and details.

@@ -3,8 +3,8 @@ package com.brirevan.resource.init;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import com.vendor.architecture.mvp.core.BasePresenter2;
-import com.vendor.architecture.mvp.core.BaseView;
+import com.brirevan.architecture.mvp.core.BasePresenter2;
+import com.brirevan.architecture.mvp.core.BaseView;
 import personal.app.ActivityManager2;
 import com.brirevan.architecture.mvp.core.MvpActivity;
 import com.brirevan.log.LogUtil;

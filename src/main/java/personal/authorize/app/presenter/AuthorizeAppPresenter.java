@@ -10,7 +10,7 @@ import com.brirevan.resource.serve.bean.AuthScopeInfo;
 import com.brirevan.utils.encode.JSONUtil;
 import com.brirevan.utils.storage.SharedManager;
 
-import base.mvp.BasePresenter;
+import com.brirevan.architecture.mvp.core.BasePresenter;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

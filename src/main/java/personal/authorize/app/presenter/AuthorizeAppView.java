@@ -2,7 +2,7 @@ package personal.authorize.app.presenter;
 
 import com.brirevan.business.personalcenter.module.authorizeapp.bean.AppInfo;
 
-import base.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.brirevan.ui.widget.toast.view.ToastUtil;
 import com.brirevan.utils.storage.SharedManager;
 import com.brirevan.utils.system.NetworkUtils;
 
-import common.mvp.BasePresenter2;
+import com.brirevan.architecture.mvp.core.BasePresenter2;
 
 import personal.prerogative.serve.impl.PersonalPrerogativeServeImpl;
 import personalcenter.R;

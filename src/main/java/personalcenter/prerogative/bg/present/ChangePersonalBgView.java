@@ -2,7 +2,7 @@ package personalcenter.prerogative.bg.present;
 
 import com.brirevan.business.personalcenter.prerogative.DbPersonalPrerogativeBg;
 
-import common.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 import java.util.List;
 

@@ -20,8 +20,8 @@ import com.brirevan.plugin.personal.util.PersonalUtil;
 import com.brirevan.resource.init.BasePersonalActivity;
 import com.brirevan.utils.encode.JSONUtil;
 
-import app.module.base.mvp.contract.BasePresenter2;
-import app.module.base.mvp.contract.BaseView;
+import com.brirevan.architecture.mvp.core.BasePresenter2;
+import com.brirevan.architecture.mvp.core.BaseView;
 import app.module.personal.plugin.AppResource;
 import app.personalcenter.medal.MedalConstants;
 

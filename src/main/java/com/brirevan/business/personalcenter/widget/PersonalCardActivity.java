@@ -19,7 +19,7 @@ import e.d.a.c_2;
 import e.d.a.l.k.g_2;
 import e.d.a.p.f_2;
 import e.d.a.q.d_2;
-import e.k.b.a.e.BasePresenter2;
+import com.brirevan.architecture.mvp.core.BasePresenter2;
 import e.k.c.a.R;
 import e.k.c.a.b.BiuStatistics;
 import personal.event.PersonalInfoEvent;

@@ -7,8 +7,8 @@ import android.net.Uri;
 import com.brirevan.log.LogUtil;
 import com.brirevan.utils.encode.JSONUtil;
 
-import lib.common.arch.mvp.base.BasePresenter2;
-import lib.common.arch.mvp.base.BaseView;
+import com.brirevan.architecture.mvp.core.BasePresenter2;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.brirevan.plugin.personal.module.importantdays;
 
 import com.brirevan.plugin.personal.bean.ImportDb;
 
-import app.common.ui.base.view.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.brirevan.plugin.personal.module.todaygoldensentence;
 
 import android.content.Context;
 
-import lib.common.mvp.base.presenter.BasePresenter;
+import com.brirevan.architecture.mvp.core.BasePresenter;
 
 /**
  * @desc : 分享今日金句界面的分享

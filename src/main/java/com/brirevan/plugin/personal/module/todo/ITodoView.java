@@ -3,7 +3,7 @@ package com.brirevan.plugin.personal.module.todo;
 import com.brirevan.plugin.personal.bean.TodoDb;
 import com.brirevan.plugin.personal.widget.BaseItemViewController;
 
-import lib.common.base.mvp.view.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 import java.util.List;
 

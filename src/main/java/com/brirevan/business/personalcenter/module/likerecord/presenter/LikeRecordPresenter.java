@@ -9,7 +9,7 @@ import com.brirevan.business.personalcenter.serve.prox.PersonalHttpProx;
 import com.brirevan.log.LogUtil;
 
 import personal.app.PersonalAppHolder;
-import com.app.framework.base.mvp.BasePresenter;
+import com.brirevan.architecture.mvp.core.BasePresenter;
 
 import k.e_2;
 import k.l;

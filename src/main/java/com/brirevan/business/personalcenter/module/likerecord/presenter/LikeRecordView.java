@@ -2,7 +2,7 @@ package com.brirevan.business.personalcenter.module.likerecord.presenter;
 
 import com.brirevan.business.personalcenter.serve.bean.LikeInfo;
 
-import com.app.framework.base.mvp.BaseView;
+import com.brirevan.architecture.mvp.core.BaseView;
 
 public interface LikeRecordView extends BaseView {
     /**

@@ -1,0 +1,7 @@
+package com.brirevan.architecture.mvp.core;
+
+/**
+ * Marker of a screen that a presenter drives.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,34 @@
+package org.brirevan.personalcenter.start;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * The README's start: {@code -Dstart=<Activity class or action>} and {@code -Dextras=k=v,k=v}
+ * choose the screen (default: the launcher); its texts are printed and it is saved to
+ * {@code -Dpng=...} (default target/start.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Activity activity = AppStart.launch(AppStart.intent(System.getProperty("start"), System.getProperty("extras")));
+        assertNotNull(activity);
+        for (String text : AppStart.texts(activity.getWindow().getDecorView())) {
+            System.out.println("[screen] " + text);
+        }
+        File png = new File(System.getProperty("png", "target/start.png"));
+        AppStart.savePng(activity.getWindow().getDecorView(), png);
+        System.out.println("[start] screen saved to " + png.getAbsolutePath());
+    }
+}
