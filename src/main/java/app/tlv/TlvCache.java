@@ -13,14 +13,14 @@ public class TlvCache {
      * The lists are guarded by locking the list object itself, so any outside code touching these
      * public fields must lock the same object.
      */
-    public static List<TlvEncodeCacheEntry> encodeCache = new ArrayList<>();
+    public static List<TlvCache2> encodeCache = new ArrayList<>();
     public static List<TlvCacheEntry> decodeCache = new ArrayList<>();
     public static Map<String, FieldIndex> fieldCache = new ConcurrentHashMap<>();
 
     public static TlvEncodeResult findEncoded(int tagId, int frameType, int dataType, byte[] value) {
         synchronized (encodeCache) {
             // Linear scan in insertion order, so the first matching entry wins.
-            for (TlvEncodeCacheEntry cache : encodeCache) {
+            for (TlvCache2 cache : encodeCache) {
                 TlvEncodeResult result = cache.lookup(tagId, frameType, dataType, value);
                 if (result != null) {
                     return result;
@@ -35,7 +35,7 @@ public class TlvCache {
         if (value == null || value.length == 0 || encodeResult == null) {
             return;
         }
-        TlvEncodeCacheEntry newCache = new TlvEncodeCacheEntry(tagId, frameType, dataType, value, encodeResult);
+        TlvCache2 newCache = new TlvCache2(tagId, frameType, dataType, value, encodeResult);
         synchronized (encodeCache) {
             // 限制缓存大小
             while (encodeCache.size() > 20) {

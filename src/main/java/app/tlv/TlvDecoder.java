@@ -62,7 +62,7 @@ public class TlvDecoder {
         // decoded here.
         if (readDataType(tagBytes) == 32) {
             if (byteArray.length - tagByteNum - lengthByteNum != length) {
-                LogUtil.e("tlv data may happen error because of data size is incorrect");
+                LogUtil.e("TlvDecoder", "tlv data may happen error because of data size is incorrect");
             }
             List<TlvDecodeResult> children = decodeList(value);
             finalValue = children;

@@ -245,16 +245,16 @@ public final class Session extends ProtoParcelable<DomainProto.Session> {
 
         public Session build() {
             DomainProto.Session.Builder builder = DomainProto.Session.newBuilder()
-                    .setId2(id)
-                    .setSessionType2(sessionType)
-                    .setSessionSource2(sessionSource)
-                    .setStartTimeAtMillis3(startTime)
+                    .setId(id)
+                    .setSessionType(sessionType)
+                    .setSessionSource(sessionSource)
+                    .setStartTimeAtMillis(startTime)
                     .putAllValue(values);
             // The end time is only set when known.
             if (endTime != null) {
                 // Leaving the field unset rather than writing zero is what makes getEndTime return
                 // null for an open session.
-                builder.setEndTimeAtMillis3(endTime);
+                builder.setEndTimeAtMillis(endTime);
             }
             return new Session(builder.build());
         }

@@ -32,8 +32,7 @@ public class PushResponse implements Parcelable {
          */
         public static final int STATUS_LOGIN_OK = 3200;
         /**
-         * isRegistSuccess compares against this, also with type 4, so type alone cannot tell login
-         * from register.
+         * isRegistSuccess compares against this, with type 2 (the regist reply).
          */
         public static final int STATUS_REGIST_OK = 4200;
         /**
@@ -115,7 +114,7 @@ public class PushResponse implements Parcelable {
     }
 
     public boolean isRegistSuccess() {
-        return responseEntity.getType() == 4 && responseEntity.getCode() == ResultCode.STATUS_REGIST_OK;
+        return responseEntity.getType() == 2 && responseEntity.getCode() == ResultCode.STATUS_REGIST_OK;
     }
 
     /**

@@ -16,8 +16,7 @@ public class MessageMergeResponseEntity extends ResponseEntity {
     public int rid;
 
     /**
-     * getCode and setCode are not overridden in this class, so PushResponse.getCode returns the
-     * ResponseEntity version rather than this field.
+     * getCode reads this field, so PushResponse.getCode and isOk see the reply's code.
      */
     @TagValue(2)
     public int respCode;
@@ -52,8 +51,18 @@ public class MessageMergeResponseEntity extends ResponseEntity {
                 '}';
     }
 
+    @Override
+    public int getCode() {
+        return respCode;
+    }
+
+    @Override
+    public String getDesc() {
+        return desc;
+    }
+
     /**
-     * Returns desc under another name. getDesc and setDesc are not overridden here either.
+     * Returns desc under another name.
      */
     public String getRespDesc() {
 

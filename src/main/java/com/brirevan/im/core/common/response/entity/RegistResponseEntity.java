@@ -35,7 +35,7 @@ public class RegistResponseEntity extends ResponseEntity {
     public String registToken;
 
     /**
-     * PushResponse.isRegistSuccess reads this code together with type 4.
+     * PushResponse.isRegistSuccess reads this code together with type 2.
      */
     @Override
     public void setCode(int code){
