@@ -35,7 +35,7 @@ public class CollectClient extends Client<ProvideService> {
 
     public Task<Void> registerCollectListener(RegisterProvideListenerRequest request, DataListListener listener) {
         LogUtil.i("CollectClient", "registerDataCollectListener() request = [" + request + "], listener = [" + listener + "]");
-        return callWithListener(listener, service -> {
+        return registerCall(listener, service -> {
             // Reuses the stub already made for this listener, so registering twice hands the
             // remote side the same binder.
             CollectListenerStub stub = CollectListenerStub.getOrCreate(listener);
@@ -45,7 +45,7 @@ public class CollectClient extends Client<ProvideService> {
     }
 
     public Task<Void> unregisterCollectListener(DataListListener listener) {
-        return callWithListener(listener, service -> {
+        return unregisterCall(listener, service -> {
             // Takes the stub out of the map and sends it; if the listener was never registered,
             // null is sent.
             service.unregisterDataProvideListener(CollectListenerStub.remove(listener));
@@ -54,7 +54,7 @@ public class CollectClient extends Client<ProvideService> {
     }
 
     public Task<Void> registerProvideListener(RegisterProvideListenerRequest request, TriggerListener listener) {
-        return callWithListener(listener, service -> {
+        return registerCall(listener, service -> {
             ProvideListenerStub stub = ProvideListenerStub.getOrCreate(listener);
             service.registerProvideDataListener(request, stub);
             return Unit.INSTANCE;
@@ -62,7 +62,7 @@ public class CollectClient extends Client<ProvideService> {
     }
 
     public Task<Void> unregisterProvideListener(TriggerListener listener) {
-        return callWithListener(listener, service -> {
+        return unregisterCall(listener, service -> {
             // Same as above: the stub removed from the map is the binder the service registered
             // earlier.
             service.unregisterProvideDataListener(ProvideListenerStub.remove(listener));

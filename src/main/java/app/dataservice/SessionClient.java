@@ -14,7 +14,7 @@ import app.async.Task;
 import app.session.listener.SessionListener;
 import app.session.listener.SessionObserver;
 
-import f.e1;
+import kotlin.Unit;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +65,7 @@ public final class SessionClient extends Client<SessionService> {
    * @return Task
    */
   public Task<Session> updateSession(Session session) {
-    return call(service -> service.deleteSession(session));
+    return call(service -> service.updateSession(session));
   }
 
   /**
@@ -123,7 +123,7 @@ public final class SessionClient extends Client<SessionService> {
       // sends the same binder to the service rather than a second listener.
       SessionListenerAdapter adapter = SessionListenerAdapter.forObserver(observer);
       service.registerSessionListener(request, adapter);
-      return e1.a;
+      return Unit.INSTANCE;
     });
   }
 
@@ -138,7 +138,7 @@ public final class SessionClient extends Client<SessionService> {
       // The adapter is removed from the cache before the service call, so it is gone locally even
       // if the remote call fails; for an observer never registered this passes null.
       service.unregisterForSession(SessionListenerAdapter.removeForObserver(observer));
-      return e1.a;
+      return Unit.INSTANCE;
     });
   }
 

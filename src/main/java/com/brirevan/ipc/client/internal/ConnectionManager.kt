@@ -64,7 +64,7 @@ internal object ConnectionManager {
             // of the process.
             var connection = connections[connector]
             if (connection == null) {
-                connection = ServiceConnection(connector = connector)
+                connection = ServiceConnection(configuration = connector)
                 connections[connector] = connection
             }
             return connection

@@ -184,8 +184,8 @@ internal class ServiceConnection(private val configuration: ServiceConnector) : 
 
     private fun scheduleReconnect() {
         // Only one retry loop runs at a time; onConnected cancels it so a successful connection
-        // stops further binds.
-        if (reconnectJob != null) {
+        // stops further binds. A finished loop does not block the next one.
+        if (reconnectJob?.isActive == true) {
             return
         }
         reconnectJob = launch {
