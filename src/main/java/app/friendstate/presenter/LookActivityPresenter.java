@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.brirevan.contactapi.contact.bean.ContactBean;
-import com.brirevan.httplib.util.HandlerUtil;
+import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.log.LogUtil;
 import com.brirevan.resource.serve.bean.CyveTix;
 import com.brirevan.state.dao.DbStateVideoRes;

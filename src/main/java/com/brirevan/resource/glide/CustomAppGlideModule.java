@@ -12,7 +12,7 @@ import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 import res.safe.load.ResModelLoader;
 import res.safe.load.ResPath;
-import com.brirevan.httplib.util.HandlerUtil;
+import com.brirevan.plugin.personal.util.HandlerUtil;
 
 import e.d.a.l.k.v.k_2;
 

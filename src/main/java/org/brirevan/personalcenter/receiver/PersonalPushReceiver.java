@@ -10,7 +10,7 @@ import android.os.Build;
 
 import com.brirevan.business.personalcenter.module.home.BadPictureReceiver;
 import com.brirevan.business.personalcenter.serve.bean.prerogative.EmotionsEntity;
-import com.brirevan.httplib.util.HandlerUtil;
+import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.im.core.app.bean.ImMessage;
 import com.brirevan.im.core.app.bean.ImMessageData;
 import com.brirevan.log.LogUtil;

@@ -72,7 +72,7 @@ import app.util3.ShareTool;
 import app.dress.manager.DressCacheManager;
 import app.dress.manager.NicknameDressManager;
 import com.brirevan.funlist.util.FuncUtil;
-import com.brirevan.httplib.util.HandlerUtil;
+import com.brirevan.plugin.personal.util.HandlerUtil;
 import res.safe.load.ResLoader;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.util.ToastUtil;

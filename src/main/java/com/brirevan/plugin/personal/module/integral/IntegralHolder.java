@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.brirevan.bigdata.collector.utils.CollectionUtil;
 import com.brirevan.httplib.okhttp.WatchHttpResultException;
-import com.brirevan.httplib.util.HandlerUtil;
+import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.R;
 import com.brirevan.plugin.personal.bean.GradeInfo;

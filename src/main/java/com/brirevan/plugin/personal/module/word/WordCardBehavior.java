@@ -1,6 +1,6 @@
 package com.brirevan.plugin.personal.module.word;
 
-import com.brirevan.httplib.util.HandlerUtil;
+import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.bigdata.PerShowBehavior;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brirevan.httplib.util.HandlerUtil;
+import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.log.LogUtil;
 import com.brirevan.resource.web.WebViewActivity;
 import com.brirevan.ui.widget.animation.indicator.LoadingAnim;
