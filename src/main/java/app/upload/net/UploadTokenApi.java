@@ -10,7 +10,7 @@ import com.brirevan.qiniu.net.ICloudHttpService;
 
 import java.util.List;
 
-import k.e_2;
+import rx.Observable;
 
 /**
  * description: 文件上传下载相关http api
@@ -29,12 +29,12 @@ public class UploadTokenApi extends HttpServiceProxy {
      *
      * @param fileType scheme值类型
      */
-    public e_2<String> requestUploadToken(int fileType, String beanVar) {
+    public Observable<String> requestUploadToken(int fileType, String beanVar) {
         // The same fileType can be requested with or without beanVar; this overload passes beanVar
         // through unchanged.
         return httpClient.request(BaseUrlManager.getDefaultUrl(context), ICloudHttpService.class)
                 .getUploadToken(fileType, beanVar)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
     /**
@@ -42,12 +42,12 @@ public class UploadTokenApi extends HttpServiceProxy {
      *
      * @param fileType scheme值类型
      */
-    public e_2<String> requestUploadTokenById(int fileType) {
+    public Observable<String> requestUploadTokenById(int fileType) {
         // Same request without beanVar, so it goes through the service's single-argument
         // getUploadToken.
         return httpClient.request(BaseUrlManager.getDefaultUrl(context), ICloudHttpService.class)
                 .getUploadToken(fileType)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
     /**
@@ -55,10 +55,10 @@ public class UploadTokenApi extends HttpServiceProxy {
      *
      * @param param 请求参数
      */
-    public e_2<List<String>> requestDownloadToken(NetDownloadTokenParam param) {
+    public Observable<List<String>> requestDownloadToken(NetDownloadTokenParam param) {
         // Yields a list, one entry per item in param, as the service returns them.
         return httpClient.request(BaseUrlManager.getDefaultUrl(context), ICloudHttpService.class)
                 .getDownloadToken(param)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 }

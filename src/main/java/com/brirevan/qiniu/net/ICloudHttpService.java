@@ -5,7 +5,7 @@ import com.brirevan.qiniu.bean.NetDownloadTokenParam;
 
 import java.util.List;
 
-import k.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 /**
- * Retrofit interface. Every call returns an e_2 wrapper around NetBaseResult, and the Path values
+ * Retrofit interface. Every call returns an Observable around NetBaseResult, and the Path values
  * are placed into the relative URL.
  */
 public interface ICloudHttpService {
@@ -25,7 +25,7 @@ public interface ICloudHttpService {
      * @return token
      */
     @GET("token/upload/{spaceType}")
-    e_2<NetBaseResult<String>> getUploadToken(@Path("spaceType") int spaceType);
+    Observable<NetBaseResult<String>> getUploadToken(@Path("spaceType") int spaceType);
 
     /**
      * 获取上传token
@@ -35,7 +35,7 @@ public interface ICloudHttpService {
      * @return token
      */
     @GET("token/upload/{spaceType}/{key}")
-    e_2<NetBaseResult<String>> getUploadToken(@Path("spaceType") int spaceType, @Path("key") String key);
+    Observable<NetBaseResult<String>> getUploadToken(@Path("spaceType") int spaceType, @Path("key") String key);
 
     /**
      * 获取下载token
@@ -44,7 +44,7 @@ public interface ICloudHttpService {
      * @return token
      */
     @POST("token/download")
-    e_2<NetBaseResult<List<String>>> getDownloadToken(@Body NetDownloadTokenParam downloadTokenParam);
+    Observable<NetBaseResult<List<String>>> getDownloadToken(@Body NetDownloadTokenParam downloadTokenParam);
 
 
 }

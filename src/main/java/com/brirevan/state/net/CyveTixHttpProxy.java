@@ -18,12 +18,12 @@ import com.brirevan.state.net.param.WatchIdParam;
 import java.util.List;
 import java.util.Map;
 
-import k.e_2;
+import rx.Observable;
 
 /**
  * Wraps each endpoint of IStateHttp. Every call resolves the gateway base URL from the context at
  * call time and passes the raw result through HttpRxJavaCallback, which turns NetBaseResult<T>
- * into the e_2<T> returned here.
+ * into the Observable<T> returned here.
  */
 public class CyveTixHttpProxy extends HttpServiceProxy {
 
@@ -37,48 +37,48 @@ public class CyveTixHttpProxy extends HttpServiceProxy {
      * The response body carries no data the caller needs, so it is typed as Object; only
      * completion or error matters.
      */
-    public e_2<Object> SetLike(LikeParam param) {
+    public Observable<Object> SetLike(LikeParam param) {
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IStateHttp.class)
                 .setLikes(param)
-                .s(new HttpRxJavaCallback());
+                .map(new HttpRxJavaCallback());
     }
 
     /**
      * The map is keyed by an Integer per status group, each holding the friends in that group,
      * exactly as the server returns it.
      */
-    public e_2<Map<Integer, List<FriendState>>> getFriendState(WatchIdParam param) {
+    public Observable<Map<Integer, List<FriendState>>> getFriendState(WatchIdParam param) {
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IStateHttp.class)
                 .getFriendState(param)
-                .s(new HttpRxJavaCallback());
+                .map(new HttpRxJavaCallback());
     }
 
-    public e_2<List<FriendBean>> getFriendsLikeMe(WatchIdParam param) {
+    public Observable<List<FriendBean>> getFriendsLikeMe(WatchIdParam param) {
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IStateHttp.class)
                 .getFriendsLikeMe(param)
-                .s(new HttpRxJavaCallback());
+                .map(new HttpRxJavaCallback());
     }
 
     /**
      * Despite the name, this only fetches the list of available states through initSocialize; it
      * stores nothing locally.
      */
-    public e_2<List<ImgInfo>> initState(WatchIdParam param) {
+    public Observable<List<ImgInfo>> initState(WatchIdParam param) {
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IStateHttp.class)
                 .initSocialize(param)
-                .s(new HttpRxJavaCallback());
+                .map(new HttpRxJavaCallback());
     }
 
-    public e_2<List<StateResBean>> loadStateRes(StateResParam param) {
+    public Observable<List<StateResBean>> loadStateRes(StateResParam param) {
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IStateHttp.class)
                 .loadStateRes(param)
-                .s(new HttpRxJavaCallback());
+                .map(new HttpRxJavaCallback());
     }
 
-    public e_2<Object> setMyState(SetStateParam param) {
+    public Observable<Object> setMyState(SetStateParam param) {
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IStateHttp.class)
                 .setState(param)
-                .s(new HttpRxJavaCallback());
+                .map(new HttpRxJavaCallback());
     }
 
 }

@@ -13,7 +13,7 @@ import com.brirevan.state.net.param.WatchIdParam;
 import java.util.List;
 import java.util.Map;
 
-import k.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -28,36 +28,36 @@ public interface IStateHttp {
      * 获取状态信息列表
      */
     @POST("/social-service/personalInfo/initsocialize")
-    e_2<NetBaseResult<List<ImgInfo>>> initSocialize(@Body WatchIdParam param);
+    Observable<NetBaseResult<List<ImgInfo>>> initSocialize(@Body WatchIdParam param);
 
     /**
      * 获取朋友状态
      */
     @POST("/social-service/personalInfo/friendsSocilize")
-    e_2<NetBaseResult<Map<Integer, List<FriendState>>>> getFriendState(@Body WatchIdParam param);
+    Observable<NetBaseResult<Map<Integer, List<FriendState>>>> getFriendState(@Body WatchIdParam param);
 
     /**
      * 获取赞过我的朋友
      */
     @POST("/social-service/personalInfo/socializelike")
-    e_2<NetBaseResult<List<FriendBean>>> getFriendsLikeMe(@Body WatchIdParam param);
+    Observable<NetBaseResult<List<FriendBean>>> getFriendsLikeMe(@Body WatchIdParam param);
 
     /**
      * 对某个好友点赞
      */
     @POST("/social-service/personalInfo/lizelikes")
-    e_2<NetBaseResult<Object>> setLikes(@Body LikeParam param);
+    Observable<NetBaseResult<Object>> setLikes(@Body LikeParam param);
 
     /**
      * 改变自己的状态
      */
     @POST("/social-service/personalInfo/updateSocialize")
-    e_2<NetBaseResult<Object>> setState(@Body SetStateParam param);
+    Observable<NetBaseResult<Object>> setState(@Body SetStateParam param);
 
     /**
      * 加载状态资源包的url
      */
     @POST("/social-service/personalInfo/initResource/")
-    e_2<NetBaseResult<List<StateResBean>>> loadStateRes(@Body StateResParam param);
+    Observable<NetBaseResult<List<StateResBean>>> loadStateRes(@Body StateResParam param);
 
 }
