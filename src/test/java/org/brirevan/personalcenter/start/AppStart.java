@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brirevan.httplib.net.BaseUrlManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -22,6 +24,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.StubServer;
+
 /**
  * Starts the app the way the host does: an intent to an Activity, then every Activity that one
  * starts in turn, as long as the manifest declares it. Prints the texts of the screen it ends on
@@ -30,6 +34,11 @@ import java.util.List;
 public final class AppStart {
 
     private AppStart() {
+    }
+
+    /** Starts the servers' stand-in and points BaseUrlManager's setting at it. */
+    public static void startServer() {
+        System.setProperty(BaseUrlManager.KEY, StubServer.get().url());
     }
 
     /** The launcher Activity of the manifest, or the one named by class or action, with "k=v,k=v" extras. */

@@ -1,0 +1,63 @@
+package com.brirevan.httplib;
+
+import android.content.Context;
+
+import com.brirevan.business.personalcenter.more.bean.PrivacySwitchBean;
+import com.brirevan.business.personalcenter.server.IPersonalLikeHttp;
+import com.brirevan.business.personalcenter.server.bean.UpdateLikeBean;
+import com.brirevan.httplib.net.BaseUrlManager;
+import com.brirevan.httplib.net.HttpRxJavaCallback;
+import com.brirevan.httplib.net.HttpServiceProxy;
+import com.brirevan.httplib.okhttp.WatchHttpResultException;
+
+import org.brirevan.personalcenter.start.AppStart;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpServiceProxyTest {
+
+    private IPersonalLikeHttp likeHttp() {
+        AppStart.startServer();
+        Context context = RuntimeEnvironment.getApplication();
+        HttpServiceProxy proxy = new HttpServiceProxy(context);
+        return proxy.httpClient.request(BaseUrlManager.getGatewayUrl(proxy.context), IPersonalLikeHttp.class);
+    }
+
+    private static UpdateLikeBean update(int switchId, int status) {
+        UpdateLikeBean bean = new UpdateLikeBean();
+        bean.setWatchId("1001");
+        bean.setSwitchId(switchId);
+        bean.setSwitchStatus(status);
+        return bean;
+    }
+
+    @Test
+    public void queryReturnsWhatAnUpdateStored() {
+        IPersonalLikeHttp http = likeHttp();
+        for (int status : new int[] {1, 0}) {
+            http.updatePersonalLike(update(1, status)).map(new HttpRxJavaCallback<>()).toBlocking().single();
+            PrivacySwitchBean bean = http.queryPrivacySwitchList(update(0, 0))
+                    .map(new HttpRxJavaCallback<>()).toBlocking().single();
+            PrivacySwitchBean.SwitchDetail first = bean.getBiuSwitchStatusDetail().get(0).getBiuSwitchStatusDetail().get(0);
+            assertEquals(1, first.getSwitchId());
+            assertEquals(status, first.getSwitchStatus());
+        }
+    }
+
+    @Test
+    public void serverFailureBecomesWatchHttpResultException() {
+        try {
+            likeHttp().updatePersonalLike(update(99, 1)).map(new HttpRxJavaCallback<>()).toBlocking().single();
+            fail();
+        } catch (WatchHttpResultException e) {
+            assertEquals("1002", e.serverCode());
+            assertEquals("no switch 99", e.getTips());
+        }
+    }
+}

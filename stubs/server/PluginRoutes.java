@@ -1,0 +1,14 @@
+package server;
+
+/**
+ * Stands in for the personal plugin's endpoints (IMemoryHttp, ITcxPersonalPluginHttp) on the
+ * stub server.
+ */
+public class PluginRoutes implements StubServer.Routes {
+
+    @Override
+    public void register(final StubServer s) {
+        s.on("timememory-service/memory/latestTimeMemory", c -> s.watch(c.str("watchId")).get("memories"));
+        s.on("operation-service/osBanner/getOsBanner", c -> s.global.get("osBanners"));
+    }
+}

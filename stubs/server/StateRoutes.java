@@ -1,0 +1,85 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Stands in for the friend-state endpoints (IStateHttp) on the stub server: a watch's state
+ * ("status", a state id, 0 for none), its friends and who liked its state.
+ */
+public class StateRoutes implements StubServer.Routes {
+
+    @Override
+    public void register(final StubServer s) {
+        s.on("social-service/personalInfo/initsocialize", c -> s.global.get("states"));
+        s.on("social-service/personalInfo/initResource", c -> s.global.get("stateResources"));
+        s.on("social-service/personalInfo/updateSocialize", c -> {
+            int status = c.body.has("status") ? c.body.get("status").getAsInt() : 0;
+            int id = status == 0 || !c.body.has("statusId") ? 0 : c.body.get("statusId").getAsInt();
+            s.watch(c.str("watchId")).addProperty("status", id);
+            s.watch(c.str("watchId")).add("likedBy", new JsonArray());
+            return null;
+        });
+        s.on("social-service/personalInfo/friendsSocilize", c -> {
+            // key -1: the asking watch's own state; 0: friends without one; else by state id
+            Map<Integer, JsonArray> groups = new TreeMap<>();
+            String me = c.str("watchId");
+            add(s, groups, me, -1);
+            JsonArray friends = s.watch(me).getAsJsonArray("friends");
+            for (JsonElement f : friends == null ? new JsonArray() : friends) {
+                add(s, groups, f.getAsString(), null);
+            }
+            return groups;
+        });
+        s.on("social-service/personalInfo/socializelike", c -> {
+            JsonArray out = new JsonArray();
+            JsonArray likedBy = s.watch(c.str("watchId")).getAsJsonArray("likedBy");
+            for (JsonElement id : likedBy == null ? new JsonArray() : likedBy) {
+                JsonObject w = s.watch(id.getAsString());
+                JsonObject f = new JsonObject();
+                f.add("watchId", id);
+                f.add("name", w.get("name"));
+                f.add("icon", w.get("icon"));
+                out.add(f);
+            }
+            return out;
+        });
+        s.on("social-service/personalInfo/lizelikes", c -> {
+            JsonObject w = s.watch(c.str("watchId"));
+            if (!w.has("likedBy")) {
+                w.add("likedBy", new JsonArray());
+            }
+            JsonPrimitive me = new JsonPrimitive(c.str("exwatchId"));
+            w.getAsJsonArray("likedBy").remove(me);
+            if (c.body.has("action") && c.body.get("action").getAsInt() != 0) {
+                w.getAsJsonArray("likedBy").add(me);
+            }
+            return null;
+        });
+    }
+
+    private static void add(StubServer s, Map<Integer, JsonArray> groups, String id, Integer key) {
+        JsonObject w = s.watch(id);
+        int status = w.has("status") ? w.get("status").getAsInt() : 0;
+        JsonObject f = new JsonObject();
+        f.addProperty("socialStatus", status);
+        f.addProperty("friendId", id);
+        f.addProperty("WatchId", id);
+        f.add("friendName", w.get("name"));
+        f.add("icon", w.get("icon"));
+        JsonArray states = s.global.getAsJsonArray("states");
+        for (JsonElement st : states == null ? new JsonArray() : states) {
+            if (st.getAsJsonObject().get("statusId").getAsInt() == status) {
+                f.add("desc", st.getAsJsonObject().get("desc"));
+                f.add("url", st.getAsJsonObject().get("statusUrl"));
+            }
+        }
+        int k = key != null ? key : status;
+        groups.computeIfAbsent(k, x -> new JsonArray()).add(f);
+    }
+}
