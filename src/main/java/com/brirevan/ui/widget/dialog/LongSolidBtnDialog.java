@@ -20,9 +20,8 @@ import com.brirevan.log.LogUtil;
 import com.brirevan.ui.widget.R;
 import com.brirevan.ui.widget.button.LongSolidButton;
 import com.brirevan.ui.widget.dialog.bean.noIcon.LongSolidBtnBean;
+import com.brirevan.ui.widget.util.GaussBlurUtils;
 import com.brirevan.ui.widget.util.UiCommonUtil;
-
-import e.k.a0.i.m;
 
 /**
  * 长按钮 dialog , 无icon
@@ -190,7 +189,7 @@ public class LongSolidBtnDialog extends Dialog {
         }
         Resources res = mContext.getResources();
         // A null bitmap only logs a warning and keeps the current background.
-        Bitmap bitmap = m.a(view, mContext);
+        Bitmap bitmap = GaussBlurUtils.blur(view, mContext);
         if (bitmap != null) {
             BitmapDrawable db = new BitmapDrawable(res, bitmap);
             rlRoot.setBackground(db);

@@ -1,0 +1,44 @@
+package com.brirevan.ui.widget.util;
+
+import android.view.View;
+
+/**
+ * 按压动效：按下缩小、变淡，松开恢复
+ */
+public class PressAnimHelper {
+
+    public static final long DURATION = 100;
+
+    public View target;
+    public boolean useAlpha;
+    public boolean useZoom;
+    public float smallAlpha = 0.8f;
+    public float smallScale = 0.95f;
+
+    public PressAnimHelper(View target, boolean useAlpha, boolean useZoom) {
+        this.target = target;
+        this.useAlpha = useAlpha;
+        this.useZoom = useZoom;
+    }
+
+    public void setSmallAlpha(float smallAlpha) {
+        this.smallAlpha = smallAlpha;
+    }
+
+    public void setSmallScale(float smallScale) {
+        this.smallScale = smallScale;
+    }
+
+    public void press() {
+        animateTo(useAlpha ? smallAlpha : 1f, useZoom ? smallScale : 1f);
+    }
+
+    public void release() {
+        animateTo(1f, 1f);
+    }
+
+    private void animateTo(float alpha, float scale) {
+        target.animate().cancel();
+        target.animate().alpha(alpha).scaleX(scale).scaleY(scale).setDuration(DURATION).start();
+    }
+}
