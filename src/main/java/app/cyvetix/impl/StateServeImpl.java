@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brirevan.log.LogUtil;
 import com.brirevan.state.net.CyveTixHttpProxy;
 import com.brirevan.state.net.param.SetStateParam;
-import com.brirevan.ui.widget.toast.view.ToastUtil;
+import com.brirevan.plugin.personal.util.ToastUtil;
 
 import app.permission.StateChangeEvent;
 import app.cyvetix.config.CyveTixConfig;

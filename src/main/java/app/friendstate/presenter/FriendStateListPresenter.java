@@ -8,7 +8,7 @@ import com.brirevan.log.LogUtil;
 import com.brirevan.state.net.CyveTixHttpProxy;
 import com.brirevan.state.net.bean.FriendState;
 import com.brirevan.state.net.param.WatchIdParam;
-import com.brirevan.ui.widget.toast.view.ToastUtil;
+import com.brirevan.plugin.personal.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.brirevan.state.net.CyveTixHttpProxy;
 import com.brirevan.state.net.bean.FriendBean;
 import com.brirevan.state.net.param.LikeParam;
 import com.brirevan.state.net.param.WatchIdParam;
-import com.brirevan.ui.widget.toast.view.ToastUtil;
+import com.brirevan.plugin.personal.util.ToastUtil;
 
 import com.brirevan.architecture.mvp.core.BasePresenter;
 import personal.app.PersonalAppHolder;

@@ -28,7 +28,7 @@ import com.brirevan.resource.serve.bean.PersonalResponse;
 import com.brirevan.resource.serve.bean.CyveTix;
 import com.brirevan.resource.serve.bean.PlaneSwitchStatus;
 import com.brirevan.resource.serve.bean.PlanetInfoVo;
-import com.brirevan.ui.widget.toast.view.ToastUtil;
+import com.brirevan.plugin.personal.util.ToastUtil;
 import com.brirevan.utils.storage.SharedManager;
 
 import app.info.AccountInfoUtil;

@@ -14,7 +14,7 @@ import com.brirevan.business.personalcenter.serve.bean.prerogative.PrerogativePe
 import com.brirevan.business.personalcenter.serve.bean.prerogative.ResourceNetResponse;
 import com.brirevan.business.personalcenter.serve.prox.PrerogativeHttpProxy;
 import com.brirevan.log.LogUtil;
-import com.brirevan.ui.widget.toast.view.ToastUtil;
+import com.brirevan.plugin.personal.util.ToastUtil;
 
 import app.modules.personal.center.AppResource;
 import personal.headicon.PrerogativeResourceCache;

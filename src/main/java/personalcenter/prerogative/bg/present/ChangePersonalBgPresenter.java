@@ -8,7 +8,7 @@ import com.brirevan.business.personalcenter.prerogative.DbPersonalPrerogativeBg;
 import com.brirevan.business.personalcenter.serve.prox.PrerogativeHttpProxy;
 import com.brirevan.log.LogUtil;
 import com.brirevan.resource.serve.bean.PersonalResponse;
-import com.brirevan.ui.widget.toast.view.ToastUtil;
+import com.brirevan.plugin.personal.util.ToastUtil;
 import com.brirevan.utils.storage.SharedManager;
 import com.brirevan.utils.system.NetworkUtils;
 

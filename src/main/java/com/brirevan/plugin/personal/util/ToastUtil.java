@@ -161,4 +161,34 @@ public class ToastUtil {
 			});
 		}
 	}
+
+	/**
+	 * 长显示，复用同一个Toast
+	 *
+	 * @param text
+	 */
+	public static void showLongCover(final Context context, final String text) {
+		if (context == null) {
+			LogUtil.d(TAG, "showLongCover: context == null");
+			return;
+		}
+		final Context applicationContext = context.getApplicationContext();
+		Runnable show = new Runnable() {
+			@Override
+			public void run() {
+				if (toast == null) {
+					toast = Toast.makeText(applicationContext, text, Toast.LENGTH_LONG);
+				} else {
+					toast.setText(text);
+					toast.setDuration(Toast.LENGTH_LONG);
+				}
+				toast.show();
+			}
+		};
+		if (ThreadCheck.isMainThread()) {
+			show.run();
+		} else {
+			MainHandlerUtil.post(show);
+		}
+	}
 }

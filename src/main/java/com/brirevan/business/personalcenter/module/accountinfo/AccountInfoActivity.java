@@ -66,7 +66,7 @@ import com.brirevan.ui.widget.dialog.DoubleFlatBtnDialog;
 import com.brirevan.ui.widget.dialog.bean.noIcon.DoubleFlatBtnBean;
 import com.brirevan.ui.widget.item.clickScale.RightIconItemWithExtraInfo;
 import com.brirevan.ui.widget.scalablecontainer.AppRelativeLayout;
-import com.brirevan.ui.widget.toast.view.ToastUtil;
+import com.brirevan.plugin.personal.util.ToastUtil;
 import com.brirevan.ui.widget.util.DialogUtil;
 
 import e.c.a.r.a.l;

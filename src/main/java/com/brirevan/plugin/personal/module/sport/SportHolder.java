@@ -32,7 +32,7 @@ import com.brirevan.plugin.personal.widget.EnergyProgressView;
 import com.brirevan.plugin.personal.widget.LevelLayout;
 import com.brirevan.plugin.personal.widget.StrokeTextView;
 import com.brirevan.ui.widget.button.LongSolidButton;
-import com.brirevan.ui.widget.toast.view.ToastUtil;
+import com.brirevan.plugin.personal.util.ToastUtil;
 
 import contact.client.api.manager.impl.ContactManager;
 import d.b.k.c.c_2;

@@ -25,7 +25,7 @@ import com.brirevan.plugin.personal.module.holder.BaseViewHolder;
 import com.brirevan.plugin.personal.util.SpUtils;
 import com.brirevan.plugin.personal.util.StartUtil;
 import com.brirevan.plugin.personal.widget.theme.ThemeLongSolidSNButton;
-import com.brirevan.ui.widget.toast.view.ToastUtil;
+import com.brirevan.plugin.personal.util.ToastUtil;
 import com.brirevan.utils.encode.JSONUtil;
 import com.brirevan.utils.system.NetworkUtils;
 
