@@ -25,7 +25,7 @@ import e.d.a.c_2;
 import e.d.a.l.k.g_2;
 import e.d.a.l.m.c.l;
 import e.d.a.p.f_2;
-import contact.manager.ContactManager;
+import com.brirevan.data.contact.manager.ContactManager;
 import personal.app.PersonalAppHolder;
 import personalcenter.R;
 

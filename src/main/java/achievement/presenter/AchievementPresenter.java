@@ -56,7 +56,7 @@ public class AchievementPresenter extends BasePresenter2<AchievementView> {
                     @Override
                     public AchievementBean call(Boolean aBoolean) {
                         String cache = ShareTool.getArchievementCache(context);
-                        return JSONUtil.a(cache, AchievementBean.class);
+                        return JSONUtil.fromJson(cache, AchievementBean.class);
                     }
                 })
                 .c(c_2.c())
@@ -172,7 +172,7 @@ public class AchievementPresenter extends BasePresenter2<AchievementView> {
                     public void call(NetBaseResult netBaseResult) {
                         LogUtil.i(TAG, "saveAchievementsInfo success: " + netBaseResult);
                         // 把选好的保存
-                        ShareTool.setArchievementCache(context, JSONUtil.a(achievementBean));
+                        ShareTool.setArchievementCache(context, JSONUtil.toJson(achievementBean));
                         // 通知个人中心更新
                         j.b.a.c_2.a().b(achievementBean);
                         if (getView() != null) {

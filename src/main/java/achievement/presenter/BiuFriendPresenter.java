@@ -17,7 +17,7 @@ import personal.app.PersonalAppHolder;
 import app.util3.ShareTool;
 import app.core.plugin.personal.AppResource;
 import personal.event.BiuDoneEvent;
-import app.core.plugin.personal.statistics.BiuStatistics;
+import com.brirevan.business.personalcenter.statistics.BiuStatistics;
 
 import org.greenrobot.eventbus.EventBus;
 

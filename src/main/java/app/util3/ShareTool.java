@@ -76,11 +76,11 @@ public class ShareTool {
      * 节假日日期
      */
     public static boolean setLegalHoliday(Context context, String jsonString){
-        return SharedManager.a_7(context).c(legalHolidayKey, jsonString);
+        return SharedManager.getInstance(context).saveString(legalHolidayKey, jsonString);
     }
 
     public static String getLegalHoliday(Context context){
-        return SharedManager.a_7(context).a_15(legalHolidayKey, "");
+        return SharedManager.getInstance(context).getString(legalHolidayKey, "");
     }
 
 
@@ -88,55 +88,55 @@ public class ShareTool {
      * 设置点赞的总数
      */
     public static boolean setLikesCountStr(Context context, String count){
-        return SharedManager.a_7(context).c(likesCountStrKey, count);
+        return SharedManager.getInstance(context).saveString(likesCountStrKey, count);
     }
 
     public static String getLikesCountStr(Context context){
-        return SharedManager.a_7(context).a_15(likesCountStrKey, "0");
+        return SharedManager.getInstance(context).getString(likesCountStrKey, "0");
     }
 
     /**
      * 规则
      */
     public static boolean setLikeRules(Context context, String rules){
-        return SharedManager.a_7(context).c(likeRulesKey, rules);
+        return SharedManager.getInstance(context).saveString(likeRulesKey, rules);
     }
 
     public static String getLikeRules(Context context){
-        return SharedManager.a_7(context).a_15(likeRulesKey, "");
+        return SharedManager.getInstance(context).getString(likeRulesKey, "");
     }
 
     /**
      * 个人信息权限
      */
     public static boolean setPermissionPersonal(Context context, boolean set){
-        return SharedManager.a_7(context).b(permissionPersonalKey, set);
+        return SharedManager.getInstance(context).saveBoolean(permissionPersonalKey, set);
     }
 
     public static boolean isPermissionPersonal(Context context){
-        return SharedManager.a_7(context).a(permissionPersonalKey, false);
+        return SharedManager.getInstance(context).getBoolean(permissionPersonalKey, false);
     }
 
     /**
      * 点赞权限
      */
     public static boolean setPermissionLike(Context context, boolean set){
-        return SharedManager.a_7(context).b(permissionLikeKey, set);
+        return SharedManager.getInstance(context).saveBoolean(permissionLikeKey, set);
     }
 
     public static boolean isPermissionLike(Context context){
-        return SharedManager.a_7(context).a(permissionLikeKey, false);
+        return SharedManager.getInstance(context).getBoolean(permissionLikeKey, false);
     }
 
     /**
      * 记录点赞的数量
      */
     public static boolean setLikesCount(Context context, long count){
-        return SharedManager.a_7(context).a(likesCountKey, count);
+        return SharedManager.getInstance(context).saveLong(likesCountKey, count);
     }
 
     public static long getLikesCount(Context context){
-        return SharedManager.a_7(context).a_13(likesCountKey, 0L);
+        return SharedManager.getInstance(context).getLong(likesCountKey, 0L);
     }
 
     /**
@@ -145,72 +145,72 @@ public class ShareTool {
     public static boolean setVideoResVersion(Context context, String jsonString){
         // The stored key is the base key with "1" appended, so the entry lives under
         // "video_res_version1". The getter must use the same suffix.
-        return SharedManager.a_7(context).c(videoResVersionKey + "1", jsonString);
+        return SharedManager.getInstance(context).saveString(videoResVersionKey + "1", jsonString);
     }
 
     public static String getVideoResVersion(Context context){
         // The getter passes "-1" for this key, while the other string getters here pass "" or "0".
-        return SharedManager.a_7(context).a_15(videoResVersionKey + "1", "-1");
+        return SharedManager.getInstance(context).getString(videoResVersionKey + "1", "-1");
     }
 
     /**
      * 记录是否需要检查更新
      */
     public static boolean setCheckUpgrade(Context context, boolean set){
-        return SharedManager.a_7(context).b(checkUpgradeKey, set);
+        return SharedManager.getInstance(context).saveBoolean(checkUpgradeKey, set);
     }
 
     public static boolean isCheckUpgrade(Context context){
         // This is the only flag getter that passes true instead of false.
-        return SharedManager.a_7(context).a(checkUpgradeKey, true);
+        return SharedManager.getInstance(context).getBoolean(checkUpgradeKey, true);
     }
 
     /**
      * 是否进入过设置状态
      */
     public static boolean setIsSetState(Context context, boolean set){
-        return SharedManager.a_7(context).b(isSetStateKey, set);
+        return SharedManager.getInstance(context).saveBoolean(isSetStateKey, set);
     }
 
     public static boolean isSetState(Context context){
-        return SharedManager.a_7(context).a(isSetStateKey, false);
+        return SharedManager.getInstance(context).getBoolean(isSetStateKey, false);
     }
 
 
     public static void setWebRunning(Context context, boolean isWebRunning){
-        SharedManager.a_7(context).b(isWebRunningKey, isWebRunning);
+        SharedManager.getInstance(context).saveBoolean(isWebRunningKey, isWebRunning);
     }
 
     public static boolean isAlreadyUpdatedPrerogative(Context context){
-        return SharedManager.a_7(context).a(alreadyUpdatedPrerogativeKey, false);
+        return SharedManager.getInstance(context).getBoolean(alreadyUpdatedPrerogativeKey, false);
     }
 
     /**
      * This setter takes no value and always writes true. Nothing in this class writes false back.
      */
     public static void setAlreadyUpdatedPrerogative(Context context){
-        SharedManager.a_7(context).b(alreadyUpdatedPrerogativeKey, true);
+        SharedManager.getInstance(context).saveBoolean(alreadyUpdatedPrerogativeKey, true);
     }
 
     public static boolean isWebRunning(Context context){
-        return SharedManager.a_7(context).a(isWebRunningKey, false);
+        return SharedManager.getInstance(context).getBoolean(isWebRunningKey, false);
     }
 
 
     public static boolean setNewPermission(Context context, boolean isDialog) {
-        return SharedManager.a_7(context).b(newPermissionKey, isDialog);
+        return SharedManager.getInstance(context).saveBoolean(newPermissionKey, isDialog);
     }
 
     public static boolean isNewPermission(Context context) {
-        return SharedManager.a_7(context).a(newPermissionKey, false);
+        return SharedManager.getInstance(context).getBoolean(newPermissionKey, false);
     }
 
     public static boolean setPermissionPhone(Context context, boolean hasPermissionPhone) {
-        return SharedManager.a_7(context).b(permissionPhoneKey, hasPermissionPhone);
+        return SharedManager.getInstance(context).saveBoolean(permissionPhoneKey, hasPermissionPhone);
     }
 
     public static boolean isPermissionPhone(Context context) {
-        return SharedManager.a_7(context).a(permissionPhoneKey, false);
+        return SharedManager.getInstance(context).getBoolean(permissionPhoneKey, false);
     }
 
 
@@ -218,38 +218,38 @@ public class ShareTool {
      * 查询放弃/开启权限
      */
     public static boolean isPermissionMotion(Context context) {
-        return SharedManager.a_7(context).a(permissionMotionKey, false);
+        return SharedManager.getInstance(context).getBoolean(permissionMotionKey, false);
     }
 
     /**
      * 放弃/开启权限
      */
     public static boolean setPermissionMotion(Context context, boolean isdialog) {
-        return SharedManager.a_7(context).b(permissionMotionKey, isdialog);
+        return SharedManager.getInstance(context).saveBoolean(permissionMotionKey, isdialog);
     }
 
     public static void setArchievementCache(Context context, String string) {
-        SharedManager.a_7(context).c(archievementCacheKey, string);
+        SharedManager.getInstance(context).saveString(archievementCacheKey, string);
     }
 
     public static String getArchievementCache(Context context) {
-        return SharedManager.a_7(context).a_15(archievementCacheKey, "");
+        return SharedManager.getInstance(context).getString(archievementCacheKey, "");
     }
 
     public static void setRefreshArcTime(Context context, long time) {
-        SharedManager.a_7(context).a(refreshArcTimeKey, time);
+        SharedManager.getInstance(context).saveLong(refreshArcTimeKey, time);
     }
 
     public static long getRefreshArcTime(Context context) {
-        return SharedManager.a_7(context).a_13(refreshArcTimeKey, 0L);
+        return SharedManager.getInstance(context).getLong(refreshArcTimeKey, 0L);
     }
 
     public static void setFriendStepsCache(Context context, String jsonString){
-        SharedManager.a_7(context).c(friendStepsCacheKey, jsonString);
+        SharedManager.getInstance(context).saveString(friendStepsCacheKey, jsonString);
     }
 
     public static String getFriendStepsCache(Context context){
-        return SharedManager.a_7(context).a_15(friendStepsCacheKey, "");
+        return SharedManager.getInstance(context).getString(friendStepsCacheKey, "");
     }
 
 
@@ -258,7 +258,7 @@ public class ShareTool {
      * 以键名加后缀“1”保存long值
      */
     public static boolean setNumberedLong(Context context, String key, long result){
-        return SharedManager.a_7(context).a(key + "1", result);
+        return SharedManager.getInstance(context).saveLong(key + "1", result);
     }
 
     /**
@@ -266,7 +266,7 @@ public class ShareTool {
      */
     public static long getNumberedLong(Context context, String key){
         // This must append the same "1" suffix as setNumberedLong, or it reads a different entry.
-        return SharedManager.a_7(context).a_13(key + "1", 0L);
+        return SharedManager.getInstance(context).getLong(key + "1", 0L);
     }
 
 
@@ -275,14 +275,14 @@ public class ShareTool {
      * 记录今天已经上传了多少步
      */
     public static void setTodayUploadMotion(Context context, long step) {
-        SharedManager.a_7(context).a(todayUploadMotionKey, step);
+        SharedManager.getInstance(context).saveLong(todayUploadMotionKey, step);
     }
 
     /**
      * 获取今天已经上传了多少步
      */
     public static long getTodayUploadMotion(Context context) {
-        return SharedManager.a_7(context).a_13(todayUploadMotionKey, 0L);
+        return SharedManager.getInstance(context).getLong(todayUploadMotionKey, 0L);
     }
 
 
@@ -292,36 +292,36 @@ public class ShareTool {
     public static void setUploadMotionStep(Context context, int step) {
         // The value is an int and is read back with the int getter. Reading it with the long
         // getters here would use a different call.
-        SharedManager.a_7(context).a(uploadMotionStepKey, step);
+        SharedManager.getInstance(context).saveInt(uploadMotionStepKey, step);
     }
 
     /**
      * 获取准备上传步数
      */
     public static int getUploadMotionStep(Context context) {
-        return SharedManager.a_7(context).a_11(uploadMotionStepKey, 0);
+        return SharedManager.getInstance(context).getInt(uploadMotionStepKey, 0);
     }
 
     /**
      * biu次数
      */
     public static void setBiuCount(Context context, int count){
-        SharedManager.a_7(context).a(biuCountKey, count);
+        SharedManager.getInstance(context).saveInt(biuCountKey, count);
     }
 
     /**
      * biu次数
      */
     public static int getBiuCount(Context context){
-        return SharedManager.a_7(context).a_11(biuCountKey, 0);
+        return SharedManager.getInstance(context).getInt(biuCountKey, 0);
     }
 
     public static void setLocaleLanguageRecord(Context context, String languageRecord) {
-        SharedManager.a_7(context).c(localeLanguageRecordKey, languageRecord);
+        SharedManager.getInstance(context).saveString(localeLanguageRecordKey, languageRecord);
     }
 
     public static String getLocaleLanguageRecord(Context context) {
-        return SharedManager.a_7(context).a_15(localeLanguageRecordKey, "");
+        return SharedManager.getInstance(context).getString(localeLanguageRecordKey, "");
     }
 
 
@@ -334,19 +334,19 @@ public class ShareTool {
         LogUtil.i(shareToolTag, "addStayTime, newStayTime = " + stayTime);
         // The key is stayTimeKey followed by the position's decimal form. Position 2 gives
         // "sp_stay_time2", and any int is accepted.
-        SharedManager.a_7(context).a(stayTimeKey + position, stayTime);
+        SharedManager.getInstance(context).saveLong(stayTimeKey + position, stayTime);
     }
 
     public static long getStayTime(Context context, int position) {
-        return SharedManager.a_7(context).a_13(stayTimeKey + position, 0L);
+        return SharedManager.getInstance(context).getLong(stayTimeKey + position, 0L);
     }
 
     public static void clearStayTime(Context context) {
         // Totals are reset by writing 0 instead of removing the keys. Positions other than 1 to 3
         // keep their values.
-        SharedManager.a_7(context).a(stayTimeKey + indexOne, 0L);
-        SharedManager.a_7(context).a(stayTimeKey + indexTwo, 0L);
-        SharedManager.a_7(context).a(stayTimeKey + indexThree, 0L);
+        SharedManager.getInstance(context).saveLong(stayTimeKey + indexOne, 0L);
+        SharedManager.getInstance(context).saveLong(stayTimeKey + indexTwo, 0L);
+        SharedManager.getInstance(context).saveLong(stayTimeKey + indexThree, 0L);
     }
 
     /**
@@ -354,31 +354,31 @@ public class ShareTool {
      */
     public static String getNameRuleConfig() {
         Context appContext = ContextUtils.getContext();
-        return SharedManager.a_7(appContext).a_15(nameRuleConfigKey, "");
+        return SharedManager.getInstance(appContext).getString(nameRuleConfigKey, "");
     }
 
     public static void setNameRuleConfig(String nameConfig) {
         Context appContext = ContextUtils.getContext();
-        SharedManager.a_7(appContext).c(nameRuleConfigKey, nameConfig);
+        SharedManager.getInstance(appContext).saveString(nameRuleConfigKey, nameConfig);
     }
 
     public static int getNameLimitLength() {
         Context appContext = ContextUtils.getContext();
-        return SharedManager.a_7(appContext).a_11(nameLimitLengthKey, 0);
+        return SharedManager.getInstance(appContext).getInt(nameLimitLengthKey, 0);
     }
 
     public static void setNameLimitLength(int limitLength) {
         Context appContext = ContextUtils.getContext();
-        SharedManager.a_7(appContext).a(nameLimitLengthKey, limitLength);
+        SharedManager.getInstance(appContext).saveInt(nameLimitLengthKey, limitLength);
     }
 
     public static long getNameRuleUpdateTime() {
         Context appContext = ContextUtils.getContext();
-        return SharedManager.a_7(appContext).a_13(nameRuleUpdateTimeKey, 0L);
+        return SharedManager.getInstance(appContext).getLong(nameRuleUpdateTimeKey, 0L);
     }
 
     public static void setNameRuleUpdateTime(long nameLimitTime) {
         Context appContext = ContextUtils.getContext();
-        SharedManager.a_7(appContext).a(nameRuleUpdateTimeKey, nameLimitTime);
+        SharedManager.getInstance(appContext).saveLong(nameRuleUpdateTimeKey, nameLimitTime);
     }
 }

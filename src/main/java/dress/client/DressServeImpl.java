@@ -25,7 +25,7 @@ import dress.util.DressHandlerUtil;
 import dress.util.DressSourceUtil;
 
 import db.util.DbDao;
-import db.util.ListUtil;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 import settings.funswitch.util.FunSwitchChecker;
 
 import java.lang.ref.WeakReference;
@@ -418,7 +418,7 @@ public class DressServeImpl implements DressServe {
         if (!isSwitchEnabled()) {
             return null;
         }
-        if (ListUtil.isEmpty(resIds)) {
+        if (CollectionUtil.isEmpty(resIds)) {
             return null;
         }
         List<DbBubble> allDbBubbles = new ArrayList<>();

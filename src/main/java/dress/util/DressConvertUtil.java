@@ -15,7 +15,7 @@ import com.brirevan.personalitydress.aidl.guard.RemoteHeadV2;
 import com.brirevan.personalitydress.aidl.guard.RemoteNicknameV2;
 import com.brirevan.resguard.bean.out.DeResOutBean;
 
-import app.common.ListUtil;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 import app.dress.DressFileManager;
 import app.dress.DressInitApi;
 import app.meldenia.MeldeNiaManager;
@@ -196,7 +196,7 @@ public class DressConvertUtil {
         ArrayList<DeResOutBean> resOutBeanList = remoteBubbleV2.getResOutBeanList();
         // Unlike V1, V2 requires at least one descriptor and fails the whole bubble on any bad
         // entry.
-        if (ListUtil.isEmpty(resOutBeanList)) {
+        if (CollectionUtil.isEmpty(resOutBeanList)) {
             LogUtil.d(TAG, "convertToDbBubbleV2: resOutBeanList empty");
             return null;
         }
@@ -344,7 +344,7 @@ public class DressConvertUtil {
         String targetPath = buildSubPath(rootPath, remoteHeadV2.getSourcePath());
 
         ArrayList<DeResOutBean> resOutBeanList = remoteHeadV2.getResOutBeanList();
-        if (ListUtil.isEmpty(resOutBeanList)) {
+        if (CollectionUtil.isEmpty(resOutBeanList)) {
             LogUtil.d(TAG, "convertToDbHeadV2: resOutBeanList empty");
             return null;
         }
@@ -410,7 +410,7 @@ public class DressConvertUtil {
         }
         String targetPath = buildSubPath(rootPath, remoteNicknameV2.getSourcePath());
         ArrayList<DeResOutBean> resOutBeanList = remoteNicknameV2.getResOutBeanList();
-        if (ListUtil.isEmpty(resOutBeanList)) {
+        if (CollectionUtil.isEmpty(resOutBeanList)) {
             LogUtil.d(TAG, "convertToDbNicknameV2: resOutBeanList empty");
             return null;
         }
@@ -434,7 +434,7 @@ public class DressConvertUtil {
      * @return 是否存储成功
      */
     public static boolean encryptRemoteDressFiles(ArrayList<DeResOutBean> list, String outDressPath, int resType) {
-        if (ListUtil.isEmpty(list)) {
+        if (CollectionUtil.isEmpty(list)) {
             LogUtil.d(TAG, "encryptRemoteDressFile: list null");
             return false;
         }

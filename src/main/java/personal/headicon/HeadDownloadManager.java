@@ -8,7 +8,7 @@ import com.brirevan.utils.storage.SharedManager;
 
 import app.util3.FileUtils;
 import personal.callback.ResultCallback;
-import app.core.plugin.personal.storage.PersonalSpHelper;
+import personalcenter.util.PersonalSpHelper;
 import app.upload.FileUploader;
 import app.upload.TokenRefresher;
 import app.core.transfer.listener.DownloadListener;

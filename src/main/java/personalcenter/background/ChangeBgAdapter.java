@@ -16,7 +16,7 @@ import com.brirevan.plugin.personal.util.ClickUtils;
 import e.d.a.c_2;
 import e.d.a.p.f_2;
 
-import app.subscriptions.CollectionUtils;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 
 import app.client.business.personalcenter.AppResource;
 
@@ -127,7 +127,7 @@ public class ChangeBgAdapter extends RecyclerView.Adapter<ChangeBgAdapter.BgView
     public void setPrerogativeBgList(List<DbPersonalPrerogativeBg> prerogativeBgList) {
         // A null or empty list is ignored, so the previous backgrounds stay on screen instead of
         // being cleared.
-        if (CollectionUtils.isEmpty(prerogativeBgList)) {
+        if (CollectionUtil.isEmpty(prerogativeBgList)) {
             return;
         }
         LogUtil.d(TAG, "setPrerogativeBgList size: " + prerogativeBgList.size());

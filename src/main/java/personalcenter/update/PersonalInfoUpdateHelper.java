@@ -22,7 +22,7 @@ import com.brirevan.utils.system.NetworkUtils;
 
 import app.core.module.personalcenter.AppResource;
 import app.callback.ResultCallback;
-import app.core.module.personalcenter.data.PersonalSpHelper;
+import personalcenter.util.PersonalSpHelper;
 import personal.home.presenter.UpdateView;
 import personalcenter.info.PersonalInfoView;
 import app.upload.FileUploader;

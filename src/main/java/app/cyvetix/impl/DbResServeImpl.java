@@ -10,7 +10,7 @@ import com.brirevan.state.net.bean.ImgInfo;
 
 import app.db.DbDao;
 import app.state.sync.StateResStore;
-import e.k.a0.util.ListUtil;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 
 import java.io.File;
 import java.util.List;
@@ -66,7 +66,7 @@ public class DbResServeImpl implements StateResStore {
 
   @Override public boolean hasVideoRes() {
     // Checks the image list, not the video list.
-    return !ListUtil.isEmpty(getImgResList());
+    return !CollectionUtil.isEmpty(getImgResList());
   }
 
 
@@ -77,7 +77,7 @@ public class DbResServeImpl implements StateResStore {
     // Inserts only when the table is empty or its count matches the queried rows; otherwise
     // returns false and writes nothing.
     List<DbStateVideoRes> videoList = getVideoResList();
-    if (ListUtil.isEmpty(videoList)) {
+    if (CollectionUtil.isEmpty(videoList)) {
       return videoDao.insertAll(dbStateVideoResList);
     } else if (videoDao.count() == videoList.size()) {
       return videoDao.insertAll(dbStateVideoResList);
@@ -96,7 +96,7 @@ public class DbResServeImpl implements StateResStore {
 
   @Override public boolean hasInitData() {
 
-    return !ListUtil.isEmpty(getVideoResList());
+    return !CollectionUtil.isEmpty(getVideoResList());
   }
 
   /**
@@ -137,7 +137,7 @@ public class DbResServeImpl implements StateResStore {
   @Override public boolean saveImgRes(List<DbStateImgRes> dbStateImgResList) {
     LogUtil.d(TAG, "dbStateImgResList: " + dbStateImgResList);
     List<DbStateImgRes> list = getImgResList();
-    if (ListUtil.isEmpty(list)) {
+    if (CollectionUtil.isEmpty(list)) {
       return imgDao.insertAll(dbStateImgResList);
     } else if (imgDao.count() == list.size()) {
       return imgDao.insertAll(dbStateImgResList);
@@ -148,7 +148,7 @@ public class DbResServeImpl implements StateResStore {
   @Override public DbStateVideoRes findVideoRes(int shareType) {
     // Returns the first row matching the code, or null when none match.
     List<DbStateVideoRes> dbStateVideoResList = videoDao.queryByField("code", shareType);
-    if (ListUtil.isEmpty(dbStateVideoResList)) {
+    if (CollectionUtil.isEmpty(dbStateVideoResList)) {
       return null;
     }
     return dbStateVideoResList.get(0);

@@ -17,9 +17,9 @@ import java.util.Map;
 import com.brirevan.architecture.mvp.core.BasePresenter;
 import personal.app.PersonalAppHolder;
 import app.util3.FileUtils;
-import app.watch.contact.data.manager.ContactManager;
+import com.brirevan.data.contact.manager.ContactManager;
 import app.watch.state.R;
-import e.k.a0.util.ListUtil;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 import k.l;
 import k.u.c_2;
 
@@ -76,7 +76,7 @@ public class FriendStateListPresenter extends BasePresenter<FriendStateListView>
         // key -1 entry.
         FriendState myState = new FriendState();
         // 键-1为自己的状态
-        if (!ListUtil.isEmpty(stateMap.get(-1))) {
+        if (!CollectionUtil.isEmpty(stateMap.get(-1))) {
             myState = stateMap.get(-1).get(0);
             if (myState != null) {
                 myState.setIcon(FileUtils.getHeadPath(context));
@@ -96,7 +96,7 @@ public class FriendStateListPresenter extends BasePresenter<FriendStateListView>
 
         // With no friend groups, the view gets either an empty list or a single group holding only
         // the owner's state.
-        if (ListUtil.isEmpty(resultList)) {
+        if (CollectionUtil.isEmpty(resultList)) {
             if (getView() == null) {
                 return;
             }
@@ -118,7 +118,7 @@ public class FriendStateListPresenter extends BasePresenter<FriendStateListView>
         List<FriendState> containedList = new ArrayList<>();
         for (List<FriendState> friendStates : resultList) {
             // 更新好友头像
-            if (ListUtil.isEmpty(friendStates)) continue;
+            if (CollectionUtil.isEmpty(friendStates)) continue;
             for (FriendState friendState : friendStates) {
                 // Entries with an empty id or the owner's own watch id are skipped, so the owner's
                 // state never takes a contact photo.
@@ -156,7 +156,7 @@ public class FriendStateListPresenter extends BasePresenter<FriendStateListView>
             // owner state the list stays empty and is not added.
             containedList.add(myState);
         }
-        if (!ListUtil.isEmpty(containedList)) {
+        if (!CollectionUtil.isEmpty(containedList)) {
             resultList.add(0, containedList);
         }
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import com.brirevan.architecture.mvp.core.BasePresenter;
 import personal.app.PersonalAppHolder;
-import app.watch.contact.data.manager.ContactManager;
+import com.brirevan.data.contact.manager.ContactManager;
 import app.watch.state.R;
 import k.l;
 import k.u.c_2;

@@ -21,13 +21,13 @@ import app.util3.FileUtils;
 import app.util3.ShareTool;
 import app.watch.common.util.ToastHelper;
 import app.watch.contact.data.listener.ContactListener;
-import app.watch.contact.data.manager.ContactManager;
+import com.brirevan.data.contact.manager.ContactManager;
 import app.watch.state.R;
 import app.cyvetix.impl.DbResServeImpl;
 import app.cyvetix.impl.StateResServeImpl;
 import app.cyvetix.impl.StateServeImpl;
 import app.state.sync.ResCountCallback;
-import e.k.a0.util.ListUtil;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 import k.e_2;
 import k.l;
 import k.p.b;
@@ -233,7 +233,7 @@ public class LookActivityPresenter extends BasePresenter<LookView> implements Co
 
                     @Override
                     public void onNext(List<FriendBean> friendBeen) {
-                        if (ListUtil.isEmpty(friendBeen)) {
+                        if (CollectionUtil.isEmpty(friendBeen)) {
                             if (getView() != null) {
                                 // An empty list shows a count of 0 with isLike true.
                                 getView().refreshLikes(0, true);

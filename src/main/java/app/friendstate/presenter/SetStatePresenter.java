@@ -14,7 +14,7 @@ import app.util3.ShareTool;
 import app.cyvetix.impl.DbResServeImpl;
 import app.cyvetix.impl.StateResServeImpl;
 import app.state.sync.StateResStore;
-import e.k.a0.util.ListUtil;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 import k.e_2;
 import k.l;
 import k.p.n;
@@ -81,7 +81,7 @@ public class SetStatePresenter extends BasePresenter<StateImgView> {
 
             @Override
             public void onNext(List<DbStateImgRes> dbStateImgRes) {
-                if (!ListUtil.isEmpty(dbStateImgRes)) {
+                if (!CollectionUtil.isEmpty(dbStateImgRes)) {
                     // Unlike the other presenters, this does not check getView for null, so a
                     // result that arrives after the view is detached will throw.
                     getView().resetView(dbStateImgRes);
@@ -105,7 +105,7 @@ public class SetStatePresenter extends BasePresenter<StateImgView> {
     }
 
     private List<DbStateImgRes> toImgResList(List<ImgInfo> infoList) {
-        if (ListUtil.isEmpty(infoList)) {
+        if (CollectionUtil.isEmpty(infoList)) {
             // Returns null rather than an empty list. saveImgResList and onNext both treat it as
             // empty.
             return null;
@@ -119,7 +119,7 @@ public class SetStatePresenter extends BasePresenter<StateImgView> {
     }
 
     private void saveImgResList(List<DbStateImgRes> imgList) {
-        if (ListUtil.isEmpty(imgList)) {
+        if (CollectionUtil.isEmpty(imgList)) {
             return;
         }
         Collections.sort(imgList, new Comparator<DbStateImgRes>() {

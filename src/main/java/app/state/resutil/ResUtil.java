@@ -125,7 +125,7 @@ public class ResUtil {
                 try {
                     // A parse failure is only logged, so the method returns an empty list; it
                     // returns null only when the descriptor is null or reading fails.
-                    ResBeans resBeans = JSONUtil.a(descInfo, ResBeans.class);
+                    ResBeans resBeans = JSONUtil.fromJson(descInfo, ResBeans.class);
                     if (resBeans != null) {
                         resBeanList = resBeans.getResBeans();
                     }

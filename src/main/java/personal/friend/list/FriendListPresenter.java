@@ -9,7 +9,7 @@ import com.brirevan.contactapi.contact.bean.ContactBean;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.util.PersonalUtil;
 
-import app.resources.contact.ContactManager;
+import com.brirevan.data.contact.manager.ContactManager;
 import com.brirevan.architecture.mvp.core.BasePresenter;
 
 import java.util.Iterator;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brirevan.business.personalcenter.serve.bean.GiftDetailBean;
 import com.brirevan.log.LogUtil;
 
-import app.subscriptions.CollectionUtils;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 import app.watch.personal.center.R;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class GiftDetailAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // Keeps one placeholder row for a null or empty detail list.
-        if (CollectionUtils.isEmpty(details)) {
+        if (CollectionUtil.isEmpty(details)) {
             return 1;
         }
         return details.size();
@@ -50,7 +50,7 @@ public class GiftDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return CollectionUtils.isEmpty(details) ? VIEW_TYPE_EMPTY : VIEW_TYPE_DETAIL;
+        return CollectionUtil.isEmpty(details) ? VIEW_TYPE_EMPTY : VIEW_TYPE_DETAIL;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class GiftDetailAdapter extends RecyclerView.Adapter {
         GiftDetailViewHolder detailViewHolder = (GiftDetailViewHolder) holder;
         // Repeats the empty check from onBindViewHolder, so get(position) below cannot run on an
         // empty list.
-        if (CollectionUtils.isEmpty(details)) {
+        if (CollectionUtil.isEmpty(details)) {
             LogUtil.d(TAG, "the respGiftRecord detail is null");
             return;
         }

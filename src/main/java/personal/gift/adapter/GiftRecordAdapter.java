@@ -12,9 +12,9 @@ import com.brirevan.business.personalcenter.serve.bean.GiftDetailBean;
 import com.brirevan.business.personalcenter.serve.bean.RespGiftRecord;
 import com.brirevan.log.LogUtil;
 
-import app.subscriptions.CollectionUtils;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 import app.watch.personal.center.R;
-import app.watch.personal.center.util.TimeUtil;
+import app.info.TimeUtil;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class GiftRecordAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // One placeholder row stands in for a null or empty record list, so the count is never
         // zero.
-        if (CollectionUtils.isEmpty(records)) {
+        if (CollectionUtil.isEmpty(records)) {
             return 1;
         }
         return records.size();
@@ -51,7 +51,7 @@ public class GiftRecordAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The type depends only on whether the list is empty, so every position shares one type at
         // a time.
-        return CollectionUtils.isEmpty(records) ? VIEW_TYPE_EMPTY : VIEW_TYPE_GIFT;
+        return CollectionUtil.isEmpty(records) ? VIEW_TYPE_EMPTY : VIEW_TYPE_GIFT;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class GiftRecordAdapter extends RecyclerView.Adapter {
         // A record without details returns early, so a recycled holder keeps the detail rows it
         // last showed.
         List<GiftDetailBean> detailBeanList = record.getDetail();
-        if (CollectionUtils.isEmpty(record.getDetail())) {
+        if (CollectionUtil.isEmpty(record.getDetail())) {
             LogUtil.d(TAG, "the respGiftRecord detail is null");
             return;
         }

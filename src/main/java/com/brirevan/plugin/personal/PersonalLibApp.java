@@ -18,7 +18,7 @@ import com.brirevan.plugin.personal.util.WatchUtil;
 import app.dress.DressInitApi;
 import dress.client.DressServeImpl;
 import app.info.AppInfo2;
-import app.core.resources.common.init.ContactManager;
+import com.brirevan.data.contact.manager.ContactManager;
 import app.core.resources.common.init.ResourceHelper;
 import app.meldenia.MeldeNiaInitApi;
 import app.util3.PersonalFileManager;

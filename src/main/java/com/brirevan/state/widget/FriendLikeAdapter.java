@@ -15,9 +15,9 @@ import com.brirevan.state.net.bean.FriendBean;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.app.common.display.DensityUtil;
+import com.brirevan.common.util.DensityUtil;
 import com.app.common.files.FileUtils;
-import com.app.contact.data.manager.ContactManager;
+import com.brirevan.data.contact.manager.ContactManager;
 import com.app.resources.R;
 
 import java.util.List;

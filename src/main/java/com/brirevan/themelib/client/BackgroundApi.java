@@ -67,7 +67,7 @@ public class BackgroundApi {
         String type = mContext.getContentResolver().getType(Uri.parse("content://org.brirevan.themelib.server.current_theme/wallpaper"));
         LogUtil.i(TAG, "背景初始化 config:" + type);
         if (!TextUtils.isEmpty(type)) {
-            mBackgroundConfig = JSONUtil.a(type, BackgroundConfig.class);
+            mBackgroundConfig = JSONUtil.fromJson(type, BackgroundConfig.class);
         }
         refreshBackground();
     }
@@ -88,7 +88,7 @@ public class BackgroundApi {
                 // A change with no config query parameter is ignored, and listeners are not
                 // notified.
                 if (!TextUtils.isEmpty(config)) {
-                    mBackgroundConfig = JSONUtil.a(config, BackgroundConfig.class);
+                    mBackgroundConfig = JSONUtil.fromJson(config, BackgroundConfig.class);
                     refreshBackground();
                 }
             }

@@ -73,7 +73,7 @@ public class LauncherThemeApi {
         String config = getCurrentConfig();
         LogUtil.i(TAG, "桌面主题初始化 client:" + config);
         if (!TextUtils.isEmpty(config)) {
-            themeConfig = JSONUtil.a(config, LauncherThemeConfig.class);
+            themeConfig = JSONUtil.fromJson(config, LauncherThemeConfig.class);
         }
     }
 
@@ -92,7 +92,7 @@ public class LauncherThemeApi {
                 String config = uri.getQueryParameter("config");
                 LogUtil.i(TAG, "桌面主题变更 config:" + config);
                 if (!TextUtils.isEmpty(config)) {
-                    themeConfig = JSONUtil.a(config, LauncherThemeConfig.class);
+                    themeConfig = JSONUtil.fromJson(config, LauncherThemeConfig.class);
                 }
                 if (mLauncherThemeChangeListeners != null) {
                     for (LauncherThemeChangeListener listener : mLauncherThemeChangeListeners) {

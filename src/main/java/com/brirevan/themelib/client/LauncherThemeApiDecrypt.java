@@ -94,7 +94,7 @@ public class LauncherThemeApiDecrypt {
         String configStr = getCurrentConfig();
         LogUtil.i(TAG, "桌面主题初始化 client:" + configStr);
         if (!TextUtils.isEmpty(configStr)) {
-            themeConfig = JSONUtil.a(configStr, LauncherThemeConfig.class);
+            themeConfig = JSONUtil.fromJson(configStr, LauncherThemeConfig.class);
         }
     }
 
@@ -111,7 +111,7 @@ public class LauncherThemeApiDecrypt {
                 // Without a config parameter the old themeConfig is kept, but listeners are still
                 // notified.
                 if (!TextUtils.isEmpty(configStr)) {
-                    themeConfig = JSONUtil.a(configStr, LauncherThemeConfig.class);
+                    themeConfig = JSONUtil.fromJson(configStr, LauncherThemeConfig.class);
                 }
 
                 if (mLauncherThemeChangeListeners != null) {

@@ -17,9 +17,9 @@ import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.bean.BadgePushData;
 import com.brirevan.resource.serve.bean.PersonalPushEvent;
 import com.brirevan.resource.web.WebViewActivity;
-import com.brirevan.utils.encode.JSONUtil;
+import com.brirevan.bigdata.common.utils.JSONUtil;
 
-import e.k.a0.util.ListUtil;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 import app.notify.NotificationHelper;
 import personal.prerogative.serve.impl.PersonalPrerogativeServeImpl;
 
@@ -190,7 +190,7 @@ public class PersonalPushReceiver extends BroadcastReceiver {
 
         List<EmotionsEntity> emotionsEntityList = JSONUtil.fromJSON(prerogativesContentJson,
                 ArrayList.class, EmotionsEntity.class);
-        if (ListUtil.isEmpty(emotionsEntityList)) {
+        if (CollectionUtil.isEmpty(emotionsEntityList)) {
             LogUtil.d(tag, "handlePrerogativeChange data invalid");
             return;
         }

@@ -29,7 +29,7 @@ import app.util3.FileUtils;
 import app.util3.PersonalFileManager;
 import app.util3.ShareTool;
 import app.storage.FileUtils2;
-import app.subscriptions.CollectionUtils;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -176,7 +176,7 @@ public class PersonalPrerogativeServeImpl implements PrerogativeBgRepository {
      * A null or empty list counts as having no overdue entries.
      */
     private boolean hasOverdueBg(List<DbPersonalPrerogativeBg> bgList) {
-        if (CollectionUtils.isEmpty(bgList)) {
+        if (CollectionUtil.isEmpty(bgList)) {
             return false;
         }
         for (DbPersonalPrerogativeBg bg : bgList) {
@@ -208,7 +208,7 @@ public class PersonalPrerogativeServeImpl implements PrerogativeBgRepository {
             @Override
             public List<DbPersonalPrerogativeBg> call(List<ResourceNetResponse> netResponseList) {
                 List<DbPersonalPrerogativeBg> dbPersonalPrerogativeBgs = queryPrerogativeBgFromDb();
-                if (CollectionUtils.isEmpty(netResponseList)) {
+                if (CollectionUtil.isEmpty(netResponseList)) {
                     return dbPersonalPrerogativeBgs;
                 }
                 for (int i = 0; i < netResponseList.size(); i++) {
@@ -274,7 +274,7 @@ public class PersonalPrerogativeServeImpl implements PrerogativeBgRepository {
         }
         // 获取 表情信息
         List<DbPersonalPrerogativeBg> animations = infoData.getBackgrounds();
-        if (CollectionUtils.isEmpty(animations)) {
+        if (CollectionUtil.isEmpty(animations)) {
             LogUtil.e(TAG, "animations isEmpty");
             return null;
         }
@@ -401,8 +401,8 @@ public class PersonalPrerogativeServeImpl implements PrerogativeBgRepository {
 
     private boolean checkRes2(String dirPath, List<?> dataList) {
         List<File> files = FileUtils2.listFiles(dirPath, false);
-        int dbSize = CollectionUtils.isEmpty(dataList) ? 0 : dataList.size();
-        int fileSize = CollectionUtils.isEmpty(files) ? 0 : files.size();
+        int dbSize = CollectionUtil.isEmpty(dataList) ? 0 : dataList.size();
+        int fileSize = CollectionUtil.isEmpty(files) ? 0 : files.size();
         LogUtil.d(TAG, "checkRes() called with: name = [" + dirPath + "], dbSize = " + dbSize +
                 ", fileSize = " + fileSize);
         // A result of true requires both counts to be non-zero and equal. An empty directory or an
@@ -455,7 +455,7 @@ public class PersonalPrerogativeServeImpl implements PrerogativeBgRepository {
             return null;
         }
 
-        if (!CollectionUtils.isEmpty(prerogativeBgList)) {
+        if (!CollectionUtil.isEmpty(prerogativeBgList)) {
             for (int i = 0; i < prerogativeBgList.size(); i++) {
                 DbPersonalPrerogativeBg curPersonalServiceBg = prerogativeBgList.get(i);
                 if (curPersonalServiceBg != null && curPersonalServiceBg.getPrerogativeId() == id) {
@@ -477,7 +477,7 @@ public class PersonalPrerogativeServeImpl implements PrerogativeBgRepository {
         LogUtil.d(TAG, "getPrerogativeBgList");
         // The database is queried only while the cached list is empty, so an empty result is
         // queried again on each call.
-        if (CollectionUtils.isEmpty(prerogativeBgList)) {
+        if (CollectionUtil.isEmpty(prerogativeBgList)) {
             prerogativeBgList = personalPrerogativeBgDao.queryAll();
         }
         return prerogativeBgList;

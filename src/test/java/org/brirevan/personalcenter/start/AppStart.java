@@ -32,6 +32,12 @@ public final class AppStart {
     private AppStart() {
     }
 
+    /** The other apps' providers the app reads: account, HTTP config, function switches, contacts. */
+    public static void standIns() {
+        Robolectric.setupContentProvider(org.brirevan.initservice.AccountProvider.class,
+                "org.brirevan.initservice;org.brirevan.initservice.watchaccount;org.brirevan.fundata;org.brirevan.contacts");
+    }
+
     /** The launcher Activity of the manifest, or the one named by class or action, with "k=v,k=v" extras. */
     public static Intent intent(String target, String extras) {
         Intent intent;

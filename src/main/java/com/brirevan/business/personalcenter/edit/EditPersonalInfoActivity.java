@@ -13,7 +13,7 @@ import com.brirevan.resource.serve.bean.PersonalResponse;
 import com.brirevan.ui.widget.item.clickScale.RightIconItem;
 
 import base.kit.personal.center.R;
-import base.kit.personal.center.statistics.BiuStatistics;
+import com.brirevan.business.personalcenter.statistics.BiuStatistics;
 import app.util3.ClickThrottle;
 import app.util3.ShareTool;
 

@@ -139,7 +139,7 @@ public class ActivityShowMedalDetail extends BasePersonalActivity<BaseView, Base
         Observable.fromCallable((Callable) new Func0<BadgeResp>() {
             @Override
             public BadgeResp call() {
-                return JSONUtil.a(json, BadgeResp.class);
+                return JSONUtil.fromJson(json, BadgeResp.class);
             }
         }).a(new l<BadgeResp>() {
             @Override

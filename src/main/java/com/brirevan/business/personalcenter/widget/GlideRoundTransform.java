@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
-import shared.common.tools.display.DensityUtil;
+import com.brirevan.common.util.DensityUtil;
 
 import java.security.MessageDigest;
 

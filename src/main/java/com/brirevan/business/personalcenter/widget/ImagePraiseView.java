@@ -17,7 +17,7 @@ import com.brirevan.business.personalcenter.widget.like.KsgLikeView;
 import com.brirevan.log.LogUtil;
 import com.brirevan.ui.widget.util.PressAnimHelper;
 
-import app.base.business.personalcenter.statistics.BiuStatistics;
+import com.brirevan.business.personalcenter.statistics.BiuStatistics;
 
 import app.util3.ClickThrottle;
 

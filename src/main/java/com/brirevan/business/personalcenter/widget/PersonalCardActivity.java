@@ -21,7 +21,7 @@ import e.d.a.p.f_2;
 import e.d.a.q.d_2;
 import com.brirevan.architecture.mvp.core.BasePresenter2;
 import e.k.c.a.R;
-import e.k.c.a.b.BiuStatistics;
+import com.brirevan.business.personalcenter.statistics.BiuStatistics;
 import personal.event.PersonalInfoEvent;
 import e.k.c.a.n.BirthdayUtil;
 import res.safe.load.ResLoader;

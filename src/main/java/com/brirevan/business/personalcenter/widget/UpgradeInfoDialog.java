@@ -14,7 +14,7 @@ import com.brirevan.log.LogUtil;
 import com.brirevan.ui.widget.button.LongSolidButton;
 
 import app.util3.ShareTool;
-import app.common.util.display.DensityUtil;
+import com.brirevan.common.util.DensityUtil;
 import app.common.core.res.AppResource;
 
 /**

@@ -8,7 +8,7 @@ import com.brirevan.plugin.personal.bean.PersonaItem;
 import com.brirevan.plugin.personal.message.MessageSendManager;
 import com.brirevan.plugin.personal.util.PluginUtils;
 
-import util.kit.common.collection.CollectionUtil;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 
 import java.util.HashMap;
 import java.util.List;

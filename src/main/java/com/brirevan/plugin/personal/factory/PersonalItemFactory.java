@@ -13,7 +13,7 @@ import com.brirevan.plugin.personal.util.PersonalUtil;
 import com.brirevan.plugin.personal.util.SpUtils;
 
 import app.info.AccountInfoUtil;
-import app.subscriptions.CollectionUtils;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public class PersonalItemFactory {
                     @Override
                     public List<PersonaItem> call(List<PersonaItem> personaItems) {
                         // Returning null here skips sorting; the empty list is not passed on.
-                        if (CollectionUtils.isEmpty(personaItems)) {
+                        if (CollectionUtil.isEmpty(personaItems)) {
                             LogUtil.e(TAG, "createList is empty, return normal datas");
                             return null;
                         } else {
@@ -87,7 +87,7 @@ public class PersonalItemFactory {
      * 给个人中心中上报的卡片添加sort
      */
     public static void addSortId2Ttems(List<PersonaItem> personaItemList) {
-        if (CollectionUtils.isEmpty(personaItemList)) {
+        if (CollectionUtil.isEmpty(personaItemList)) {
             LogUtil.i(TAG, "addSortId2Ttems, but personaItemList is empty");
             return;
         }
@@ -118,7 +118,7 @@ public class PersonalItemFactory {
      * at 1000) keep their incoming order.
      */
     public static void sortItems(List<PersonaItem> personaItemList) {
-        if (CollectionUtils.isEmpty(personaItemList)) {
+        if (CollectionUtil.isEmpty(personaItemList)) {
             LogUtil.i(TAG, "sortItems, but list is empty");
             return;
         }
@@ -276,7 +276,7 @@ public class PersonalItemFactory {
         LogUtil.d(TAG, "packageCallback:packageName=" + packageName
                 + ",action:" + action);
         Set<PackageChangeCallback> packageCallbackSet = packageChangeMap.get(packageName);
-        if (CollectionUtils.isEmpty(packageCallbackSet)) {
+        if (CollectionUtil.isEmpty(packageCallbackSet)) {
             return;
         }
         for (PackageChangeCallback callback : packageCallbackSet) {
@@ -328,7 +328,7 @@ public class PersonalItemFactory {
      * 重排list并保存新顺序
      */
     public static List<PersonaItem> renewOrder(List<PersonaItem> baseItemList) {
-        if (CollectionUtils.isEmpty(baseItemList)) {
+        if (CollectionUtil.isEmpty(baseItemList)) {
             return baseItemList;
         }
         for (int i = 0; i < baseItemList.size(); i++) {

@@ -15,7 +15,7 @@ import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.PersonalLibApp;
 import com.brirevan.plugin.personal.util.HandlerUtil;
 
-import e.k.a0.util.ListUtil;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class PluginGlideRequestListener implements RequestListener<Drawable> {
             return false;
         }
         List<Throwable> rootCauses = e.getRootCauses();
-        if (ListUtil.isEmpty(rootCauses)) {
+        if (CollectionUtil.isEmpty(rootCauses)) {
             return false;
         }
         // Only the first root cause is examined.

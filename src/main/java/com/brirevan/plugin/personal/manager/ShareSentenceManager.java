@@ -17,9 +17,9 @@ import com.brirevan.plugin.personal.util.ToastUtil;
 import com.brirevan.plugin.personal.util.share.ShareUtil;
 import com.brirevan.shareapi.share.bean.MessageBitmapArgs;
 
-import common.support.app.util.ContextUtil;
-import common.core.base.display.DensityUtil;
-import common.core.base.storage.StorageHelper;
+import com.brirevan.bigdata.common.utils.ContextUtils;
+import com.brirevan.common.util.DensityUtil;
+import app.storage.StoragePathManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,7 +52,7 @@ public class ShareSentenceManager {
     public boolean isSharing = false;
 
     public ShareSentenceManager(Context context) {
-        this.mContext = ContextUtil.getAppContext(context);
+        this.mContext = ContextUtils.getAppContext(context);
     }
 
     /**
@@ -115,7 +115,7 @@ public class ShareSentenceManager {
      */
     public static String getShareFilePath() {
         // Returns a path ending in a separator, or null when the directory cannot be created.
-        String path = StorageHelper.getInstance().getRootPath() + File.separator + SHARE + File.separator;
+        String path = StoragePathManager.getInstance().getRootPath() + File.separator + SHARE + File.separator;
         File file = new File(path);
         if (!file.exists()) {
             if (!file.mkdirs()) {

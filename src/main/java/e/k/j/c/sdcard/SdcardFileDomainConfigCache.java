@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.brirevan.log.LogUtil;
 
-import app.core.data.storage.StorageManager;
+import app.storage.StoragePathManager;
 import app.route.RouteItem;
 import e.k.j.chain.Handler2;
 import e.k.j.chain.UpdateListener;
@@ -29,7 +29,7 @@ public class SdcardFileDomainConfigCache implements Handler2, UpdateListener {
         this.context = context;
         this.packageName = packageName;
         // The path comes from the storage manager once, at construction.
-        this.cacheFile = new File(StorageManager.getInstance().getCachePath());
+        this.cacheFile = new File(StoragePathManager.getInstance().getCachePath());
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.brirevan.resource.serve.bean.PlaneSwitchStatus;
 import com.brirevan.resource.serve.bean.PlanetInfoVo;
 
 import app.module.personal.plugin.R;
-import app.module.personal.plugin.stats.BiuStatistics;
+import com.brirevan.business.personalcenter.statistics.BiuStatistics;
 import personal.app.PersonalAppHolder;
 import app.util3.ClickThrottle;
 import j.b.a.c_2;

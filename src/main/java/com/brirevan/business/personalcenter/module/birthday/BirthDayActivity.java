@@ -23,7 +23,7 @@ import app.info.AccountInfoUtil;
 import app.personal.PersonalBehaviorReporter;
 import app.util3.ToastUtil2;
 import app.shared.personal.center.R;
-import app.shared.personal.center.format.TextFormatUtil;
+import app.kit.personal.center.util.TextFormatUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -84,7 +84,7 @@ import com.brirevan.resource.serve.bean.PlaneSwitchStatus;
 import com.brirevan.resource.serve.bean.PlanetInfoVo;
 import com.brirevan.resource.web.WebViewActivity;
 import com.brirevan.resource.widget.ScalableButton;
-import com.brirevan.uikit.util.DensityUtil;
+import com.brirevan.common.util.DensityUtil;
 import com.brirevan.ui.widget.scalablecontainer.AppRelativeLayout;
 import com.brirevan.ui.widget.util.DialogUtil;
 import com.brirevan.utils.storage.SharedManager;

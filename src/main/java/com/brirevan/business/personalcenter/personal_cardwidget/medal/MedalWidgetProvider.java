@@ -310,7 +310,7 @@ public class MedalWidgetProvider extends AppCardWidgetProvider implements MedalC
         HandlerUtil.runOnBackground(() -> {
             Intent intent = new Intent();
             intent.setAction(MedalConstants.activityName);
-            intent.putExtra(MedalConstants.jsonKey, JSONUtil.a(badgeResp));
+            intent.putExtra(MedalConstants.jsonKey, JSONUtil.toJson(badgeResp));
             if (getContext() != null) {
                 getContext().startActivity(intent);
             }

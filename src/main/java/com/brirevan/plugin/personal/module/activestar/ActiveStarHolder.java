@@ -22,7 +22,7 @@ import com.brirevan.plugin.personal.widget.HomeBanner;
 import com.brirevan.themelib.client.LauncherThemeApiDecrypt;
 
 import e.d.a.l.m.g.c_2;
-import app.subscriptions.a_2;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,7 +56,7 @@ public class ActiveStarHolder extends BaseViewHolder {
         }
         List<ActiveBannerResp> activeBannerRespList = mPersonalInfoAllResp.getActiveBannerRespList();
 
-        if (a_2.a(activeBannerRespList)) {
+        if (CollectionUtil.isEmpty(activeBannerRespList)) {
             LogUtil.d(TAG, "dealRespMemories activeBannerRespList is null");
             return;
         }
@@ -84,7 +84,7 @@ public class ActiveStarHolder extends BaseViewHolder {
             }
         }
 
-        if (a_2.a(photoLists)) {
+        if (CollectionUtil.isEmpty(photoLists)) {
             LogUtil.d(TAG, "dealRespMemories photoLists is null");
             return;
         }
@@ -103,7 +103,7 @@ public class ActiveStarHolder extends BaseViewHolder {
 
             @Override
             public void onPictureClick(int position) {
-                if(a_2.a(mActiveBannerRespList)){
+                if(CollectionUtil.isEmpty(mActiveBannerRespList)){
                     return;
                 }
                 int index = position % mActiveBannerRespList.size();
@@ -143,7 +143,7 @@ public class ActiveStarHolder extends BaseViewHolder {
 
                         isRequesting = false;
 
-                        if (a_2.a(activeBannerResps)) {
+                        if (CollectionUtil.isEmpty(activeBannerResps)) {
                             ActiveInfoChangeManager.getInstance().notifyAll(true);
                             return;
                         }

@@ -22,7 +22,7 @@ import com.brirevan.plugin.personal.util.ToastUtil;
 import com.brirevan.plugin.personal.widget.CustomTextView;
 import com.brirevan.utils.encode.JSONUtil;
 
-import e.k.a0.i.d_2;
+import com.brirevan.common.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,9 +98,9 @@ public class BadgeSelectDialog extends Dialog {
 
                 int position = parent.getChildLayoutPosition(view);
 
-                outRect.top = d_2.a(mContext,1);
-                outRect.left = d_2.a(mContext,0.5f);
-                outRect.right = d_2.a(mContext,0.5f);
+                outRect.top = DensityUtil.dp2px(mContext,1);
+                outRect.left = DensityUtil.dp2px(mContext,0.5f);
+                outRect.right = DensityUtil.dp2px(mContext,0.5f);
 
                 // mBadgeSelectAdapter is assigned later in initRv, but offsets are only asked for
                 // after items exist.
@@ -111,7 +111,7 @@ public class BadgeSelectDialog extends Dialog {
                 // do. For example, size 5: positions 3 and 4.
                 boolean showSelectViewWithAnimWhenHideVisibility = size - position <= (size%2 == 0?1:2) ;
                 if(showSelectViewWithAnimWhenHideVisibility){
-                    outRect.bottom = d_2.a(mContext,62);
+                    outRect.bottom = DensityUtil.dp2px(mContext,62);
                 }
 
             }

@@ -34,7 +34,7 @@ import com.brirevan.plugin.personal.widget.theme.ThemeSvgImageView;
 import com.brirevan.system.account.bean.FunSwitch;
 import com.brirevan.utils.system.NetworkUtils;
 
-import app.device.util.AppInstallUtil;
+import com.brirevan.plugin.personal.util.PersonalUtil;
 import app.info.AccountInfoUtil;
 import app.info.SwitchUtil;
 import app.util3.BroadcastReceiverHelper;
@@ -401,7 +401,7 @@ public class InfoFmHolder extends BaseViewHolder implements View.OnClickListener
             return;
         }
         if (id == R.id.btn_change_fm) {
-            if (!AppInstallUtil.isAppInstalled(mContext, "com.renben.watch")) {
+            if (!PersonalUtil.isAppInstalled(mContext, "com.renben.watch")) {
                 StartUtil.showNoInstallDialog(mContext, "com.renben.watch", R.string.str_fh_fm);
                 return;
             }

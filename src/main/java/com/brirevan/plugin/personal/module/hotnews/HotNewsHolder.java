@@ -29,9 +29,9 @@ import com.brirevan.plugin.personal.widget.theme.ThemeLongSolidSNButton;
 import com.brirevan.system.account.bean.FunSwitch;
 
 import app.info.AccountInfoUtil;
-import app.common.account.info.SwitchUtil;
+import app.info.SwitchUtil;
 import app.util.JsonUtils;
-import app.common.device.util.AppInstallUtil;
+import com.brirevan.plugin.personal.util.PersonalUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +179,7 @@ public class HotNewsHolder extends BaseViewHolder implements View.OnClickListene
                 if (funSwitch == null) {
                     return true;
                 }
-                return SwitchUtil.isSwitchOpen(funSwitch.getSwitchStatus());
+                return SwitchUtil.isSwitchOn(funSwitch.getSwitchStatus());
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -215,7 +215,7 @@ public class HotNewsHolder extends BaseViewHolder implements View.OnClickListene
         switch (v.getId()) {
             case R.id.ll_news:
                 //判断是否已安装应用
-                if (!AppInstallUtil.isAppInstalled(mContext, "com.ximalayaos.wearkid")) {
+                if (!PersonalUtil.isAppInstalled(mContext, "com.ximalayaos.wearkid")) {
                     StartUtil.showNoInstallDialog(mContext, "com.ximalayaos.wearkid", R.string.str_xmly);
                     return;
                 }

@@ -18,7 +18,7 @@ import com.brirevan.plugin.personal.widget.DismissAnimation;
 import com.brirevan.plugin.personal.widget.TimeManagerUtil;
 import com.brirevan.plugin.personal.widget.VisibleAnimation;
 
-import app.common.device.util.AppInstallUtil;
+import com.brirevan.plugin.personal.util.PersonalUtil;
 
 import j.b.a.c_2;
 
@@ -73,7 +73,7 @@ public class ImportPageController extends TodoPageController implements Controll
         getPageLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!AppInstallUtil.isAppInstalled(context, "com.brirevan.timemanager")){
+                if(!PersonalUtil.isAppInstalled(context, "com.brirevan.timemanager")){
                     StartUtil.showNoInstallDialog(context,"com.brirevan.timemanager",R.string.str_time_master);
                     return;
                 }

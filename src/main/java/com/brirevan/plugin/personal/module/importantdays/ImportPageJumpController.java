@@ -6,7 +6,7 @@ import android.view.View;
 import com.brirevan.plugin.personal.R;
 import com.brirevan.plugin.personal.util.StartUtil;
 
-import app.common.device.util.AppInstallUtil;
+import com.brirevan.plugin.personal.util.PersonalUtil;
 
 /**
  * 页面内容
@@ -24,7 +24,7 @@ public class ImportPageJumpController extends ImportPageController{
 
     @Override
     public void onButtonClick() {
-        if(!AppInstallUtil.isAppInstalled(context,"com.brirevan.timemanager")){
+        if(!PersonalUtil.isAppInstalled(context,"com.brirevan.timemanager")){
             StartUtil.showNoInstallDialog(context,"com.brirevan.timemanager",R.string.str_time_master);
         }else{
            StartUtil.startActivity(context,"com.brirevan.timemanager","com.brirevan.timemanager.activity.ImportDayActivity", R.string.str_important_days);

@@ -24,7 +24,7 @@ import com.brirevan.plugin.personal.util.StartUtil;
 import com.brirevan.plugin.personal.widget.TimeManagerUtil;
 import com.brirevan.plugin.personal.widget.theme.ThemeLongSolidSNButton;
 
-import sdk.common.device.util.AppUtil;
+import com.brirevan.plugin.personal.util.PersonalUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -235,7 +235,7 @@ public class ImportantDaysHolder extends BaseTimeManagerHolder implements IImpor
         if (v.getId() == R.id.tv_import_next) {
             showNext();
         } else {
-            if (!AppUtil.isAppInstalled(mContext, "com.brirevan.timemanager")) {
+            if (!PersonalUtil.isAppInstalled(mContext, "com.brirevan.timemanager")) {
                 StartUtil.showNoInstallDialog(mContext, "com.brirevan.timemanager", R.string.str_time_master);
                 return;
             }

@@ -20,7 +20,7 @@ import com.brirevan.plugin.personal.widget.theme.ThemeLongSolidSNButton;
 
 import app.core.dataservice.client.SensorClient;
 import app.session.listener.DataPointCallback;
-import app.core.ui.util.DensityUtil;
+import com.brirevan.common.util.DensityUtil;
 
 import java.text.MessageFormat;
 import java.text.NumberFormat;

@@ -34,7 +34,7 @@ import com.brirevan.plugin.personal.widget.StrokeTextView;
 import com.brirevan.ui.widget.button.LongSolidButton;
 import com.brirevan.ui.widget.toast.view.ToastUtil;
 
-import contact.client.api.manager.impl.ContactManager;
+import com.brirevan.data.contact.manager.ContactManager;
 import d.b.k.c.c_2;
 import k.n.e.a_2;
 import k.p.b;
@@ -362,7 +362,7 @@ public class SportHolder extends BaseViewHolder {
         // openID stays at its previous value when no contact is found for this watch id.
         ContactBean contact = ContactManager.getInstance(mContext).getContact(mPersonaItem.getWatchId());
         if (null != contact) {
-            openID = contact.getOpenID();
+            openID = contact.getOpenId();
         }
     }
 

@@ -16,7 +16,7 @@ import com.brirevan.plugin.personal.widget.BaseItemViewController;
 import com.brirevan.plugin.personal.widget.CircleBackgroundView;
 import com.brirevan.plugin.personal.widget.CircleProgressView;
 
-import common.app.device.util.AppUtil;
+import com.brirevan.plugin.personal.util.PersonalUtil;
 
 /**
  * Card controller for the focus summary: shows total focus time and the friend comparison, and
@@ -43,7 +43,7 @@ public class FocusController extends BaseItemViewController implements IData<Foc
         if (v.getId() == button.getId()){
             // When the time manager app is missing, a dialog is shown instead and no behaviour
             // event is recorded.
-            if (!AppUtil.isAppInstalled(context, "com.brirevan.timemanager")) {
+            if (!PersonalUtil.isAppInstalled(context, "com.brirevan.timemanager")) {
                 StartUtil.showNoInstallDialog(context, "com.brirevan.timemanager", R.string.str_time_master);
                 return;
             }

@@ -10,7 +10,7 @@ import com.brirevan.plugin.personal.util.StartUtil;
 import com.brirevan.plugin.personal.widget.BaseItemViewController;
 import com.brirevan.plugin.personal.widget.theme.ThemeLongSolidButton;
 
-import common.app.device.util.AppUtil;
+import com.brirevan.plugin.personal.util.PersonalUtil;
 
 /**
  * Placeholder card shown when there is no focus record; its button opens the same clock screen.
@@ -27,7 +27,7 @@ public class FocusEmptyController extends BaseItemViewController implements View
         // kept as a field.
         if (v.getId() == R.id.item_clock_empty_button){
             // Unlike FocusController, no behaviour event is recorded after a successful start.
-            if (!AppUtil.isAppInstalled(context, "com.brirevan.timemanager")) {
+            if (!PersonalUtil.isAppInstalled(context, "com.brirevan.timemanager")) {
                 StartUtil.showNoInstallDialog(context, "com.brirevan.timemanager", R.string.str_time_master);
                 return;
             }

@@ -27,7 +27,7 @@ import com.brirevan.plugin.personal.widget.CircleProgressView;
 import com.brirevan.plugin.personal.widget.TimeManagerUtil;
 import com.brirevan.plugin.personal.widget.theme.ThemeLongSolidSNButton;
 
-import common.app.device.util.AppUtil;
+import com.brirevan.plugin.personal.util.PersonalUtil;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -140,7 +140,7 @@ public class TimeMasterHolder extends BaseTimeManagerHolder {
      * 启动时光管家
      */
     private void startActivity() {
-        if (!AppUtil.isAppInstalled(mContext, "com.brirevan.timemanager")) {
+        if (!PersonalUtil.isAppInstalled(mContext, "com.brirevan.timemanager")) {
             StartUtil.showNoInstallDialog(mContext, "com.brirevan.timemanager", R.string.str_time_master);
             return;
         }
@@ -151,7 +151,7 @@ public class TimeMasterHolder extends BaseTimeManagerHolder {
     }
 
     private void startRankActivity(){
-        if (!AppUtil.isAppInstalled(mContext, "com.brirevan.timemanager")) {
+        if (!PersonalUtil.isAppInstalled(mContext, "com.brirevan.timemanager")) {
             StartUtil.showNoInstallDialog(mContext, "com.brirevan.timemanager", R.string.str_time_master);
             return;
         }

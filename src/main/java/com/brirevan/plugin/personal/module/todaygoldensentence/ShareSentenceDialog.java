@@ -34,7 +34,7 @@ import com.brirevan.plugin.personal.serve.bean.resp.SentenceShareItem;
 import com.brirevan.plugin.personal.util.PersonalUtil;
 import com.brirevan.ui.widget.button.LongSolidButton;
 
-import lib.common.ui.util.DensityUtil;
+import com.brirevan.common.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,8 +33,8 @@ import com.brirevan.plugin.personal.widget.circleview.CircleImageView;
 import com.brirevan.plugin.personal.widget.circleview.PileLayout;
 import com.brirevan.ui.widget.button.LongSolidButton;
 
-import e.common.contact.data.manager.ContactManager;
-import app.subscriptions.CollectionUtils;
+import com.brirevan.data.contact.manager.ContactManager;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class VlogHolder extends BaseViewHolder {
             return;
         }
         List<Topic> topics = vlogPersonBulletResp.getActivity().getTopics();
-        if (CollectionUtils.isEmpty(topics)) {
+        if (CollectionUtil.isEmpty(topics)) {
             return;
         }
         final List<String> list = new ArrayList<>();
@@ -257,7 +257,7 @@ public class VlogHolder extends BaseViewHolder {
         if (!haveBullet) {
             dv3.setVisibility(View.VISIBLE);
             List<String> bullet3 = new ArrayList<>();
-            if (CollectionUtils.isEmpty(bullets)) {
+            if (CollectionUtil.isEmpty(bullets)) {
                 // An empty or null bullet list returns early, so no DanmuView is started and dv3
                 // stays visible but idle.
                 return;
@@ -288,7 +288,7 @@ public class VlogHolder extends BaseViewHolder {
             dv3.start(bullet3);
         } else {
             dv3.setVisibility(View.GONE);
-            if (CollectionUtils.isEmpty(bullets)) {
+            if (CollectionUtil.isEmpty(bullets)) {
                 return;
             }
             if (bullets.size() > 2) {
@@ -338,7 +338,7 @@ public class VlogHolder extends BaseViewHolder {
     private void setFriendHead(final int friendNum) {
         // A null response, no published friends, or a friend count of zero falls back to the fixed
         // set of placeholder heads.
-        if(vlogPersonBulletResp == null || CollectionUtils.isEmpty(vlogPersonBulletResp.getHavePublicFriends()) || friendNum == 0){
+        if(vlogPersonBulletResp == null || CollectionUtil.isEmpty(vlogPersonBulletResp.getHavePublicFriends()) || friendNum == 0){
             setDefaultHead();
             return;
         }
@@ -361,7 +361,7 @@ public class VlogHolder extends BaseViewHolder {
                 keys.add(mCustomIcon);
             }
         }
-        if(CollectionUtils.isEmpty(keys)){
+        if(CollectionUtil.isEmpty(keys)){
             if(defaultIconNum > 0){
                 mPlFriendHead.removeAllViews();
                 //展示默认头像
@@ -401,7 +401,7 @@ public class VlogHolder extends BaseViewHolder {
                     public void call(ArrayList<String> result) {
                         // An empty or null result leaves the existing heads unchanged. Only an
                         // error falls back to setDefaultHead().
-                        if (!CollectionUtils.isEmpty(result)) {
+                        if (!CollectionUtil.isEmpty(result)) {
                             final String[] urlArrays = result.toArray(new String[0]);
                             CircleImageView circleImageView;
                             mPlFriendHead.removeAllViews();
@@ -490,7 +490,7 @@ public class VlogHolder extends BaseViewHolder {
         mLlFriendPublish.setVisibility(View.VISIBLE);
 
         int friendHavePublishNum = 0;
-        if (!CollectionUtils.isEmpty(vlogPersonBulletResp.getHavePublicFriends())) {
+        if (!CollectionUtil.isEmpty(vlogPersonBulletResp.getHavePublicFriends())) {
             friendHavePublishNum = vlogPersonBulletResp.getHavePublicFriends().size();
         }
         setFriendHead(friendHavePublishNum);
@@ -582,7 +582,7 @@ public class VlogHolder extends BaseViewHolder {
                     setNoPublishView();
                 } else {
                     //已经发布了
-                    if (vlogPersonBulletResp.getActivity() != null && !CollectionUtils.isEmpty(vlogPersonBulletResp.getActivity().getTopics())) {
+                    if (vlogPersonBulletResp.getActivity() != null && !CollectionUtil.isEmpty(vlogPersonBulletResp.getActivity().getTopics())) {
                         //说明目前有活动
                         setActivityView();
                     } else {

@@ -29,7 +29,7 @@ import com.brirevan.ui.widget.toast.view.ToastUtil;
 import com.brirevan.utils.encode.JSONUtil;
 import com.brirevan.utils.system.NetworkUtils;
 
-import app.common.device.util.AppUtil;
+import com.brirevan.plugin.personal.util.PersonalUtil;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -179,7 +179,7 @@ public class WordCardHolder extends BaseViewHolder implements View.OnClickListen
     public void requestDataInterval() {
         // If the app is missing, the status is set to Uninstall and nothing is redrawn here.
         // packageRemove is the path that switches the card to the select view.
-        isAppInstall = AppUtil.isAppInstalled(mContext,PACKAGE_NAME);
+        isAppInstall = PersonalUtil.isAppInstalled(mContext,PACKAGE_NAME);
         if(!isAppInstall){
             wordStatus = "Uninstall";
             LogUtil.i(TAG,"requestDataInterval baicizhan APP  is uninstall");
@@ -289,7 +289,7 @@ public class WordCardHolder extends BaseViewHolder implements View.OnClickListen
         }
         lastClickTime = nowTimer;
 
-        if(!AppUtil.isAppInstalled(mContext, PACKAGE_NAME)){
+        if(!PersonalUtil.isAppInstalled(mContext, PACKAGE_NAME)){
             wordStatus = "Uninstall";
             LogUtil.i(TAG," dealJumpByStatus app in uninstall");
             showInstallDialog();

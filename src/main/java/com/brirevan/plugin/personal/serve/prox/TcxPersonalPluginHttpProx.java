@@ -12,7 +12,7 @@ import com.brirevan.plugin.personal.serve.bean.req.BaseRequest;
 import com.brirevan.plugin.personal.serve.bean.resp.ActiveBannerResp;
 import com.brirevan.plugin.personal.serve.http.ITcxPersonalPluginHttp;
 
-import app.subscriptions.CollectionUtils;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 
 import java.util.Iterator;
 import java.util.List;
@@ -63,7 +63,7 @@ public class TcxPersonalPluginHttpProx extends HttpServiceProxy {
                     public List<ActiveBannerResp> call(List<ActiveBannerResp> activeBannerResps) {
                         // An empty or null list maps to null, not an empty list, so subscribers
                         // must handle a null value.
-                        if (CollectionUtils.isEmpty(activeBannerResps)) {
+                        if (CollectionUtil.isEmpty(activeBannerResps)) {
                             return null;
                         }
                         // Filters the response list in place through the iterator, so the returned

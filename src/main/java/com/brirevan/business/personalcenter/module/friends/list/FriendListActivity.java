@@ -23,7 +23,7 @@ import com.brirevan.resource.init.BasePersonalActivity;
 import com.brirevan.ui.widget.animation.indicator.LoadingAnim;
 
 import app.util3.ClickThrottle;
-import app.shared.utils.display.DensityUtil;
+import com.brirevan.common.util.DensityUtil;
 import app.shared.personal.center.R;
 import personal.friend.list.FriendListAdapter;
 import personal.friend.list.FriendListPresenter;

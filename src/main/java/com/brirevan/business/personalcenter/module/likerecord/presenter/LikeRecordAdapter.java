@@ -20,7 +20,7 @@ import com.brirevan.ui.widget.util.DialogUtil;
 import com.app.business.personalcenter.R;
 import app.personalcenter.view.PraiseLimitDialog;
 import app.util3.ClickThrottle;
-import com.app.data.contact.manager.ContactManager;
+import com.brirevan.data.contact.manager.ContactManager;
 import app.dress.manager.DressCacheManager;
 import app.dress.manager.NicknameDressManager;
 
