@@ -23,7 +23,7 @@ import static org.junit.Assert.fail;
 public class HttpServiceProxyTest {
 
     private IPersonalLikeHttp likeHttp() {
-        AppStart.startServer();
+        AppStart.standIns();
         Context context = RuntimeEnvironment.getApplication();
         HttpServiceProxy proxy = new HttpServiceProxy(context);
         return proxy.httpClient.request(BaseUrlManager.getGatewayUrl(proxy.context), IPersonalLikeHttp.class);

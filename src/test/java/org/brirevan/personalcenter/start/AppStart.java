@@ -36,9 +36,14 @@ public final class AppStart {
     private AppStart() {
     }
 
-    /** Starts the servers' stand-in and points BaseUrlManager's setting at it. */
-    public static void startServer() {
+    /**
+     * The stand-ins the app talks to: the servers' stand-in (BaseUrlManager's setting points at it)
+     * and the other apps' providers it reads: account, HTTP config, function switches, contacts.
+     */
+    public static void standIns() {
         System.setProperty(BaseUrlManager.KEY, StubServer.get().url());
+        Robolectric.setupContentProvider(org.brirevan.initservice.AccountProvider.class,
+                "org.brirevan.initservice;org.brirevan.initservice.watchaccount;org.brirevan.fundata;org.brirevan.contacts");
     }
 
     /** The launcher Activity of the manifest, or the one named by class or action, with "k=v,k=v" extras. */
