@@ -10,16 +10,16 @@ import android.os.Build;
 
 import com.brirevan.business.personalcenter.module.home.BadPictureReceiver;
 import com.brirevan.business.personalcenter.serve.bean.prerogative.EmotionsEntity;
-import com.brirevan.httplib.util.HandlerUtil;
+import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.im.core.app.bean.ImMessage;
 import com.brirevan.im.core.app.bean.ImMessageData;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.bean.BadgePushData;
 import com.brirevan.resource.serve.bean.PersonalPushEvent;
 import com.brirevan.resource.web.WebViewActivity;
-import com.brirevan.utils.encode.JSONUtil;
+import com.brirevan.bigdata.common.utils.JSONUtil;
 
-import e.k.a0.util.ListUtil;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 import app.notify.NotificationHelper;
 import personal.prerogative.serve.impl.PersonalPrerogativeServeImpl;
 
@@ -190,7 +190,7 @@ public class PersonalPushReceiver extends BroadcastReceiver {
 
         List<EmotionsEntity> emotionsEntityList = JSONUtil.fromJSON(prerogativesContentJson,
                 ArrayList.class, EmotionsEntity.class);
-        if (ListUtil.isEmpty(emotionsEntityList)) {
+        if (CollectionUtil.isEmpty(emotionsEntityList)) {
             LogUtil.d(tag, "handlePrerogativeChange data invalid");
             return;
         }
