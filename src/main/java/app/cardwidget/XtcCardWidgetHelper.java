@@ -6,7 +6,7 @@ import android.content.pm.ProviderInfo;
 
 import com.brirevan.log.CWLog;
 
-import f.q1.c.f0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class XtcCardWidgetHelper {
     public static final String TAG = "XtcCardWidgetHelper";
 
     public final boolean isSupportCardWidget(@NotNull Context context) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -40,13 +40,13 @@ public final class XtcCardWidgetHelper {
             if (providers != null) {
                 for (ProviderInfo providerInfo : providers) {
                     // Exact, case-sensitive authority match; the first hit ends the scan.
-                    if (f0.a((Object) PROVIDER_AUTHORITY, (Object) providerInfo.authority)) {
+                    if (Intrinsics.areEqual((Object) PROVIDER_AUTHORITY, (Object) providerInfo.authority)) {
                         return true;
                     }
                 }
             }
         } catch (Exception e) {
-            CWLog.INSTANCE.e(TAG, f0.a("isSupportCardWidget error: ", (Object) e.getMessage()));
+            CWLog.INSTANCE.e(TAG, Intrinsics.stringPlus("isSupportCardWidget error: ", (Object) e.getMessage()));
         }
         return false;
     }

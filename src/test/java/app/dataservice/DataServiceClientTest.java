@@ -47,6 +47,7 @@ public class DataServiceClientTest {
     @Before
     public void setUp() {
         service = StandIns.dataService();
+        shadowOf(RuntimeEnvironment.getApplication()).setBindServiceCallsOnServiceConnectedDirectly(true);
     }
 
     /** The value of a task, or its failure thrown as an AssertionError's cause. */

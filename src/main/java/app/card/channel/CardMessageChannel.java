@@ -1,7 +1,7 @@
 package app.card.channel;
 
-import f.e1;
-import f.q1.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface CardMessageChannel {
     /**
      * Delivers the fetched bytes asynchronously through the callback, which returns Unit.
      */
-    void requestBytes(@NotNull String widgetCode, @NotNull l<? super byte[], e1> callback);
+    void requestBytes(@NotNull String widgetCode, @NotNull Function1<? super byte[], Unit> callback);
 
     void pushIds(@NotNull List<String> ids);
 

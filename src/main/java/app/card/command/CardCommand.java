@@ -1,6 +1,6 @@
 package app.card.command;
 
-import f.q1.c.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -23,7 +23,7 @@ public abstract class CardCommand {
     }
 
     // Kotlin default-arguments constructor: each set bit in mask selects the default value
-    public CardCommand(long createTime, long updateTime, String tag, int mask, u marker) {
+    public CardCommand(long createTime, long updateTime, String tag, int mask, DefaultConstructorMarker marker) {
         // Example: mask 5 keeps updateTime but zeroes createTime and nulls the tag.
         this((mask & 1) != 0 ? 0L : createTime, (mask & 2) != 0 ? 0L : updateTime, ((mask & 4) != 0 ? null : tag));
     }

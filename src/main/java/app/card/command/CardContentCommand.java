@@ -1,6 +1,6 @@
 package app.card.command;
 
-import f.q1.c.f0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,9 +14,9 @@ public final class CardContentCommand extends CardCommand {
     public final String widgetCode;
 
     public CardContentCommand(@NotNull String widgetCode, @NotNull String content) {
-        f0.e(widgetCode, "widgetCode");
-        f0.e(content, "content");
         super(0L, 0L, null, 7, null);  // 调用父类构造函数，带默认值0,0,null
+        Intrinsics.checkNotNullParameter(widgetCode, "widgetCode");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.widgetCode = widgetCode;
         this.content = content;
         // Creation time is stamped after the fields are set; updateTime stays 0.

@@ -2,7 +2,7 @@ package app.card.command;
 
 import app.card.data.CardData;
 
-import f.q1.c.f0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,10 +17,10 @@ public final class CardUpdateCommand extends CardCommand {
     public final String widgetCode;
 
     public CardUpdateCommand(@NotNull String widgetCode, @NotNull CardData data) {
-        f0.e(widgetCode, "widgetCode");
-        f0.e(data, "data");
         // Base fields start at 0, 0 and null; createTime is stamped just after.
         super(0L, 0L, null, 7, null);  // 调用父类构造函数，带默认值0,0,null
+        Intrinsics.checkNotNullParameter(widgetCode, "widgetCode");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.widgetCode = widgetCode;
         this.data = data;
         // createTime is wall-clock milliseconds, so it can move backwards if the clock is changed.
@@ -29,8 +29,8 @@ public final class CardUpdateCommand extends CardCommand {
 
     @NotNull
     public final CardUpdateCommand copy(@NotNull String widgetCode, @NotNull CardData data) {
-        f0.e(widgetCode, "widgetCode");
-        f0.e(data, "data");
+        Intrinsics.checkNotNullParameter(widgetCode, "widgetCode");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Copies get a fresh createTime and drop the source's updateTime and tag.
         return new CardUpdateCommand(widgetCode, data);
     }
@@ -82,11 +82,11 @@ public final class CardUpdateCommand extends CardCommand {
         else if(!(other instanceof CardUpdateCommand)) {
             return false;
         }
-        else if(!f0.a((Object) this.widgetCode, (Object) ((CardUpdateCommand)other).widgetCode)) {
+        else if(!Intrinsics.areEqual((Object) this.widgetCode, (Object) ((CardUpdateCommand)other).widgetCode)) {
             return false;
         }
 
-        if(!f0.a(this.data, ((CardUpdateCommand)other).data)) {
+        if(!Intrinsics.areEqual(this.data, ((CardUpdateCommand)other).data)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package ui.json.view
 
 import org.json.JSONObject
 
-class CpRequestWithBase : BaseEntity() {
+class CpRequestWithBase : JsonBase() {
     private var params: JSONObject? = null
 
     init {

@@ -3,7 +3,7 @@ package app.card.channel.handler;
 import android.os.Handler;
 import android.os.Looper;
 
-import f.q1.c.f0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class CardEventHandler extends Handler {
     public CardEventHandler(@NotNull Looper looper) {
-        f0.e(looper, "looper");
         super(looper);
+        Intrinsics.checkNotNullParameter(looper, "looper");
     }
 }

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 
 import com.brirevan.dataservice.service.DataService;
 
@@ -35,12 +36,23 @@ public final class StandIns {
         ComponentName name = new ComponentName(info.packageName, DataService.class.getName());
         pm.addServiceIfNotPresent(name);
         ShadowApplication shadowApp = shadowOf(app);
-        shadowApp.setBindServiceCallsOnServiceConnectedDirectly(true);
         for (String action : new String[]{DataService.SESSION_ACTION, DataService.PROVIDE_ACTION, DataService.SENSOR_ACTION}) {
             pm.addIntentFilterForService(name, new IntentFilter(action));
             Intent intent = new Intent(action).setComponent(name);
             shadowApp.setComponentNameAndServiceForBindServiceForIntent(intent, name, service.onBind(intent));
         }
         return service;
+    }
+
+    /** The card host app: its card server provider is installed. */
+    public static void cardHost() {
+        ProviderInfo provider = new ProviderInfo();
+        provider.packageName = "org.brirevan.bridge";
+        provider.name = org.brirevan.bridge.card.service.CardServerProvider.class.getName();
+        provider.authority = provider.name;
+        PackageInfo info = new PackageInfo();
+        info.packageName = provider.packageName;
+        info.providers = new ProviderInfo[]{provider};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 }
