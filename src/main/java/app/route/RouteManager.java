@@ -10,10 +10,10 @@ import com.brirevan.httplib.HttpManager;
 import com.brirevan.httplib.net.BaseUrlManager;
 import com.brirevan.httplib.net.HttpRxJavaCallback;
 
-import app.common.util.DeviceUtils;
+import app.device.util.DeviceUtils;
 import app.info.BindNumberHelper;
 import e.k.j.c.model.DataCenter;
-import app.route.api.model.DeviceInfo;
+import e.k.j.c.model.DeviceInfo;
 import e.k.j.c.model.DomainEnv;
 import e.k.j.c.model.ServiceDomain;
 import e.k.j.composite.CompositeConfigProvider;
@@ -29,8 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import k.i_2;
-import k.p.o;
+import rx.Single;
+import rx.functions.Func1;
 
 /**
  * Resolves service hosts and IPs from stored route settings, falling back to built-in defaults
@@ -56,7 +56,7 @@ public class RouteManager {
 
     @Nullable
     public String getDataCenterCode() {
-        return store.getDataCenterCode();
+        return store.getDateCenterCode();
     }
 
     public static List toRouteList(RouteManager manager, DataCenter center) {
@@ -118,23 +118,23 @@ public class RouteManager {
 
     // Requests the route table for this device and turns each environment into a RouteItem.
     @NonNull
-    public i_2<List<RouteItem>> fetchRoutes() {
+    public Single<List<RouteItem>> fetchRoutes() {
         // Device and bind details are gathered inside the deferred step, so they are read only
         // when the result is subscribed to.
-        return i_2.b(new Callable<DeviceInfo>() {
+        return Single.fromCallable(new Callable<DeviceInfo>() {
             @Override
             public DeviceInfo call() throws Exception {
                 BindNumberHelper helper = new BindNumberHelper(getContext(RouteManager.this));
-                return new DeviceInfo(DeviceUtils.getDeviceId(), helper.getBindNumber(), helper.getWatchVersion(), 2);
+                return new DeviceInfo(DeviceUtils.getDeviceId(getContext(RouteManager.this)), helper.getBindNumber(), helper.getWatchVersion(), 2);
             }
-        }).a(new o<DeviceInfo, i_2<? extends List<RouteItem>>>() {
+        }).flatMap(new Func1<DeviceInfo, Single<? extends List<RouteItem>>>() {
             @Override
-            public i_2<? extends List<RouteItem>> call(DeviceInfo deviceInfo) {
+            public Single<? extends List<RouteItem>> call(DeviceInfo deviceInfo) {
                 return HttpManager.getInstance(getContext(RouteManager.this)).getHttpClient()
                         .request(BaseUrlManager.getRouteUrl(getContext(RouteManager.this)), HttpConfigApi.class)
                         .getRouteInfo(deviceInfo)
-                        .b(new HttpRxJavaCallback<DataCenter>())
-                        .b(new o<DataCenter, List<RouteItem>>() {
+                        .map(new HttpRxJavaCallback<DataCenter>())
+                        .map(new Func1<DataCenter, List<RouteItem>>() {
                             @Override
                             public List<RouteItem> call(DataCenter center) {
                                 return toRouteList(RouteManager.this, center);
