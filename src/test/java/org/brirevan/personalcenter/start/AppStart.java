@@ -38,12 +38,15 @@ public final class AppStart {
 
     /**
      * The stand-ins the app talks to: the servers' stand-in (BaseUrlManager's setting points at it)
-     * and the other apps' providers it reads: account, HTTP config, function switches, contacts.
+     * and the other apps' providers it reads: account, HTTP config, function switches, contacts;
+     * the data service and the card host.
      */
     public static void standIns() {
         System.setProperty(BaseUrlManager.KEY, StubServer.get().url());
         Robolectric.setupContentProvider(org.brirevan.initservice.AccountProvider.class,
                 "org.brirevan.initservice;org.brirevan.initservice.watchaccount;org.brirevan.fundata;org.brirevan.contacts");
+        StandIns.dataService();
+        StandIns.cardHost();
     }
 
     /** The launcher Activity of the manifest, or the one named by class or action, with "k=v,k=v" extras. */
