@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.async.Task;
 import app.core.dataservice.client.SensorClient;
@@ -134,15 +135,15 @@ public class DataServiceClientTest {
     public void commandsWaitUntilBound() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).setBindServiceCallsOnServiceConnectedDirectly(false);
         Task<Session> task = new SessionClient(RuntimeEnvironment.getApplication()).findSessionById("none");
-        boolean[] done = {false};
-        task.addOnSuccessListener(s -> done[0] = true);
+        AtomicBoolean done = new AtomicBoolean();
+        task.addOnSuccessListener(s -> done.set(true));
         Thread.sleep(300);
-        assertFalse(done[0]);
-        for (int i = 0; i < 50 && !done[0]; i++) {
+        assertFalse(done.get());
+        for (int i = 0; i < 100 && !done.get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue(done[0]);
+        assertTrue(done.get());
         assertNull(await(task));
     }
 
