@@ -5,10 +5,14 @@ import android.content.Context;
 import com.brirevan.business.personalcenter.more.bean.PrivacySwitchBean;
 import com.brirevan.business.personalcenter.server.IPersonalLikeHttp;
 import com.brirevan.business.personalcenter.server.bean.UpdateLikeBean;
+import com.brirevan.domain.config.http.HttpConfigApi;
 import com.brirevan.httplib.net.BaseUrlManager;
 import com.brirevan.httplib.net.HttpRxJavaCallback;
 import com.brirevan.httplib.net.HttpServiceProxy;
 import com.brirevan.httplib.okhttp.WatchHttpResultException;
+
+import e.k.j.c.model.DataCenter;
+import e.k.j.c.model.DeviceInfo;
 
 import org.brirevan.personalcenter.start.AppStart;
 import org.junit.Test;
@@ -59,5 +63,16 @@ public class HttpServiceProxyTest {
             assertEquals("1002", e.serverCode());
             assertEquals("no switch 99", e.getTips());
         }
+    }
+
+    @Test
+    public void apiCallAnswersAsSingle() {
+        AppStart.startServer();
+        Context context = RuntimeEnvironment.getApplication();
+        DataCenter center = HttpManager.getInstance(context).getHttpClient()
+                .request(BaseUrlManager.getRouteUrl(context), HttpConfigApi.class)
+                .getRouteInfo(new DeviceInfo("m", "1001", "v1", 2))
+                .map(new HttpRxJavaCallback<DataCenter>()).toBlocking().value();
+        assertEquals("local", center.getDateCenterCode());
     }
 }
