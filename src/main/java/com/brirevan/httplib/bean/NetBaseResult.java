@@ -12,15 +12,6 @@ public class NetBaseResult<T> {
     public String desc;
     public T data;
 
-    public NetBaseResult() {
-    }
-
-    public NetBaseResult(String code, String desc, T data) {
-        this.code = code;
-        this.desc = desc;
-        this.data = data;
-    }
-
     public boolean isSuccess() {
         return CODE_SUCCESS.equals(code);
     }
@@ -29,24 +20,12 @@ public class NetBaseResult<T> {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getDesc() {
         return desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 
     @Override

@@ -16,8 +16,4 @@ public class HttpServiceProxy {
         this.context = context;
         this.httpClient = HttpManager.getInstance(context).getHttpClient();
     }
-
-    public Context getContext() {
-        return context;
-    }
 }
