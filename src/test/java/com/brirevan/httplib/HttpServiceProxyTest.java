@@ -67,7 +67,7 @@ public class HttpServiceProxyTest {
 
     @Test
     public void apiCallAnswersAsSingle() {
-        AppStart.startServer();
+        AppStart.standIns();
         Context context = RuntimeEnvironment.getApplication();
         DataCenter center = HttpManager.getInstance(context).getHttpClient()
                 .request(BaseUrlManager.getRouteUrl(context), HttpConfigApi.class)
