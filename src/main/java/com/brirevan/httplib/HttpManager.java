@@ -25,13 +25,11 @@ public class HttpManager {
     public static final String TAG = "HttpManager";
     public static volatile HttpManager instance;
 
-    public final Context context;
     public final HttpClient httpClient;
     public volatile List<String> noNeedMonitor = new ArrayList<>();
     public volatile OnGetAppInfoListener onGetAppInfoListener;
 
-    public HttpManager(Context context) {
-        this.context = context;
+    public HttpManager() {
         this.httpClient = new HttpClient(new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -44,8 +42,7 @@ public class HttpManager {
         if (instance == null) {
             synchronized (HttpManager.class) {
                 if (instance == null) {
-                    instance = new HttpManager(context.getApplicationContext() != null
-                            ? context.getApplicationContext() : context);
+                    instance = new HttpManager();
                 }
             }
         }
