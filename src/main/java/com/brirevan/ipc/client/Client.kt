@@ -30,9 +30,4 @@ open class Client<S>(private val connector: ServiceConnector, private val asInte
         ConnectionManager.unregisterListener(connector, key) { fn.invoke(asInterface(it)) }
         null
     }
-
-    fun disconnect(): Task<Void?> = fromSuspend {
-        ConnectionManager.disconnect(connector)
-        null
-    }
 }
