@@ -2,12 +2,12 @@ package app.loader;
 
 import app.loader.source.ImageSource;
 import app.network.base.BaseResponse2;
-import k.e_2;
-import k.h_2;
-import k.l;
-import k.n.e.a_2;
-import k.p.o;
-import k.u.c_2;
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * des:下载图片加载
@@ -24,34 +24,34 @@ public class ImageLoader {
      * This and the next initializer run before the chain below is built, so the chain captures
      * these default values.
      */
-    public h_2 subscribeScheduler = c_2.c();
-    public h_2 observeScheduler = a_2.a_6();
+    public Scheduler subscribeScheduler = Schedulers.io();
+    public Scheduler observeScheduler = AndroidSchedulers.mainThread();
 
 
     /**
      * Built during construction, so values assigned later through the builder setters do not reach
      * the schedulers captured here.
      */
-    public e_2<BaseResponse2> observable = e_2
-            .a(new e_2.a_2<BaseResponse2>() {
+    public Observable<BaseResponse2> observable = Observable
+            .create(new Observable.OnSubscribe<BaseResponse2>() {
                 @Override
-                public void call(l<? super BaseResponse2> subscriber) {
+                public void call(Subscriber<? super BaseResponse2> subscriber) {
                     if(source !=null){
                         source.subscribe(subscriber);
                     }
                 }
             })
-            .c(subscribeScheduler)
-            .a(observeScheduler)
-            .t(new o<Throwable, e_2<? extends BaseResponse2>>() {
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
+            .onErrorResumeNext(new Func1<Throwable, Observable<? extends BaseResponse2>>() {
                 @Override
-                public e_2<? extends BaseResponse2> call(Throwable t) {
+                public Observable<? extends BaseResponse2> call(Throwable t) {
                     // Any Throwable is turned into a normal response with code 500; the error
                     // description is null when the Throwable has no message.
                     BaseResponse2 baseResponse = new BaseResponse2();
                     baseResponse.setResponseCode(500);
                     baseResponse.setErrorDesc(t.getMessage());
-                    return e_2.g(baseResponse);
+                    return Observable.just(baseResponse);
                 }
 
             });
@@ -60,9 +60,9 @@ public class ImageLoader {
      * The result of the chained calls is not kept; the returned value is the field built at
      * construction.
      */
-    public e_2<BaseResponse2> load() {
-        observable.c(subscribeScheduler)
-                .a(observeScheduler);
+    public Observable<BaseResponse2> load() {
+        observable.subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler);
         return observable;
     }
 
@@ -70,11 +70,11 @@ public class ImageLoader {
         return source;
     }
 
-    public h_2 getObserveScheduler() {
+    public Scheduler getObserveScheduler() {
         return observeScheduler;
     }
 
-    public h_2 getSubscribeScheduler() {
+    public Scheduler getSubscribeScheduler() {
         return subscribeScheduler;
     }
 
@@ -94,12 +94,12 @@ public class ImageLoader {
             return this;
         }
 
-        public ImageLoaderBuilder setObserveScheduler(h_2 scheduler){
+        public ImageLoaderBuilder setObserveScheduler(Scheduler scheduler){
             loader.observeScheduler = scheduler;
             return this;
         }
 
-        public ImageLoaderBuilder setSubscribeScheduler(h_2 scheduler){
+        public ImageLoaderBuilder setSubscribeScheduler(Scheduler scheduler){
             loader.subscribeScheduler = scheduler;
             return this;
         }
@@ -107,7 +107,7 @@ public class ImageLoader {
         /**
          * Returns the chain, not the loader, so the getters are out of reach from the result.
          */
-        public e_2<BaseResponse2> build(){
+        public Observable<BaseResponse2> build(){
             return loader.load();
         }
 

@@ -1,7 +1,7 @@
 package app.loader.source;
 
 import app.network.base.BaseResponse2;
-import k.l;
+import rx.Subscriber;
 
 /**
  * des:下载图片bitmap的源
@@ -10,5 +10,5 @@ public interface ImageSource {
     /**
      * Receives the subscriber for each subscription and pushes responses to it.
      */
-    void subscribe(l<? super BaseResponse2> subscriber);
+    void subscribe(Subscriber<? super BaseResponse2> subscriber);
 }
