@@ -33,7 +33,7 @@ public class ImageLoader {
      * the schedulers captured here.
      */
     public Observable<BaseResponse2> observable = Observable
-            .create(new Observable.OnSubscribe<BaseResponse2>() {
+            .unsafeCreate(new Observable.OnSubscribe<BaseResponse2>() {
                 @Override
                 public void call(Subscriber<? super BaseResponse2> subscriber) {
                     if(source !=null){
