@@ -92,7 +92,7 @@ public class AppInfo2 {
         if (TextUtils.isEmpty(rsaPublicKey)) {
             return null;
         }
-        String secretKeyDecrypt = XtcSecurity.a(rsaPublicKey);
+        String secretKeyDecrypt = XtcSecurity.decrypt(rsaPublicKey);
         if (!TextUtils.isEmpty(secretKeyDecrypt) && secretKeyDecrypt.contains(SEPARATOR)) {
             String[] result = secretKeyDecrypt.split(SEPARATOR);
             if (result.length < 2) {
