@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +45,9 @@ public final class AppStart {
         System.setProperty(BaseUrlManager.KEY, StubServer.get().url());
         Robolectric.setupContentProvider(org.brirevan.initservice.AccountProvider.class,
                 "org.brirevan.initservice;org.brirevan.initservice.watchaccount;org.brirevan.fundata;org.brirevan.contacts");
+        // the watch's own properties: its bind number (the account's watch id) and software version
+        ShadowSystemProperties.override("ro.boot.bindnumber", "1001");
+        ShadowSystemProperties.override("ro.product.current.softversion", "1.0.0");
     }
 
     /** The launcher Activity of the manifest, or the one named by class or action, with "k=v,k=v" extras. */
