@@ -40,6 +40,7 @@ public class DoubleFlatButton extends LinearLayout {
         int shadowColor = getResources().getColor(R.color.color_button_text_shadow);
         leftBtn.setShadowLayer(s_radius, s_x, s_y, shadowColor);
         rightBtn.setShadowLayer(s_radius, s_x, s_y, shadowColor);
+        leftBtn.setBackground(LongSolidButton.makePillDrawable(context, new int[]{R.color.color_double_flat_left_bg}));
         setRightBgColorIdArray(DEFAULT_RIGHT_BG_COLOR_ID_ARRAY);
     }
 
