@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brirevan.httplib.net.BaseUrlManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -22,6 +24,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.StubServer;
+
 /**
  * Starts the app the way the host does: an intent to an Activity, then every Activity that one
  * starts in turn, as long as the manifest declares it. Prints the texts of the screen it ends on
@@ -30,6 +34,16 @@ import java.util.List;
 public final class AppStart {
 
     private AppStart() {
+    }
+
+    /**
+     * The stand-ins the app talks to: the servers' stand-in (BaseUrlManager's setting points at it)
+     * and the other apps' providers it reads: account, HTTP config, function switches, contacts.
+     */
+    public static void standIns() {
+        System.setProperty(BaseUrlManager.KEY, StubServer.get().url());
+        Robolectric.setupContentProvider(org.brirevan.initservice.AccountProvider.class,
+                "org.brirevan.initservice;org.brirevan.initservice.watchaccount;org.brirevan.fundata;org.brirevan.contacts");
     }
 
     /** The launcher Activity of the manifest, or the one named by class or action, with "k=v,k=v" extras. */
