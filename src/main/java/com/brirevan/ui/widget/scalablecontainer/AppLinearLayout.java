@@ -1,14 +1,16 @@
 package com.brirevan.ui.widget.scalablecontainer;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
+import com.brirevan.ui.widget.R;
 import com.brirevan.ui.widget.util.PressAnimHelper;
 
 /**
- * 按下缩小、变淡的LinearLayout
+ * 按下缩小、变淡的LinearLayout，属性useAlphaForLL/useZoomForLL可分别关闭
  */
 public class AppLinearLayout extends LinearLayout {
 
@@ -24,7 +26,10 @@ public class AppLinearLayout extends LinearLayout {
 
     public AppLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        pressAnimHelper = new PressAnimHelper(this, true, true);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ScalableImageView);
+        pressAnimHelper = new PressAnimHelper(this, ta.getBoolean(R.styleable.ScalableImageView_useAlphaForLL, true),
+                ta.getBoolean(R.styleable.ScalableImageView_useZoomForLL, true));
+        ta.recycle();
     }
 
     @Override

@@ -1,14 +1,16 @@
 package com.brirevan.ui.widget.scalablecontainer;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
+import com.brirevan.ui.widget.R;
 import com.brirevan.ui.widget.util.PressAnimHelper;
 
 /**
- * 按下缩小、变淡的RelativeLayout
+ * 按下缩小、变淡的RelativeLayout，属性useAlphaForLL/useZoomForLL可分别关闭
  */
 public class AppRelativeLayout extends RelativeLayout {
 
@@ -24,7 +26,10 @@ public class AppRelativeLayout extends RelativeLayout {
 
     public AppRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        pressAnimHelper = new PressAnimHelper(this, true, true);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ScalableImageView);
+        pressAnimHelper = new PressAnimHelper(this, ta.getBoolean(R.styleable.ScalableImageView_useAlphaForLL, true),
+                ta.getBoolean(R.styleable.ScalableImageView_useZoomForLL, true));
+        ta.recycle();
     }
 
     @Override
