@@ -6,7 +6,9 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.brirevan.ui.widget.dialog.DoubleFlatBtnDialog;
+import com.brirevan.ui.widget.dialog.LongSolidBtnDialog;
 import com.brirevan.ui.widget.dialog.bean.noIcon.DoubleFlatBtnBean;
+import com.brirevan.ui.widget.dialog.bean.noIcon.LongSolidBtnBean;
 import com.brirevan.ui.widget.item.clickScale.RightSwitchItem;
 import com.brirevan.ui.widget.privacy.IPrivacyDialogListener;
 import com.brirevan.ui.widget.util.DialogUtil;
@@ -60,6 +62,17 @@ public class UiKitTest {
         dialog.getBottomBtn().getLeftButton().performClick();
         assertFalse(dialog.isShowing());
         assertEquals("[right, left]", calls.toString());
+    }
+
+    /** PersonalInfoActivity's notice: the bean's text and button label; an empty title is hidden. */
+    @Test
+    public void longSolidBtnDialogShowsTheBean() {
+        LongSolidBtnDialog dialog = DialogUtil.makeLongSolidBtnDialog(activity,
+                new LongSolidBtnBean(activity, true, "Finish it in the app", R.string.ui_privacy_allow));
+        assertEquals("Finish it in the app", dialog.getTvTitle().getText().toString());
+        assertEquals(activity.getString(R.string.ui_privacy_allow), dialog.getBottomBtn().getTv().getText().toString());
+        dialog.setTitleString("");
+        assertEquals(View.GONE, dialog.getTvTitle().getVisibility());
     }
 
     /** WebViewActivity's privacy dialog: agree or refuse reach the listener once and close it. */
