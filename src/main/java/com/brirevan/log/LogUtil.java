@@ -22,6 +22,10 @@ public final class LogUtil {
         }
     }
 
+    public static void i(Object msg) {
+        i("LogUtil", msg);
+    }
+
     public static void i(String tag, Object msg) {
         if (LogConfig.get().allows(ILogger.Level.Info)) {
             Log.i(tag, String.valueOf(msg));
@@ -56,6 +60,10 @@ public final class LogUtil {
 
     public static void e(String tag, Object msg, Throwable tr) {
         Log.e(tag, String.valueOf(msg), tr);
+    }
+
+    public static void e(Throwable tr) {
+        e("LogUtil", tr);
     }
 
     public static void e(String tag, Throwable tr) {

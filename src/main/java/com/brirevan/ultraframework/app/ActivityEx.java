@@ -1,5 +1,6 @@
 package com.brirevan.ultraframework.app;
 
+import com.brirevan.ultraframework.util.HiddenApi;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 
@@ -23,7 +24,7 @@ public class ActivityEx {
      */
     public boolean requestHallEvent(String string, int param) {
         try {
-            activity.requestHallEvent(string, param);
+            HiddenApi.call(activity, "requestHallEvent", new Class<?>[]{String.class, int.class}, string, param);
         } catch (Throwable e) {
             return false;
         }

@@ -9,8 +9,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresPermission;
 
-import com.brirevan.antiaddiction.IAddictionCallback;
+import android.app.AntiAddiction.IAddictionCallback;
 import com.brirevan.ultraframework.os.SelfStartManager;
+import com.brirevan.ultraframework.util.HiddenApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +87,7 @@ public class ActivityManagerEx {
     }
 
     public void setActivityController(ActivityControllerWrapper wrapper) throws RemoteException {
-        ActivityManagerNative.getDefault().setActivityController(wrapper.binder);
+        ActivityManagerNative.getDefault().setActivityController(wrapper.binder, false);
     }
 
     public void clearApplicationUserData(String packageName, PackageDataObserver observer) {
@@ -104,7 +105,7 @@ public class ActivityManagerEx {
      */
     public boolean isPackageWhiteList(String pkg, Context context) {
         try {
-            return activityManager.isPackageWhiteList(pkg);
+            return (Boolean) HiddenApi.call(activityManager, "isPackageWhiteList", new Class<?>[]{String.class}, pkg);
         } catch (Throwable e) {
             // Any failure of the system call, such as a missing method, switches to the local
             // whitelist lookup.
@@ -119,7 +120,7 @@ public class ActivityManagerEx {
     public boolean setSelfstartPackage(String pkg, boolean set, Context context)
         throws RemoteException {
         try {
-            return activityManager.setSelfstartPackage(pkg, set);
+            return (Boolean) HiddenApi.call(activityManager, "setSelfstartPackage", new Class<?>[]{String.class, boolean.class}, pkg, set);
         } catch (Throwable e) {
             SelfStartManager instance = SelfStartManager.getInstance(context);
             Map<String, Boolean> map = new HashMap<>();
@@ -131,7 +132,7 @@ public class ActivityManagerEx {
 
     public boolean setSelfstartPackageList(List<String> pkgList, Context context) {
         try {
-            return activityManager.setSelfstartPackageList(pkgList);
+            return (Boolean) HiddenApi.call(activityManager, "setSelfstartPackageList", new Class<?>[]{List.class}, pkgList);
         } catch (Throwable e) {
             // An empty or null list is a no-op success in the fallback path; pkgList is never
             // checked in the system path.
@@ -176,7 +177,7 @@ public class ActivityManagerEx {
                         }
                     }
                 };
-                activityManager.registerAddictionCallback(mCallbackStub);
+                HiddenApi.call(activityManager, "registerAddictionCallback", new Class<?>[]{IAddictionCallback.class}, mCallbackStub);
             }
         }
     }
@@ -186,7 +187,7 @@ public class ActivityManagerEx {
             mCallbackList.remove(callback);
             // The stub is detached from the system only when no listeners remain.
             if (mCallbackList.isEmpty() && mCallbackStub != null) {
-                activityManager.unregisterAddictionCallback(mCallbackStub);
+                HiddenApi.call(activityManager, "unregisterAddictionCallback", new Class<?>[]{IAddictionCallback.class}, mCallbackStub);
                 mCallbackStub = null;
             }
         }

@@ -1,5 +1,6 @@
 package com.brirevan.ultraframework.app;
 
+import com.brirevan.ultraframework.util.HiddenApi;
 import android.app.IWallpaperManager;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
@@ -41,8 +42,8 @@ public class WallpaperManagerEx {
         // On API 19 the separate home and lock screen clear calls are used. Newer levels clear the
         // lock screen and then the system wallpaper by flag for the caller's user.
         if (Build.VERSION.SDK_INT == 19) {
-            service.clearWallpaper();
-            service.clearLockScreenWallpaper();
+            HiddenApi.call(service, "clearWallpaper", new Class<?>[0]);
+            HiddenApi.call(service, "clearLockScreenWallpaper", new Class<?>[0]);
         } else {
             service.clearWallpaper(context.getPackageName(),
                     WallpaperManager.FLAG_LOCK, context

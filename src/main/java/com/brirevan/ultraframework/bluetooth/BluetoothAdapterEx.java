@@ -1,5 +1,6 @@
 package com.brirevan.ultraframework.bluetooth;
 
+import com.brirevan.ultraframework.util.HiddenApi;
 import android.bluetooth.BluetoothAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -34,15 +35,15 @@ public class BluetoothAdapterEx {
    * callers are expected to catch it.
    */
   public long getblecontimeout() throws NoSuchMethodError {
-    return bluetoothAdapter.getblecontimeout();
+    return (Long) HiddenApi.call(bluetoothAdapter, "getblecontimeout", new Class<?>[0]);
   }
 
   public void setblecontimeout(long maxBleConTime) throws NoSuchMethodError {
-    bluetoothAdapter.setblecontimeout(maxBleConTime);
+    HiddenApi.call(bluetoothAdapter, "setblecontimeout", new Class<?>[]{long.class}, maxBleConTime);
   }
 
   public void setDiscoverableTimeout(int timeout) {
-    bluetoothAdapter.setDiscoverableTimeout(timeout);
+    bluetoothAdapter.setDiscoverableTimeout(java.time.Duration.ofSeconds(timeout));
   }
 
   /**
@@ -50,6 +51,6 @@ public class BluetoothAdapterEx {
    */
   @RequiresPermission("android.Manifest.permission#WRITE_SECURE_SETTINGS")
   public void setScanMode(int mode, int duration) {
-    bluetoothAdapter.setScanMode(mode, duration);
+    HiddenApi.call(bluetoothAdapter, "setScanMode", new Class<?>[]{int.class, int.class}, mode, duration);
   }
 }

@@ -1,5 +1,7 @@
 package com.brirevan.ultraframework.bluetooth;
 
+import com.brirevan.ultraframework.util.HiddenApi;
+import android.bluetooth.BluetoothStatusCodes;
 import android.bluetooth.BluetoothDevice;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresPermission;
@@ -18,7 +20,7 @@ public class BluetoothDeviceEx {
   }
 
   public static boolean cancelPairingUserInput(@NonNull BluetoothDevice device) {
-    return device.cancelPairingUserInput();
+    return (Boolean) HiddenApi.call(device, "cancelPairingUserInput", new Class<?>[0]);
   }
 
   /**
@@ -29,7 +31,7 @@ public class BluetoothDeviceEx {
   }
 
   public static String getAliasName(@NonNull BluetoothDevice device) {
-    return device.getAliasName();
+    return (String) HiddenApi.call(device, "getAliasName", new Class<?>[0]);
   }
 
   /**
@@ -45,6 +47,6 @@ public class BluetoothDeviceEx {
   }
 
   public static boolean setAliasName(@NonNull BluetoothDevice device, String alias) {
-    return device.setAlias(alias);
+    return device.setAlias(alias) == BluetoothStatusCodes.SUCCESS;
   }
 }

@@ -12,6 +12,8 @@ import android.os.RemoteException;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.brirevan.ultraframework.util.HiddenApi;
+
 public class PackageManagerEx {
 
   public final PackageManager packageManager;
@@ -59,7 +61,8 @@ public class PackageManagerEx {
    */
   public void install(Uri packageURI, PackageInstallObserver observer,
       int flags, String installerPackageName) {
-    packageManager.installPackage(packageURI, observer.binder, flags, installerPackageName);
+    HiddenApi.call(packageManager, "installPackage", new Class<?>[]{Uri.class, IPackageInstallObserver.class, int.class, String.class},
+        packageURI, observer.binder, flags, installerPackageName);
   }
 
   public void uninstall(String packageName, PackageDeleteObserver observer,

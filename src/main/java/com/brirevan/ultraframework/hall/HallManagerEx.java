@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.brirevan.ultraframework.exception.NoSuchServiceException;
+import com.brirevan.ultraframework.util.HiddenApi;
 import com.brirevan.utils.HallUtil;
 import com.brirevan.widget.CameraMenuView;
 
@@ -38,7 +39,7 @@ public class HallManagerEx {
    * Construction fails on builds without hall support, so a live instance implies a hall sensor.
    */
   public HallManagerEx() throws Throwable {
-    if (!Build.SUPPORT_HALL) {
+    if (!(Boolean) HiddenApi.get(Build.class, "SUPPORT_HALL")) {
       throw new NoSuchServiceException("not support hall sensor");
     }
   }
@@ -135,7 +136,7 @@ public class HallManagerEx {
    */
   private void requestHallEvent(String key, String value) {
     try {
-      ActivityManagerNative.getDefault().requestHallEvent(key, value);
+      HiddenApi.callRemote(ActivityManagerNative.getDefault(), "requestHallEvent", new Class<?>[]{String.class, String.class}, key, value);
     } catch (RemoteException e1) {
       Log.w(TAG, "error call requestHallEvent", e1);
     }
@@ -146,9 +147,9 @@ public class HallManagerEx {
     CameraMenuView view;
     // From N the menu is read from the Activity, before N from its Window.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      view = activity.getCameraMenu();
+      view = (CameraMenuView) HiddenApi.call(activity, "getCameraMenu", new Class<?>[0]);
     } else {
-      view = (CameraMenuView) activity.getWindow().getCameraMenu();
+      view = (CameraMenuView) HiddenApi.call(activity.getWindow(), "getCameraMenu", new Class<?>[0]);
     }
     return view;
   }

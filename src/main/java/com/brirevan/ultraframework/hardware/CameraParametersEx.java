@@ -1,5 +1,6 @@
 package com.brirevan.ultraframework.hardware;
 
+import com.brirevan.ultraframework.util.HiddenApi;
 import android.hardware.Camera;
 import android.support.annotation.NonNull;
 
@@ -16,7 +17,7 @@ public class CameraParametersEx {
         try {
             // Only the passed Parameters object changes; the camera sees the value only after the
             // caller applies these parameters.
-            params.setCameraMode(value);
+            HiddenApi.call(params, "setCameraMode", new Class<?>[]{int.class}, value);
             return true;
         } catch (Throwable e) {
             return false;
@@ -28,7 +29,7 @@ public class CameraParametersEx {
      */
     public static boolean setZSLMode(@NonNull Camera.Parameters params, String value) {
         try {
-            params.setZSLMode(value);
+            HiddenApi.call(params, "setZSLMode", new Class<?>[]{String.class}, value);
             return true;
         } catch (Throwable e) {
             return false;
@@ -37,7 +38,7 @@ public class CameraParametersEx {
 
     public static boolean setContrast(@NonNull Camera.Parameters params, String value) {
         try {
-            params.setContrast(value);
+            HiddenApi.call(params, "setContrast", new Class<?>[]{String.class}, value);
             return true;
         } catch (Throwable e) {
             return false;
@@ -46,7 +47,7 @@ public class CameraParametersEx {
 
     public static boolean setBrightness(@NonNull Camera.Parameters params, String value) {
         try {
-            params.setBrightness(value);
+            HiddenApi.call(params, "setBrightness", new Class<?>[]{String.class}, value);
             return true;
         } catch (Throwable e) {
             return false;
@@ -55,7 +56,7 @@ public class CameraParametersEx {
 
     public static boolean setSaturation(@NonNull Camera.Parameters params, String value) {
         try {
-            params.setSaturation(value);
+            HiddenApi.call(params, "setSaturation", new Class<?>[]{String.class}, value);
             return true;
         } catch (Throwable e) {
             return false;

@@ -1,5 +1,6 @@
 package com.brirevan.ultraframework.net;
 
+import com.brirevan.ultraframework.util.HiddenApi;
 import android.content.Context;
 import android.net.NetworkPolicy;
 import android.net.NetworkPolicyManager;
@@ -119,7 +120,7 @@ public class NetworkPolicyManagerEx {
         // changes between the read and the write are overwritten.
         NetworkPolicy[] policies = networkPolicyManager.getNetworkPolicies();
         for (NetworkPolicy policy : policies) {
-            policy.cycleDay = cycleDay;
+            HiddenApi.set(policy, "cycleDay", cycleDay);
             // 清除曾经平复限制策略, 即执行限制后网络状态恢复后的策略
             policy.lastLimitSnooze = -1;
         }
@@ -133,7 +134,7 @@ public class NetworkPolicyManagerEx {
      */
     public void setGlobalAlert(long bytes) throws RemoteException {
         // A RemoteException from the binder call reaches the caller unchanged.
-        getINetworkManagementService().setGlobalAlert(bytes);
+        HiddenApi.callRemote(getINetworkManagementService(), "setGlobalAlert", new Class<?>[]{long.class}, bytes);
     }
 
     /**

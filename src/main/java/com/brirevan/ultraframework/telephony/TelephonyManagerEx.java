@@ -1,5 +1,6 @@
 package com.brirevan.ultraframework.telephony;
 
+import com.brirevan.ultraframework.util.HiddenApi;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,10 +21,10 @@ import com.android.ims.ImsManager;
 public class TelephonyManagerEx {
 
     /**
-     * Extra key on the airplane-mode broadcast; setAirplaneMode writes the same literal, so
-     * receivers read it under this name.
+     * Extra key on the airplane-mode broadcast, the framework's "state"; setAirplaneMode writes it
+     * under this name.
      */
-    public static final String EXTRA_AIRPLANE_MODE_STATE = "sate";
+    public static final String EXTRA_AIRPLANE_MODE_STATE = "state";
     /**
      * Set once by getInstance and kept for the life of the process, together with the Context it
      * was built from.
@@ -114,7 +115,7 @@ public class TelephonyManagerEx {
             return telephonyManager != null ? telephonyManager.getPreferredNetworkType(subscriptionId) : -1;
         }
         TelephonyManager telephonyManager = getTelephonyManager();
-        return telephonyManager != null ? telephonyManager.getInternalPreferredNetworkType() : -1;
+        return telephonyManager != null ? (Integer) HiddenApi.call(telephonyManager, "getInternalPreferredNetworkType", new Class<?>[0]) : -1;
     }
 
     public boolean isAirplaneMode() {
@@ -172,7 +173,7 @@ public class TelephonyManagerEx {
             return false;
         } else {
             Intent intent = new Intent("android.intent.action.AIRPLANE_MODE");
-            intent.putExtra("sate", airplaneMode);
+            intent.putExtra(EXTRA_AIRPLANE_MODE_STATE, airplaneMode);
             context.sendBroadcast(intent);
             return true;
         }
@@ -192,7 +193,7 @@ public class TelephonyManagerEx {
             ConnectivityManager connectivityManager = getConnectivityManager();
             if (connectivityManager == null)
                 return false;
-            connectivityManager.setMobileDataEnabled(dataEnable);
+            HiddenApi.call(connectivityManager, "setMobileDataEnabled", new Class<?>[]{boolean.class}, dataEnable);
         }
         return true;
     }
@@ -219,7 +220,7 @@ public class TelephonyManagerEx {
         TelephonyManager telephonyManager = getTelephonyManager();
         if (telephonyManager == null)
             return false;
-        telephonyManager.setInternalPreferredNetworkType(networkType);
+        HiddenApi.call(telephonyManager, "setInternalPreferredNetworkType", new Class<?>[]{int.class}, networkType);
         return true;
     }
 

@@ -17,12 +17,12 @@ public class LockPatternUtils {
 
     public boolean checkPassword(String password) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return impl.checkPassword(password);
+            return (Boolean) HiddenApi.call(impl, "checkPassword", new Class<?>[]{String.class}, password);
         } else {
             // From M on, any Throwable from the check counts as a wrong password. Below M, and in
             // every other method here, exceptions reach the caller.
             try {
-                return impl.checkPassword(password, UserHandle.getCallingUserId());
+                return (Boolean) HiddenApi.call(impl, "checkPassword", new Class<?>[]{String.class, int.class}, password, UserHandle.getCallingUserId());
             } catch (Throwable e) {
                 return false;
             }
@@ -31,15 +31,15 @@ public class LockPatternUtils {
 
     public void clearLock() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            impl.clearLock(false);
+            HiddenApi.call(impl, "clearLock", new Class<?>[]{boolean.class}, false);
         } else {
-            impl.clearLock(UserHandle.getCallingUserId());
+            HiddenApi.call(impl, "clearLock", new Class<?>[]{int.class}, UserHandle.getCallingUserId());
         }
     }
 
     public boolean isLockPasswordEnabled() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return impl.isLockPasswordEnabled();
+            return (Boolean) HiddenApi.call(impl, "isLockPasswordEnabled", new Class<?>[0]);
         } else {
             return impl.isLockPasswordEnabled(UserHandle.getCallingUserId());
         }
@@ -47,7 +47,7 @@ public class LockPatternUtils {
 
     public boolean isOwnerInfoEnabled() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return impl.isOwnerInfoEnabled();
+            return (Boolean) HiddenApi.call(impl, "isOwnerInfoEnabled", new Class<?>[0]);
         } else {
             return impl.isOwnerInfoEnabled(UserHandle.getCallingUserId());
         }
@@ -55,15 +55,15 @@ public class LockPatternUtils {
 
     public void saveLockPassword(String password, int type) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            impl.saveLockPassword(password, type);
+            HiddenApi.call(impl, "saveLockPassword", new Class<?>[]{String.class, int.class}, password, type);
         } else {
-            impl.saveLockPassword(password, null, type, UserHandle.getCallingUserId());
+            HiddenApi.call(impl, "saveLockPassword", new Class<?>[]{String.class, String.class, int.class, int.class}, password, null, type, UserHandle.getCallingUserId());
         }
     }
 
     public void setOwnerInfoEnabled(boolean val) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            impl.setOwnerInfoEnabled(val);
+            HiddenApi.call(impl, "setOwnerInfoEnabled", new Class<?>[]{boolean.class}, val);
         } else {
             impl.setOwnerInfoEnabled(val, UserHandle.getCallingUserId());
         }

@@ -28,7 +28,7 @@ public class WindowFlagUtils {
         try {
             // Passes flags as both value and mask; clearFlagsEx passes 0 as the value with the
             // same mask.
-            window.setFlagsEx(flags, flags);
+            HiddenApi.call(window, "setFlagsEx", new Class<?>[]{int.class, int.class}, flags, flags);
         } catch (Throwable tr) {
             Log.w(TAG, "add flag error:" + tr.getMessage());
         }
@@ -39,7 +39,7 @@ public class WindowFlagUtils {
      */
     public static void clearFlagsEx(Window window, int flags) {
         try {
-            window.setFlagsEx(0, flags);
+            HiddenApi.call(window, "setFlagsEx", new Class<?>[]{int.class, int.class}, 0, flags);
         } catch (Throwable tr) {
             Log.w(TAG, "clear flag error:" + tr.getMessage());
         }
@@ -51,7 +51,7 @@ public class WindowFlagUtils {
      */
     public static void addFlagsEx(WindowManager.LayoutParams attributes, int flags) {
         try {
-            attributes.flagsEx |= flags;
+            HiddenApi.set(attributes, "flagsEx", (Integer) HiddenApi.get(attributes, "flagsEx") | flags);
         } catch (Throwable tr) {
             Log.w(TAG, "add flag error:" + tr.getMessage());
         }
@@ -59,7 +59,7 @@ public class WindowFlagUtils {
 
     public static void clearFlagsEx(WindowManager.LayoutParams attributes, int flags) {
         try {
-            attributes.flagsEx &= ~flags;
+            HiddenApi.set(attributes, "flagsEx", (Integer) HiddenApi.get(attributes, "flagsEx") & ~flags);
         } catch (Throwable tr) {
             Log.w(TAG, "clear flag error:" + tr.getMessage());
         }

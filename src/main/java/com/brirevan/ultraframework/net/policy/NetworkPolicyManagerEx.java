@@ -1,5 +1,6 @@
 package com.brirevan.ultraframework.net.policy;
 
+import com.brirevan.ultraframework.util.HiddenApi;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.IPackageManager;
@@ -221,10 +222,10 @@ public class NetworkPolicyManagerEx {
         NetworkPolicy[] policies = mPolicyManager.getNetworkPolicies();
         for (NetworkPolicy policy : policies) {
             Log.d(TAG, "set cycle day old:" + policy.toString());
-            policy.cycleDay = day;
+            HiddenApi.set(policy, "cycleDay", day);
             // The device default zone is stored with the day. inferred = false marks the policy as
             // explicitly set. clearSnooze drops snoozes from the previous cycle.
-            policy.cycleTimezone = TimeZone.getDefault().getID();
+            HiddenApi.set(policy, "cycleTimezone", TimeZone.getDefault().getID());
             policy.inferred = false;
             policy.clearSnooze();
             Log.d(TAG, "set cycle day new:" + policy.toString());
@@ -272,7 +273,7 @@ public class NetworkPolicyManagerEx {
      */
     public void setGlobalAlert(long bytes) {
         try {
-            mINetService.setGlobalAlert(bytes);
+            HiddenApi.callRemote(mINetService, "setGlobalAlert", new Class<?>[]{long.class}, bytes);
         } catch (RemoteException e) {
             // The checked RemoteException is rethrown as an unchecked exception, so this method
             // declares none.

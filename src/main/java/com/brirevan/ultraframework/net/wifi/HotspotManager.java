@@ -1,5 +1,6 @@
 package com.brirevan.ultraframework.net.wifi;
 
+import com.brirevan.ultraframework.util.HiddenApi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -279,7 +280,7 @@ public class HotspotManager {
      * @param networkPwdKey1 wifi热点的密码
      */
     public void openHotspot(String ssid, String networkPwdKey1) {
-        boolean result = mManager.setWifiApEnabled(newConfiguration(ssid, networkPwdKey1), true);
+        boolean result = (Boolean) HiddenApi.call(mManager, "setWifiApEnabled", new Class<?>[]{WifiConfiguration.class, boolean.class}, newConfiguration(ssid, networkPwdKey1), true);
         Log.i(TAG, "openHotspot: name = [" + ssid + "], password = [***], result = [" + result + "]");
     }
 
@@ -290,7 +291,7 @@ public class HotspotManager {
      * @param pwd  password
      */
     public void open5GHzHotspot(String ssid, String pwd) {
-        boolean result = mManager.setWifiApEnabled(new5GHzConfiguration(ssid, pwd), true);
+        boolean result = (Boolean) HiddenApi.call(mManager, "setWifiApEnabled", new Class<?>[]{WifiConfiguration.class, boolean.class}, new5GHzConfiguration(ssid, pwd), true);
         Log.i(TAG, "open5GHzHotspot: name = [" + ssid + "], password = [***], result = [" + result + "]");
     }
 
@@ -301,7 +302,7 @@ public class HotspotManager {
         if (isHotspotEnable()) {
             // A null configuration with false stops the access point. Nothing is sent when it is
             // already off.
-            boolean success = mManager.setWifiApEnabled(null, false);
+            boolean success = (Boolean) HiddenApi.call(mManager, "setWifiApEnabled", new Class<?>[]{WifiConfiguration.class, boolean.class}, null, false);
             Log.i(TAG, "close ap res:" + success);
         }
 

@@ -1,5 +1,6 @@
 package com.brirevan.ultraframework.net.wifi;
 
+import com.brirevan.ultraframework.util.HiddenApi;
 import android.content.Context;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
@@ -105,7 +106,7 @@ public class WifiManagerEx {
 
     public boolean getScreenScanState() {
         try {
-            return wifiManager.getScreenScanState();
+            return (Boolean) HiddenApi.call(wifiManager, "getScreenScanState", new Class<?>[0]);
         } catch (NoSuchMethodError e) {
             // sdk返回值 不是 当前结构 没有这个方法
         }
@@ -138,7 +139,7 @@ public class WifiManagerEx {
         try {
             // Only the return value 999 counts as success; any other value or any throwable yields
             // false.
-            return wifiManager.notifyCoexist(coexist) == 999;
+            return (Integer) HiddenApi.call(wifiManager, "notifyCoexist", new Class<?>[]{boolean.class}, coexist) == 999;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -151,11 +152,10 @@ public class WifiManagerEx {
 
     public boolean screenScanEnabled(boolean enabled) {
         try {
-            wifiManager.screenScanEnabled(enabled);
-            // True only means the call did not throw. A NoSuchMethodError is an Error, not an
-            // Exception, so it is not caught here.
+            HiddenApi.call(wifiManager, "screenScanEnabled", new Class<?>[]{boolean.class}, enabled);
+            // True only means the call did not throw; a missing method gives false like a failure.
             return true;
-        } catch (Exception e) {
+        } catch (Exception | NoSuchMethodError e) {
             e.printStackTrace();
         }
         return false;
@@ -163,7 +163,7 @@ public class WifiManagerEx {
 
     public boolean setpropAndScan() {
         try {
-            return wifiManager.setpropAndScan();
+            return (Boolean) HiddenApi.call(wifiManager, "setpropAndScan", new Class<?>[0]);
         } catch (NoSuchMethodError e) {
             // sdk返回值 不是 当前结构 没有这个方法
         }
@@ -172,7 +172,7 @@ public class WifiManagerEx {
 
     public int startNetstat1() {
         try {
-            return wifiManager.startNetstat1();
+            return (Integer) HiddenApi.call(wifiManager, "startNetstat1", new Class<?>[0]);
         } catch (NoSuchMethodError e) {
             // sdk返回值 不是 当前结构 没有这个方法
         }
@@ -183,7 +183,7 @@ public class WifiManagerEx {
 
     public boolean switchto4G() {
         try {
-            return wifiManager.switchto4G();
+            return (Boolean) HiddenApi.call(wifiManager, "switchto4G", new Class<?>[0]);
         } catch (NoSuchMethodError e) {
             // sdk返回值 不是 当前结构 没有这个方法
         }
