@@ -1,6 +1,6 @@
 package app.httpdns.model;
 
-import com.brirevan.dns.storage.db.DomainModel;
+import app.httpdns.client.DomainEntry;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class DnsRequestInfo {
     public String hostname = "";
     public String ip = "";
     public String serverAddress;
-    public List<DomainModel> domains = null;
+    public List<DomainEntry> domains = null;
     public int errorCode;
 
     public DnsRequestInfo() {
@@ -44,11 +44,11 @@ public class DnsRequestInfo {
         this.serverAddress = serverAddress;
     }
 
-    public List<DomainModel> getDomains() {
+    public List<DomainEntry> getDomains() {
         return domains;
     }
 
-    public void setDomains(List<DomainModel> domains) {
+    public void setDomains(List<DomainEntry> domains) {
         this.domains = domains;
     }
 

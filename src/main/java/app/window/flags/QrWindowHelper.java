@@ -3,6 +3,8 @@ package app.window.flags;
 import android.os.SystemProperties;
 import android.view.Window;
 
+import com.brirevan.ultraframework.util.HiddenApi;
+
 public class QrWindowHelper {
     public static boolean isQrModeEnabled() {
         // Reads the property on every call; false when it is unset.
@@ -13,14 +15,14 @@ public class QrWindowHelper {
     public static void addQrFlag(Window window) {
         if (window != null) {
             // Mask 4 changes only that bit, leaving other extended flags untouched.
-            if (isQrModeEnabled()) window.setFlagsEx(4, 4);
+            if (isQrModeEnabled()) HiddenApi.call(window, "setFlagsEx", new Class<?>[]{int.class, int.class}, 4, 4);
         }
     }
 
     public static void removeQrFlag(Window window) {
         if (window != null) {
             // Value 0 with mask 4 clears that bit only.
-            if (isQrModeEnabled()) window.setFlagsEx(0, 4);
+            if (isQrModeEnabled()) HiddenApi.call(window, "setFlagsEx", new Class<?>[]{int.class, int.class}, 0, 4);
         }
     }
 }
