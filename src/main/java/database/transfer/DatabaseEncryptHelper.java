@@ -2,7 +2,7 @@ package database.transfer;
 
 import android.content.Context;
 
-import sdk.storage.database.encrypt.DbManager;
+import app.database.DbManager;
 
 import net.sqlcipher.database.SQLiteDatabase;
 

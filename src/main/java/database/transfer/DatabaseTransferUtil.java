@@ -6,7 +6,7 @@ import com.j256.ormlite.sqlcipher.DatabaseEncrypted;
 import com.brirevan.database.encrypt.XTCSecretWrapper;
 import com.brirevan.log.LogUtil;
 
-import sdk.storage.database.encrypt.DbManager;
+import app.database.DbManager;
 
 import java.io.File;
 import java.util.List;
@@ -129,9 +129,9 @@ public class DatabaseTransferUtil {
                 if (newDb != null) {
                     newDb.close();
                 }
-                // Runs even on failure, so with deleteOldDatabase the plaintext source is removed
-                // after a failed sync too.
-                if (deleteOldDatabase && old.exists()) {
+                // Only while the encrypted copy is there: a failed sync deletes it, and the plaintext
+                // source is then kept for the transfer that follows.
+                if (deleteOldDatabase && old.exists() && database.exists()) {
                     context.deleteDatabase(oldDatabase);
                 }
                 SQLiteDatabase.releaseMemory();

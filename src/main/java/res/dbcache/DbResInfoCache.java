@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.brirevan.res.safe.bean.DbResInfo;
 
-import app.lib.db.dao.DbDao;
+import db.util.DbDao;
 import app.meldenia.MeldeNiaInitApi;
 import res.constants.ResDbNames;
 import app.res.safe.MeldeNiaUtil;
