@@ -6,18 +6,13 @@ import app.device.util.DeviceInfo;
 
 /**
  * Feature switches of this model: the function list com.brirevan.funlist.XtcFunList_g_m&lt;model&gt;_r&lt;region&gt;
- * (or the model's list for every region, ..._r), loaded by name once. A model without a list has no
+ * (or the model's list for every region, ..._r), loaded by name. A model without a list has no
  * feature on.
  */
 public class FunSwitch {
 
-    private static FunSet funs;
-
     public static boolean isEnabled(int id) {
-        if (funs == null) {
-            funs = load("com.brirevan.funlist.XtcFunList_g_m" + Build.MODEL + "_r");
-        }
-        return funs.contains(id);
+        return load("com.brirevan.funlist.XtcFunList_g_m" + Build.MODEL + "_r").contains(id);
     }
 
     private static FunSet load(String name) {
