@@ -5,6 +5,7 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -22,6 +23,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        SysStandIns.install(RuntimeEnvironment.getApplication());
         Activity activity = AppStart.launch(AppStart.intent(System.getProperty("start"), System.getProperty("extras")));
         assertNotNull(activity);
         for (String text : AppStart.texts(activity.getWindow().getDecorView())) {
