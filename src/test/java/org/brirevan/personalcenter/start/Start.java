@@ -5,7 +5,6 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -23,7 +22,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        SysStandIns.install(RuntimeEnvironment.getApplication());
+        AppStart.standIns();
         Activity activity = AppStart.launch(AppStart.intent(System.getProperty("start"), System.getProperty("extras")));
         assertNotNull(activity);
         for (String text : AppStart.texts(activity.getWindow().getDecorView())) {
