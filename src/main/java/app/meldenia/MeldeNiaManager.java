@@ -31,9 +31,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k.e_2;
-import k.p.b;
-import k.u.c_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * @desction : 文件加密，解密，校验
@@ -155,7 +155,7 @@ public class MeldeNiaManager {
      * 则需要删除原来的缓存数据
      */
     private void onEncryptVersionChange(final int encryptVersionAfterChange, final int encryptVersionBeforeChange) {
-        e_2.a(new Callable<Object>() {
+        Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
 
@@ -179,12 +179,12 @@ public class MeldeNiaManager {
                 }
                 return null;
             }
-        }).c(c_2.c()).a_17(new b<Object>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 LogUtil.d(getTag(), "delete finish");
             }
-        }, new b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.e(getTag(), "delete error : ", throwable);
@@ -238,11 +238,11 @@ public class MeldeNiaManager {
         }
 
         boolean result = true;
-        String tempFolder = MeldeNiaFileManager.getDir();
+        String tempFolder = MeldeNiaFileManager.getFilesPath();
         for (int i = 0; i < enResOutBeanList.size(); i++) {
             EnResOutBean enResOutBean = enResOutBeanList.get(i);
-            String fileName = enResOutBean.b();
-            String savePath = enResOutBean.a();
+            String fileName = enResOutBean.getFileName();
+            String savePath = enResOutBean.getFileDir();
             savePath = PathUtil.appendSeparator(savePath);
             // A relative save path is rooted under the resource temp folder. The doubled
             // separators produced by joining are then collapsed. Example: "a/" becomes tempFolder
@@ -254,7 +254,7 @@ public class MeldeNiaManager {
             boolean saveResultSingle = dbHelper.save(new DbResInfo(
                     fileName,
                     savePath + fileName,
-                    enResOutBean.c()
+                    enResOutBean.getMd5()
                     , fileType));
             if (verbose) {
                 LogUtil.d(TAG, "unZipFile result: result = ["

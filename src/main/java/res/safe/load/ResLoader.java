@@ -13,9 +13,9 @@ import app.res.safe.MeldeNiaUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import e.d.a.p.e_2;
-import e.d.a.p.f_2;
-import e.d.a.p.i.l;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * 加载加密资源封装类
@@ -82,8 +82,8 @@ public class ResLoader {
         public Context context;
         public Fragment fragment;
         public String imgPath;
-        public f_2 transformation;
-        public e_2 requestOptions;
+        public RequestOptions requestOptions;
+        public RequestListener<Drawable> listener;
 
         public LoadBuilder(Context context) {
             this.context = context;
@@ -93,18 +93,18 @@ public class ResLoader {
             this.fragment = fragment;
         }
 
-        public LoadBuilder setImgPath(String imgPath) {
+        public LoadBuilder load(String imgPath) {
             this.imgPath = imgPath;
             return this;
         }
 
-        public LoadBuilder setTransformation(f_2 transformation) {
-            this.transformation = transformation;
+        public LoadBuilder apply(RequestOptions requestOptions) {
+            this.requestOptions = requestOptions;
             return this;
         }
 
-        public LoadBuilder setRequestOptions(e_2 requestOptions) {
-            this.requestOptions = requestOptions;
+        public LoadBuilder listener(RequestListener<Drawable> listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -132,14 +132,14 @@ public class ResLoader {
             RequestBuilder<Drawable> drawableRequestBuilder = imageManager
                     .load(new ResPath(imgPath));
 
-            // Optional settings are applied only when they are set, with the transformation going
-            // on before the request options.
-            if (transformation != null) {
-                drawableRequestBuilder.a(transformation);
+            // Optional settings are applied only when they are set, with the request options going
+            // on before the listener.
+            if (requestOptions != null) {
+                drawableRequestBuilder.apply(requestOptions);
             }
 
-            if (requestOptions != null) {
-                drawableRequestBuilder.a(requestOptions);
+            if (listener != null) {
+                drawableRequestBuilder.listener(listener);
             }
 
             drawableRequestBuilder.into(imageView);
@@ -149,7 +149,7 @@ public class ResLoader {
          * This follows the same flow as the ImageView variant. There is no view to borrow a
          * context from here, so either fragment or context must be set.
          */
-        public <T> void into(l<T> simpleTarget) {
+        public void into(SimpleTarget<Drawable> simpleTarget) {
             // A null target is rejected before any request manager is created.
             if (simpleTarget == null) {
                 throw new IllegalArgumentException("simpleTarget is null");
@@ -170,15 +170,15 @@ public class ResLoader {
             RequestBuilder<Drawable> drawableRequestBuilder = imageManager
                     .load(new ResPath(imgPath));
 
-            if (transformation != null) {
-                drawableRequestBuilder.a(transformation);
-            }
-
             if (requestOptions != null) {
-                drawableRequestBuilder.a(requestOptions);
+                drawableRequestBuilder.apply(requestOptions);
             }
 
-            drawableRequestBuilder.b(simpleTarget);
+            if (listener != null) {
+                drawableRequestBuilder.listener(listener);
+            }
+
+            drawableRequestBuilder.into(simpleTarget);
         }
 
     }
