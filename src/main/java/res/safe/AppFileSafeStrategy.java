@@ -57,13 +57,15 @@ public class AppFileSafeStrategy implements MeldeNiaStrategy {
     public String prefix;
 
     /**
-     * version comes from the init mode, so the prefix and the key version always match.
+     * version comes from the init mode; the key is the one of the encryption version (mode plus
+     * the stored error offset), the alias MeldeNiaManager rotates keys to.
      */
     public AppFileSafeStrategy(boolean debug) {
         this.debug = debug;
         version = MeldeNiaInitApi.getInstance().getMode();
         prefix = "afs" + version + "-";
-        cipher = new ResKeyManager(MeldeNiaInitApi.getInstance().getContext(), version);
+        cipher = new ResKeyManager(MeldeNiaInitApi.getInstance().getContext(),
+                version + MeldeNiaUtil.getErrorEncryptVersion());
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.brirevan.log.LogUtil;
 import com.brirevan.res.safe.exception.ResMd5Exception;
 import com.brirevan.utils.storage.SharedManager;
 
-import app.storage.FileUtils2;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -192,8 +191,8 @@ public class ResCryptoUtil {
             LogUtil.e(TAG, "encryptResFile: fis invalid");
             return "";
         }
-        // The output file must already exist, since this method does not create it.
-        if (outputFile == null || !FileUtils2.isFileExist(outputFile)) {
+        // The output file is created, or overwritten if it exists.
+        if (outputFile == null) {
             LogUtil.e(TAG, "encryptResFile: outputFile invalid");
             return "";
         }
@@ -300,9 +299,9 @@ public class ResCryptoUtil {
             int lread;
             while ((lread = inputStream.read(buffer)) != -1) {
                 byte[] output = cipher.update(buffer, 0, lread);
+                messageDigest.update(buffer, 0, lread);
                 if (output != null) {
                     outputStream.write(output);
-                    messageDigest.update(buffer, 0, lread);
                 }
             }
 

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 /**
@@ -50,10 +51,10 @@ public class ResDataFetcher implements DataFetcher<InputStream> {
                 LogUtil.d(TAG, "loadData: priority = [" + priority + "], path = [" + path + "]");
             }
 
-            // An empty path returns without calling either callback method, so Glide is told
-            // neither success nor failure.
+            // An empty path fails the load.
             if (TextUtils.isEmpty(path)) {
                 LogUtil.d(TAG, "loadData: path is null");
+                callback.onLoadFailed(new FileNotFoundException("empty path"));
                 return;
             }
 
@@ -65,9 +66,10 @@ public class ResDataFetcher implements DataFetcher<InputStream> {
             pfd = MeldeNiaManager.getInstance().decryptFile(file.getParentFile()
                     .getAbsolutePath(), file.getName());
 
-            // A null descriptor also returns without invoking the callback.
+            // So does a file that cannot be decrypted.
             if (pfd == null) {
                 LogUtil.d(TAG, "loadData: mPfd is null, path = " + path);
+                callback.onLoadFailed(new FileNotFoundException("cannot decrypt " + path));
                 return;
             }
 

@@ -34,6 +34,8 @@ public class BackgroundApi {
     public BackgroundApi(Context context) {
         // Keeps the application context, so the shared instance does not hold on to an Activity.
         this.mContext = context.getApplicationContext();
+        // Encrypted wallpapers are decrypted with this context.
+        ThemeResourceDecryptUtils.init(mContext);
         // The observer is registered before the first read, and init() then loads the current
         // wallpaper.
         initObserver();

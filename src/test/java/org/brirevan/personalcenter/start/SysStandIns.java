@@ -12,17 +12,22 @@ import com.brirevan.utils.IXTCUtilsManager;
 import com.brirevan.utils.XtcUtilsService;
 
 import org.brirevan.bridge.HttpDnsProvider;
+import org.brirevan.keystore.AndroidKeyStoreStandIn;
+import org.brirevan.theme.dialstore.DialStoreProvider;
+import org.brirevan.themelib.server.ThemeServerProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import java.io.File;
+import java.security.Security;
 import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The watch's vendor services and the other apps the system part talks to, as stand-ins: the
- * vendor binders as system services, the bridge app (its prefs and HttpDNS domain store).
+ * vendor binders as system services, the bridge app (its prefs and HttpDNS domain store), the
+ * theme server and dial store providers, the AndroidKeyStore provider.
  */
 public final class SysStandIns {
 
@@ -46,5 +51,10 @@ public final class SysStandIns {
         bridge.applicationInfo.credentialProtectedDataDir = dataDir.getPath();
         shadowOf(app.getPackageManager()).installPackage(bridge);
         Robolectric.setupContentProvider(HttpDnsProvider.class, "org.brirevan.bridge.httpdns");
+        Robolectric.setupContentProvider(ThemeServerProvider.class, "org.brirevan.themelib.server.current_theme");
+        Robolectric.setupContentProvider(DialStoreProvider.class, "org.brirevan.theme.dialstore.provider");
+        if (Security.getProvider("AndroidKeyStore") == null) {
+            Security.addProvider(new AndroidKeyStoreStandIn());
+        }
     }
 }

@@ -54,8 +54,9 @@ public class AIDialEditActivityUtils {
         // this action.
         intent.setPackage(PACKAGE_NAME_AI_PAINTING);
         intent.setAction(ACTION_AI_DIAL);
-        // 0x8000 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-        intent.addFlags(0x8000);
+        // 0x10008000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK: CLEAR_TASK works only with
+        // NEW_TASK, which a non-Activity context needs too.
+        intent.addFlags(0x10008000);
         ActivityUtils.startActivitySafely(context,intent);
     }
 
@@ -69,7 +70,7 @@ public class AIDialEditActivityUtils {
         // Same package-bound pattern as jumpToAIDialActivity, aimed at the theme app's dial-limit
         // page.
         intent.setAction("com.brirevan.theme.action.dial_exceed");
-        intent.addFlags(0x8000);
+        intent.addFlags(0x10008000);
         ActivityUtils.startActivitySafely(context,intent);
     }
 

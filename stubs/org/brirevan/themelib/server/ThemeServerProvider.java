@@ -1,0 +1,74 @@
+package org.brirevan.themelib.server;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.brirevan.resguard.XtcResGuardLib;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stands in for the theme server's provider (authority org.brirevan.themelib.server.current_theme):
+ * getType(&lt;path&gt;) gives the current value of launcherTheme, wallpaper, supportThemePack or
+ * launcher_function_version. update(&lt;path&gt;, {config}) sets one and notifies &lt;path&gt;?config=...;
+ * update(wallpaper, {name, picture}) stores the picture encrypted (xtcResGuard preset format,
+ * version 0) under an "encrypt" directory and makes it the wallpaper.
+ */
+public class ThemeServerProvider extends ContentProvider {
+
+    private final Map<String, String> current = new HashMap<>();
+
+    @Override
+    public boolean onCreate() {
+        current.put("supportThemePack", "true");
+        current.put("launcher_function_version", "3");
+        return true;
+    }
+
+    @Override
+    public synchronized String getType(Uri uri) {
+        return current.get(uri.getLastPathSegment());
+    }
+
+    @Override
+    public synchronized int update(Uri uri, ContentValues values, String selection, String[] args) {
+        String config = values.getAsString("config");
+        if (values.containsKey("picture")) {
+            File file = new File(getContext().getExternalFilesDir("encrypt"), values.getAsString("name"));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(XtcResGuardLib.encryptPre(values.getAsByteArray("picture"), 0));
+            } catch (IOException e) {
+                return 0;
+            }
+            JsonObject wallpaper = new JsonObject();
+            wallpaper.addProperty("name", values.getAsString("name"));
+            wallpaper.addProperty("picPath", file.getPath());
+            config = wallpaper.toString();
+        }
+        current.put(uri.getLastPathSegment(), config);
+        getContext().getContentResolver().notifyChange(uri.buildUpon().appendQueryParameter("config", config).build(), null);
+        return 1;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+}
