@@ -51,6 +51,7 @@ public final class AppStart {
         // the watch's own properties: its bind number (the account's watch id) and software version
         ShadowSystemProperties.override("ro.boot.bindnumber", "1001");
         ShadowSystemProperties.override("ro.product.current.softversion", "1.0.0");
+        SysStandIns.install(RuntimeEnvironment.getApplication());
     }
 
     /** The launcher Activity of the manifest, or the one named by class or action, with "k=v,k=v" extras. */
