@@ -13,13 +13,13 @@ import dress.util.DressSourceUtil;
 import app.res.safe.IoUtil;
 import app.meldenia.MeldeNiaManager;
 
+import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.brirevan.dress.bean.DbBubble;
 import com.brirevan.log.LogUtil;
 
-import e.h.a.e_2;
-import e.h.a.m;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -169,9 +169,9 @@ public abstract class AbstractBubbleStrategy implements BubbleStrategy {
         LogUtil.i(getLogTag(), "setDressBubbleWithSvg dressPath:" + DressSourceUtil.stripRootPath(dressPath));
         try {
             InputStream con = new FileInputStream(pfd.getFileDescriptor());
-            parser.a(con, dressPath, new SVGAParser.b() {
+            parser.decodeFromInputStream(con, dressPath, new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(@NonNull m drawable) {
+                public void onComplete(@NonNull SVGAVideoEntity drawable) {
                     // The parse result is cached even when the view has moved on, so a later
                     // request for the same path hits the cache.
                     BubbleDressManager.putCachedDrawable(dressPath, drawable);
@@ -193,7 +193,7 @@ public abstract class AbstractBubbleStrategy implements BubbleStrategy {
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
                     LogUtil.i(getLogTag(), "SVGAParser Error");
                     imageView.setImageDrawable(null);
                     IoUtil.closeQuietly(pfd);
@@ -221,7 +221,7 @@ public abstract class AbstractBubbleStrategy implements BubbleStrategy {
         // The tag is set before the cache lookup or async load so a stale parse callback can
         // detect that it lost the race.
         imageView.setTag(DressIds.DressKeys.bubble_key, dressPath);
-        m drawable = BubbleDressManager.getCachedDrawable(dressPath);
+        SVGAVideoEntity drawable = BubbleDressManager.getCachedDrawable(dressPath);
         if (drawable != null) {
             LogUtil.i(getLogTag(), "setDressBubbleWithSvg hit cache:" + DressSourceUtil.stripRootPath(dressPath));
             // Cache hits always play once, while fresh loads use loopCount.
@@ -240,12 +240,12 @@ public abstract class AbstractBubbleStrategy implements BubbleStrategy {
      * @param imageView SVGAImageView
      * @param skipPlay  是否跳过播放
      */
-    private void playSvg(@NonNull m drawable, @NonNull SVGAImageView imageView, boolean skipPlay, int loopCount) {
+    private void playSvg(@NonNull SVGAVideoEntity drawable, @NonNull SVGAImageView imageView, boolean skipPlay, int loopCount) {
         // Loops are capped at 2, so a carousel count of 5 plays twice and 1 plays once.
         int realLoopCount = loopCount > 2 ? 2 : loopCount;
-        e_2 svgaDrawable = new e_2(drawable);
-        int width = (int) drawable.a_6().b();
-        int height = (int) drawable.a_6().a();
+        SVGADrawable svgaDrawable = new SVGADrawable(drawable);
+        int width = (int) drawable.getVideoSize().getWidth();
+        int height = (int) drawable.getVideoSize().getHeight();
         LogUtil.i(getLogTag(), "width:" + width + " height:" + height+", realLoopCount = " + realLoopCount);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         // The view is resized to the animation's own size; this throws if the view has no layout
@@ -258,9 +258,9 @@ public abstract class AbstractBubbleStrategy implements BubbleStrategy {
         imageView.setLoops(realLoopCount);
         if (skipPlay) {
             LogUtil.i(getLogTag(), "跳过播放");
-            imageView.c();
+            imageView.stopAnimation();
         } else {
-            imageView.b();
+            imageView.startAnimation();
         }
     }
 }

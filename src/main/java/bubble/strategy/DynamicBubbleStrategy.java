@@ -13,7 +13,7 @@ import dress.util.DressSourceUtil;
 import com.brirevan.dress.bean.DbBubble;
 import com.brirevan.log.LogUtil;
 
-import k.f_2;
+import rx.Observer;
 
 /**
  * 动态泡泡策略
@@ -43,7 +43,7 @@ public class DynamicBubbleStrategy extends AbstractBubbleStrategy {
     private void loadBubbleDrawable(Context context, boolean isLeft, DbBubble dressBubble,
             BubbleViewHolder viewHolder, boolean skipPlay) {
         BubbleDressManager.createBubbleNotClickDrawable(context, isLeft ? 1 : 0, dressBubble.getSourcePath())
-                .a_19(new f_2<Drawable>() {
+                .subscribe(new Observer<Drawable>() {
 
                     @Override
                     public void onNext(Drawable drawable) {

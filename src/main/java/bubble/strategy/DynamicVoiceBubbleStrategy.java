@@ -11,7 +11,7 @@ import dress.util.DressSourceUtil;
 import com.brirevan.dress.bean.DbBubble;
 import com.brirevan.log.LogUtil;
 
-import k.f_2;
+import rx.Observer;
 
 /**
  * 动态语音泡泡策略
@@ -40,7 +40,7 @@ public class DynamicVoiceBubbleStrategy extends AbstractBubbleStrategy {
         // Unlike the static strategies, this callback does not check the content view's tag, so a
         // late result can overwrite a recycled view's background.
         BubbleDressManager.createBubbleNotClickDrawable(context, isLeft ? 1 : 0, dbBubble.getSourcePath())
-            .a_19(new f_2<Drawable>() {
+            .subscribe(new Observer<Drawable>() {
 
             @Override
             public void onNext(Drawable drawable) {

@@ -12,7 +12,7 @@ import dress.util.DressSourceUtil;
 import com.brirevan.dress.bean.DbBubble;
 import com.brirevan.log.LogUtil;
 
-import k.f_2;
+import rx.Observer;
 
 import java.util.Objects;
 
@@ -40,7 +40,7 @@ public class NormalBubbleStrategy implements BubbleStrategy {
         // The content view's tag must already hold this source path, or the result is dropped in
         // applyDrawableToView.
         BubbleDressManager.createBubbleDrawable(context, isLeft ? 1 : 0, dressBubble.getSourcePath())
-                .a_19(new f_2<Drawable>() {
+                .subscribe(new Observer<Drawable>() {
 
             @Override
             public void onNext(Drawable drawable) {

@@ -11,7 +11,7 @@ import dress.util.DressSourceUtil;
 import com.brirevan.dress.bean.DbBubble;
 import com.brirevan.log.LogUtil;
 
-import k.f_2;
+import rx.Observer;
 
 import java.util.Objects;
 
@@ -35,7 +35,7 @@ public class NormalVoiceBubbleStrategy implements BubbleStrategy {
             @NonNull BubbleViewHolder viewHolder, boolean isLeft, boolean skipPlay) {
         // skipPlay is ignored because static bubbles have no animation.
         BubbleDressManager.createBubbleDrawable(context, isLeft ? 1 : 0, dbBubble.getSourcePath())
-                .a_19(new f_2<Drawable>() {
+                .subscribe(new Observer<Drawable>() {
 
                     @Override
                     public void onNext(Drawable drawable) {

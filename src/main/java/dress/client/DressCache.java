@@ -4,7 +4,7 @@ import android.graphics.Shader;
 
 import com.brirevan.dress.bean.DbNickname;
 
-import e.h.a.m;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +23,7 @@ public class DressCache {
     /**
      * 一个孩子的所有装扮信息
      */
-    public static HashMap<String, m> dressCache = new HashMap<>();
+    public static HashMap<String, SVGAVideoEntity> dressCache = new HashMap<>();
 
     public static HashMap<String, DbNickname> getNicknameCache(){
         return nicknameCache;
@@ -32,7 +32,7 @@ public class DressCache {
     /**
      * Returns the live map, not a copy; changes made by callers are seen by every other user.
      */
-    public static HashMap<String, m> getDressCache() {
+    public static HashMap<String, SVGAVideoEntity> getDressCache() {
         return dressCache;
     }
 

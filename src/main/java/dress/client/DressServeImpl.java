@@ -400,7 +400,7 @@ public class DressServeImpl implements DressServe {
         DbBubble dbBubble = bubbleDao.queryFirst("dressId", dressId);
         // A cached bubble is used only if its source folder has exactly 4 files; otherwise the
         // remote is asked for it, and this call still returns the cached row, which may be null.
-        if (dbBubble == null || !DressSourceUtil.isDirWithFileCount(dbBubble.getSourcePath(),
+        if (dbBubble == null || !DressSourceUtil.isDirWithFileCountInRange(dbBubble.getSourcePath(),
                 4, 4)) {
             if (proxy == null) {
                 bindDressService();
@@ -432,7 +432,7 @@ public class DressServeImpl implements DressServe {
                 DbBubble dbBubble = bubbleDao.queryFirst("dressId", dressId);
                 // The batch lookup accepts 4 to 6 files and also rejects rows whose dynamic
                 // resource is missing when dynamic bubbles are supported.
-                if (dbBubble != null && DressSourceUtil.isDirWithFileCount(dbBubble.getSourcePath(),
+                if (dbBubble != null && DressSourceUtil.isDirWithFileCountInRange(dbBubble.getSourcePath(),
                         4, 6)
                         && !DressSourceUtil.isDynamicResourceMissing(dbBubble,supportDynamicBubble)) {
                     allDbBubbles.add(dbBubble);

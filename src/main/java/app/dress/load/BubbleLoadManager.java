@@ -17,7 +17,10 @@ import dress.util.DressSourceUtil;
 import java.util.HashMap;
 import java.util.List;
 
-import k.n.e.a_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 根据气泡id批量获取气泡数据
@@ -76,7 +79,7 @@ public class BubbleLoadManager {
         // mix into this one.
         bubbleCache.clear();
         lastLoadTime = System.currentTimeMillis();
-        k.e_2.g(bubbleIdList).s(value -> {
+        Observable.just(bubbleIdList).map(value -> {
             LogUtil.i(TAG, "need load bubbles: " + value);
             // The query may return part of the data now and report the rest through
             // bubbleDbCallback, so two delivery paths feed the same cache.
@@ -97,9 +100,9 @@ public class BubbleLoadManager {
             }
             return bubbleMap;
         })
-            .c(k.u.c_2.c())
-            .a(a_2.a_6())
-            .a_17(bubbleMap -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(bubbleMap -> {
                 // A null map means nothing was found at once.
                 if (bubbleMap == null ) {
                     return;
@@ -136,15 +139,15 @@ public class BubbleLoadManager {
             return;
         }
 
-        k.e_2
-            .g(bubbleId)
-            .s(value -> {
+        Observable
+            .just(bubbleId)
+            .map(value -> {
                 // The single-bubble path does not use the throttle or clear bubbleCache.
                 return repository.getBubbleByDressId(value, bubbleDbCallback);
             })
-            .c(k.u.c_2.c())
-            .a(a_2.a_6())
-            .a_16(new k.p.b<DbBubble>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Action1<DbBubble>() {
                 @Override
                 public void call(DbBubble bubble) {
                     if (bubble == null) {

@@ -23,14 +23,14 @@ import bubble.strategy.NormalBubbleStrategy;
 import bubble.strategy.NormalVoiceBubbleStrategy;
 import dress.util.DressSourceUtil;
 import app.meldenia.MeldeNiaManager;
-import e.h.a.m;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.util.concurrent.Callable;
 
-import k.e_2;
-import k.n.e.a_2;
-import k.p.n;
-import k.u.c_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
+import rx.schedulers.Schedulers;
 
 /**
  * 聊天气泡装扮管理
@@ -53,12 +53,12 @@ public class BubbleDressManager {
      * @param type 0代表左侧的气泡,  1代表右侧的气泡
      * @param bubbleDir 气泡图片路径
      */
-    public static synchronized e_2<Drawable> createBubbleNotClickDrawable(
+    public static synchronized Observable<Drawable> createBubbleNotClickDrawable(
             final Context context, final int type, final String bubbleDir) {
         // The drawable is built inside the callable, so file loading happens when the stream is
-        // subscribed, on the scheduler passed to c(), and the result goes to the one passed to
-        // a().
-        return e_2.a((Callable<Drawable>) new n<Drawable>() {
+        // subscribed, on the scheduler passed to subscribeOn(), and the result goes to the one passed
+        // to observeOn().
+        return Observable.fromCallable((Callable<Drawable>) new Func0<Drawable>() {
             @Override
             public Drawable call() {
                 Drawable voiceNotClickDrawable;
@@ -85,8 +85,8 @@ public class BubbleDressManager {
                 }
                 return voiceNotClickDrawable;
             }
-        }).c(c_2.c())
-          .a(a_2.a_6());
+        }).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static NinePatchDrawable loadBubblePatch(Context context, String defaultBubble, String defaultVoiceBubble) {
@@ -99,10 +99,10 @@ public class BubbleDressManager {
      * @param type 0代表左侧的气泡,  1代表右侧的气泡
      * @param bubbleDir 气泡图片路径
      */
-    public static synchronized e_2<Drawable> createBubbleDrawable(
+    public static synchronized Observable<Drawable> createBubbleDrawable(
             final Context context, final int type, final String bubbleDir) {
-        return e_2
-                .a((Callable<Drawable>) new n<Drawable>() {
+        return Observable
+                .fromCallable((Callable<Drawable>) new Func0<Drawable>() {
                     @Override
                     public Drawable call() {
                         LogUtil.d(getTag(), "bubbleDir: " + DressSourceUtil.stripRootPath(bubbleDir) + ", type: " + type);
@@ -137,8 +137,8 @@ public class BubbleDressManager {
                         return voiceDrawable;
                     }
                 })
-                .c(c_2.c())
-                .a(a_2.a_6());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -169,14 +169,12 @@ public class BubbleDressManager {
      *
      * @param speakCallback  要缓存的对象
      */
-    public static void putCachedDrawable(@NonNull String cacheKey, @NonNull m speakCallback) {
-        DressCache.getBubbleCache().put(cacheKey, speakCallback);
+    public static void putCachedDrawable(@NonNull String cacheKey, @NonNull SVGAVideoEntity speakCallback) {
+        DressCache.getDressCache().put(cacheKey, speakCallback);
     }
 
-    public static m getCachedDrawable(@NonNull String cacheKey) {
-        // The cast assumes only m instances are stored under bubble keys, as putCachedDrawable
-        // does.
-        return (m) DressCache.getBubbleCache().get(cacheKey);
+    public static SVGAVideoEntity getCachedDrawable(@NonNull String cacheKey) {
+        return DressCache.getDressCache().get(cacheKey);
     }
 
     /**

@@ -22,10 +22,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import k.n.e.a_2;
-import k.p.o;
-import k.u.c_2;
-import k.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * 个人昵称装扮管理
@@ -84,8 +85,8 @@ public class NicknameDressManager {
             textView.setTag(DressIds.DressKeys.nickname_key,dbNickname.getId());
             final Shader shader = (Shader) finalShaderList.get(shaderPos);
             if (shader == null) {
-                e_2.g(dbNickname.getSourcePath() + DressConstants.NicknameAsset.BG_NICKNAME)
-                        .s(new o<String, BitmapShader>() {
+                Observable.just(dbNickname.getSourcePath() + DressConstants.NicknameAsset.BG_NICKNAME)
+                        .map(new Func1<String, BitmapShader>() {
                             @Override
                             public BitmapShader call(String filePath) {
                                 if (TextUtils.isEmpty(filePath)) {
@@ -103,9 +104,9 @@ public class NicknameDressManager {
                                 }
                             }
                         })
-                        .c(c_2.c())
-                        .a(a_2.a_6())
-                        .a_17(new k.p.b<BitmapShader>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<BitmapShader>() {
                             @Override
                             public void call(BitmapShader bitmapShader) {
                                 Object loadFlag = textView.getTag(DressIds.DressKeys.nickname_key);
@@ -124,7 +125,7 @@ public class NicknameDressManager {
                                     applyShaderToView(textView, bitmapShader);
                                 }
                             }
-                        }, new k.p.b<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 LogUtil.e(getTag(), "setNickname : ", throwable);
