@@ -22,6 +22,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        DressStandIns.install(true);
         Activity activity = AppStart.launch(AppStart.intent(System.getProperty("start"), System.getProperty("extras")));
         assertNotNull(activity);
         for (String text : AppStart.texts(activity.getWindow().getDecorView())) {
