@@ -4,6 +4,8 @@ package com.brirevan.theme.dress;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
@@ -51,10 +53,29 @@ public class ThemeDressService extends Service {
     private JSONObject store;
     private File root;
     private final Set<String> expired = new HashSet<>();
+    /** Answers callbacks from its own thread, as the theme app's process does. */
+    public Handler handler;
+
+    private interface Answer {
+        void run() throws RemoteException;
+    }
+
+    private void answer(Answer answer) {
+        handler.post(() -> {
+            try {
+                answer.run();
+            } catch (RemoteException ignored) {
+                // the caller is gone
+            }
+        });
+    }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        HandlerThread thread = new HandlerThread("theme_dress");
+        thread.start();
+        handler = new Handler(thread.getLooper());
         try (InputStream in = getClass().getResourceAsStream("dresses.json")) {
             store = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             root = new File(getCacheDir(), "com.brirevan.theme/dress");
@@ -217,20 +238,20 @@ public class ThemeDressService extends Service {
         }
 
         @Override
-        public void getRemoteDress(String dressId, int dressType, IDressCallback callback, int mode)
-                throws RemoteException {
-            RemoteDress dress = remoteDress(dressId, dressType);
-            if (dress == null) {
-                callback.onError("no dress " + dressId + " of type " + dressType);
-            } else {
-                callback.onSuccess(dress);
-            }
+        public void getRemoteDress(String dressId, int dressType, IDressCallback callback, int mode) {
+            answer(() -> {
+                RemoteDress dress = remoteDress(dressId, dressType);
+                if (dress == null) {
+                    callback.onError("no dress " + dressId + " of type " + dressType);
+                } else {
+                    callback.onSuccess(dress);
+                }
+            });
         }
 
         @Override
-        public void getDressIdByWatchId(List<String> watchIds, int dressType, IDressIdCallback callback)
-                throws RemoteException {
-            callback.onSuccess(dressIds(watchIds, dressType));
+        public void getDressIdByWatchId(List<String> watchIds, int dressType, IDressIdCallback callback) {
+            answer(() -> callback.onSuccess(dressIds(watchIds, dressType)));
         }
     };
 
@@ -255,26 +276,26 @@ public class ThemeDressService extends Service {
         }
 
         @Override
-        public void getRemoteDress(String dressId, int dressType, IDressCallbackV2 callback, int mode)
-                throws RemoteException {
-            RemoteDressV2 dress;
-            try {
-                dress = remoteDressV2(dressId, dressType);
-            } catch (FileNotFoundException e) {
-                callback.onError(e.getMessage());
-                return;
-            }
-            if (dress == null) {
-                callback.onError("no dress " + dressId + " of type " + dressType);
-            } else {
-                callback.onSuccess(dress);
-            }
+        public void getRemoteDress(String dressId, int dressType, IDressCallbackV2 callback, int mode) {
+            answer(() -> {
+                RemoteDressV2 dress;
+                try {
+                    dress = remoteDressV2(dressId, dressType);
+                } catch (FileNotFoundException e) {
+                    callback.onError(e.getMessage());
+                    return;
+                }
+                if (dress == null) {
+                    callback.onError("no dress " + dressId + " of type " + dressType);
+                } else {
+                    callback.onSuccess(dress);
+                }
+            });
         }
 
         @Override
-        public void getDressIdByWatchId(List<String> watchIds, int dressType, IDressIdCallbackV2 callback)
-                throws RemoteException {
-            callback.onSuccess(dressIds(watchIds, dressType));
+        public void getDressIdByWatchId(List<String> watchIds, int dressType, IDressIdCallbackV2 callback) {
+            answer(() -> callback.onSuccess(dressIds(watchIds, dressType)));
         }
     };
 }

@@ -14,7 +14,7 @@ public class FunSwitchChecker {
 
     public static final Uri FUN_SWITCH_URI = Uri.parse("content://org.brirevan.fundata/FunSwitch/");
 
-    private static final ConcurrentHashMap<String, Boolean> cache = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, Boolean> cache = new ConcurrentHashMap<>();
 
     public static boolean check(Context context, String packageName, boolean defValue) {
         return check(context, packageName, defValue, false);
