@@ -57,9 +57,9 @@ public abstract class AbstractBubbleStrategy implements BubbleStrategy {
         // When isLeft is false the view is mirrored and loads the opposite side's asset, so the
         // flipped right-top asset appears in the left-top slot.
         String dressPath = bubble.getDynamicSourcePath() + "bg_voice_default_left_top.svga";
+        // A recycled view may have been mirrored for a right bubble before.
+        leftTopView.setScaleX(1f);
         if(!isLeft){
-            // The scale is only ever set to -1 here and never reset to 1, so a recycled view that
-            // was once mirrored stays mirrored for later left bubbles.
             leftTopView.setScaleX(-1f);
             dressPath = bubble.getDynamicSourcePath() + "bg_voice_default_right_top.svga";
         }
@@ -85,6 +85,7 @@ public abstract class AbstractBubbleStrategy implements BubbleStrategy {
             return;
         }
         String dressPath = bubble.getDynamicSourcePath() + "bg_voice_default_right_bottom.svga";
+        rightBottomView.setScaleX(1f);
         if(!isLeft){
             rightBottomView.setScaleX(-1f);
             dressPath = bubble.getDynamicSourcePath() + "bg_voice_default_left_bottom.svga";
@@ -110,6 +111,7 @@ public abstract class AbstractBubbleStrategy implements BubbleStrategy {
             return;
         }
         String dressPath = bubble.getDynamicSourcePath() + "bg_voice_default_right_top.svga";
+        rightTopView.setScaleX(1f);
         if(!isLeft){
             rightTopView.setScaleX(-1f);
             dressPath = bubble.getDynamicSourcePath() + "bg_voice_default_left_top.svga";
@@ -136,6 +138,7 @@ public abstract class AbstractBubbleStrategy implements BubbleStrategy {
             return;
         }
         String dressPath = bubble.getDynamicSourcePath() + "bg_voice_default_left_bottom.svga";
+        leftBottomView.setScaleX(1f);
         if(!isLeft){
             leftBottomView.setScaleX(-1f);
             dressPath = bubble.getDynamicSourcePath() + "bg_voice_default_right_bottom.svga";

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 
-import com.brirevan.fundata.FunSwitchProvider;
 import com.brirevan.theme.dress.ThemeDressService;
 
 import org.robolectric.Robolectric;
@@ -14,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Registers the theme app's dress service (V1 and V2 actions) and the fun-data provider. */
+/** Registers the theme app's dress service (V1 and V2 actions). */
 public final class DressStandIns {
 
     public static final String THEME = "com.brirevan.theme";
@@ -38,7 +37,6 @@ public final class DressStandIns {
                 shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, info);
             }
         }
-        Robolectric.setupContentProvider(FunSwitchProvider.class, "org.brirevan.fundata");
         return service;
     }
 }
