@@ -22,6 +22,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        AppStart.standIns();
         DressStandIns.install(true);
         Activity activity = AppStart.launch(AppStart.intent(System.getProperty("start"), System.getProperty("extras")));
         assertNotNull(activity);

@@ -2,13 +2,13 @@ package com.brirevan.plugin.personal.bigdata;
 
 import com.brirevan.bigdata.common.utils.ContextUtils;
 import com.brirevan.common.bigdata.BehaviorUtil;
-import com.brirevan.httplib.util.HandlerUtil;
+import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.bean.PersonaItem;
 import com.brirevan.plugin.personal.message.MessageSendManager;
 import com.brirevan.plugin.personal.util.PluginUtils;
 
-import util.kit.common.collection.CollectionUtil;
+import com.brirevan.bigdata.collector.utils.CollectionUtil;
 
 import java.util.HashMap;
 import java.util.List;
