@@ -2,7 +2,7 @@ package com.brirevan.plugin.personal.bigdata;
 
 import com.brirevan.bigdata.common.utils.ContextUtils;
 import com.brirevan.common.bigdata.BehaviorUtil;
-import com.brirevan.httplib.util.HandlerUtil;
+import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.bean.PersonaItem;
 import com.brirevan.plugin.personal.message.MessageSendManager;

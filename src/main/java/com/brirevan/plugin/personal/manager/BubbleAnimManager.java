@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.PathInterpolator;
 
 import com.brirevan.bigdata.collector.utils.CollectionUtil;
-import com.brirevan.httplib.util.HandlerUtil;
+import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.PersonalLibApp;
 

@@ -14,11 +14,13 @@ import com.brirevan.plugin.personal.bean.RandomScoreBean;
 import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.utils.encode.JSONUtil;
 
-import k.e_2;
-import k.n.e.a_2;
-import k.p.b;
-import k.p.o;
-import k.u.c_2;
+import rx.Completable;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class GradeManager {
 
@@ -59,9 +61,9 @@ public class GradeManager {
         public static final GradeManager INSTANCE = new GradeManager();
     }
 
-    public e_2<GradeInfo> getGradInfo(){
-        return e_2.g((Object) null)
-                .s(new o<Object, GradeInfo>() {
+    public Observable<GradeInfo> getGradInfo(){
+        return Observable.just((Object) null)
+                .map(new Func1<Object, GradeInfo>() {
                     @Override
                     public GradeInfo call(Object o) {
                         // A cached value is returned once, then fresh queries follow; the field is
@@ -75,13 +77,13 @@ public class GradeManager {
                         }
                     }
                 })
-                .c(c_2.c())
-                .a(a_2.a_6());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void openBox(final RandomScoreBean randomScoreBean) {
 
-        k.b.e(new k.p.a_2() {
+        Completable.fromAction(new Action0() {
             @Override
             public void call() {
                 LogUtil.d(TAG, "openBox");
@@ -103,14 +105,14 @@ public class GradeManager {
                 cursor.close();
             }
         })
-                .b(c_2.c())
-                .a(
-                        new k.p.a_2() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(
+                        new Action0() {
                             @Override
                             public void call() {
 
                             }
-                        }, new b<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 LogUtil.e(TAG, "openBox error: ", throwable);

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.brirevan.bigdata.collector.utils.CollectionUtil;
-import com.brirevan.httplib.util.HandlerUtil;
+import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.R;
 import com.brirevan.plugin.personal.bean.PersonaItem;

@@ -3,9 +3,9 @@ package com.brirevan.plugin.personal.util;
 import android.content.Context;
 import android.os.Environment;
 
-import i.d_2;
-import i.e_2;
-import i.o;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.File;
 
@@ -35,15 +35,14 @@ public class AlphaPlayerUtil {
         if (!faceFile.exists()) {
             faceFile.createNewFile();
             try (
-                    e_2 source = o.a(o.a(context.getAssets().open(VIDEO + File.separator + fileName)));
-                    d_2 sink = o.a(o.b(faceFile));
+                    BufferedSource source = Okio.buffer(Okio.source(context.getAssets().open(VIDEO + File.separator + fileName)));
+                    BufferedSink sink = Okio.buffer(Okio.sink(faceFile));
             ) {
                 //边读边写
                 byte[] buffer = new byte[1024];
-                // Only the bytes read count as data, and each pass writes the whole 1024-byte
-                // buffer, so the last chunk carries stale bytes unless it fills the buffer.
-                while (source.read(buffer) != -1) {
-                    sink.a(buffer);
+                int n;
+                while ((n = source.read(buffer)) != -1) {
+                    sink.write(buffer, 0, n);
                 }
                 sink.flush();
             }

@@ -17,7 +17,6 @@ import com.brirevan.plugin.personal.widget.dialog.BoxOpenDialog;
 import com.brirevan.ui.widget.util.DialogUtil;
 import com.brirevan.ui.widget.util.GaussBlurUtils;
 
-import e.k.a0.i.k_2;
 
 public class GradeDialogUtil {
 
@@ -84,8 +83,8 @@ public class GradeDialogUtil {
             WindowManager.LayoutParams lp = window.getAttributes();
             // Errors are logged rather than thrown, so the dialog can still show at its default
             // size.
-            lp.width  = k_2.b(context);
-            lp.height = k_2.a(context);
+            lp.width  = context.getResources().getDisplayMetrics().widthPixels;
+            lp.height = context.getResources().getDisplayMetrics().heightPixels;
             window.setAttributes(lp);
         } catch ( Exception e ) {
             LogUtil.e(TAG, "setDialogWindow error: " + e);

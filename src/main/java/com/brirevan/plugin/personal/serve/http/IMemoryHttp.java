@@ -6,7 +6,7 @@ import com.brirevan.plugin.personal.serve.bean.resp.RespMemory;
 
 import java.util.List;
 
-import k.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,5 +20,5 @@ public interface IMemoryHttp {
      * 根据手表id请求回忆最新数据
      */
     @POST("timememory-service/memory/latestTimeMemory")
-    e_2<NetBaseResult<List<RespMemory>>> getLatestTimeMemory(@Body BaseRequest request);
+    Observable<NetBaseResult<List<RespMemory>>> getLatestTimeMemory(@Body BaseRequest request);
 }

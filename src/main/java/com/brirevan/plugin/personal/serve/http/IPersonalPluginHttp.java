@@ -26,7 +26,7 @@ import com.brirevan.plugin.personal.serve.bean.resp.VlogPersonBulletResp;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -44,63 +44,63 @@ public interface IPersonalPluginHttp {
      * through HttpRxJavaCallback in the proxy.
      */
     @POST("social-service/personalInfo/bubbles")
-    e_2<NetBaseResult<RespBubble>> bubbles(@Body BaseRequest request);
+    Observable<NetBaseResult<RespBubble>> bubbles(@Body BaseRequest request);
 
     /**
      * The path has no leading slash, so Retrofit resolves it relative to the base URL's path,
      * while the "/..." paths below resolve from the host root.
      */
     @POST("social-service/personalInfo/infos")
-    e_2<NetBaseResult<PersonalInfoAllResp>> infos(@Body BaseRequest request);
+    Observable<NetBaseResult<PersonalInfoAllResp>> infos(@Body BaseRequest request);
 
     /**
      * 勋章标签取消提醒
      */
     @POST("/social-service/medal/displayTag")
-    e_2<NetBaseResult<String>> displayTag(@Body DisplayTagReq displayTagReq);
+    Observable<NetBaseResult<String>> displayTag(@Body DisplayTagReq displayTagReq);
 
 
     /**
      * 获取专注时长
      */
     @POST("/watch-func/secSystemModule/getTimeMasterStatistics")
-    e_2<NetBaseResult<FocusBean>> getFocsTime(@Body BaseRequest request);
+    Observable<NetBaseResult<FocusBean>> getFocsTime(@Body BaseRequest request);
 
     /**
      * 获取经典语句
      */
     @POST("/watch-func/secSystemModule/getClassicSentence")
-    e_2<NetBaseResult<RespGoldenSentence>> getClassicSentence(@Body BaseRequest request);
+    Observable<NetBaseResult<RespGoldenSentence>> getClassicSentence(@Body BaseRequest request);
 
     /**
      * 获取FM的信息
      */
     @POST("/watch-func/secSystemModule/getFmInformation")
-    e_2<NetBaseResult<RespInfoFm>> getFmInformation(@Body ReqInfoFm request);
+    Observable<NetBaseResult<RespInfoFm>> getFmInformation(@Body ReqInfoFm request);
 
     /**
      * 获取今日新闻信息
      */
     @POST("/watch-func/secSystemModule/getTodayNews")
-    e_2<NetBaseResult<List<RespTodayNew>>> getTodayNews(@Body BaseRequest request);
+    Observable<NetBaseResult<List<RespTodayNew>>> getTodayNews(@Body BaseRequest request);
 
     /**
      * 获取虚拟形象运动数据
      */
     @POST("/sport-service/sport/i25/queryWatchSportProfile")
-    e_2<NetBaseResult<OverviewBean>> queryWatchSportProfile(@Body DateWatchIdDto request);
+    Observable<NetBaseResult<OverviewBean>> queryWatchSportProfile(@Body DateWatchIdDto request);
 
     /**
      * 获取可展示的奖牌
      */
     @POST("/social-service/prerogative/getCardshow")
-    e_2<NetBaseResult<List<PersonaItem>>> getPersonalItems(@Body BaseRequest request);
+    Observable<NetBaseResult<List<PersonaItem>>> getPersonalItems(@Body BaseRequest request);
 
     /**
      * 获取家人头像
      */
     @POST("/watchaccount-service/token/download/new")
-    e_2<NetBaseResult<ArrayList<String>>> getFriendsIcon(@Body ReqGetFriendsIcon request);
+    Observable<NetBaseResult<ArrayList<String>>> getFriendsIcon(@Body ReqGetFriendsIcon request);
 
     /**
      * 虚拟形象地址信息
@@ -108,7 +108,7 @@ public interface IPersonalPluginHttp {
      * @param req 请求参数
      */
     @POST("watch-game-service/treasureHunt/getsourceTalent2")
-    e_2<NetBaseResult<List<StaticBelroZaBean>>> getsourceTalent2(@Body OpenIdReq req);
+    Observable<NetBaseResult<List<StaticBelroZaBean>>> getsourceTalent2(@Body OpenIdReq req);
 
     /**
      * 获取用户虚拟形象编号
@@ -116,7 +116,7 @@ public interface IPersonalPluginHttp {
      * @param openIdReq 请求参数
      */
     @POST("watch-game-service/talentshow/getUserStock")
-    e_2<NetBaseResult<VirtualUserBean>> getUserStock(@Body OpenIdReq openIdReq);
+    Observable<NetBaseResult<VirtualUserBean>> getUserStock(@Body OpenIdReq openIdReq);
 
     /**
      * 运动信息
@@ -125,7 +125,7 @@ public interface IPersonalPluginHttp {
      * @return observable
      */
     @POST("/sport-service/energyRing/energyRingOS")
-    e_2<NetBaseResult<SportDataBean>> home(@Body SportReq req);
+    Observable<NetBaseResult<SportDataBean>> home(@Body SportReq req);
 
     /**
      * 获取问答冒泡
@@ -134,7 +134,7 @@ public interface IPersonalPluginHttp {
      * @return observable
      */
     @POST("/vlog-service/person/bullet")
-    e_2<NetBaseResult<VlogPersonBulletResp>> getVlogPersonBullet(@Body ReqGetPersonBullet bulletReq);
+    Observable<NetBaseResult<VlogPersonBulletResp>> getVlogPersonBullet(@Body ReqGetPersonBullet bulletReq);
 
     /**
      * 手表魔法盒上传完成次数
@@ -145,7 +145,7 @@ public interface IPersonalPluginHttp {
      * @return observable
      */
     @GET("/operation/sign/thirdVersionWatchSign/{timestamp}/{watchId}")
-    e_2<NetBaseResult<UploadOpenBoxResultBean>> uploadOpenBoxTask(
+    Observable<NetBaseResult<UploadOpenBoxResultBean>> uploadOpenBoxTask(
             @Path("watchId") String watchIdUrlEncode, @Path("timestamp") long timestamp,
             @Header("versionType") String pointsType);
 }

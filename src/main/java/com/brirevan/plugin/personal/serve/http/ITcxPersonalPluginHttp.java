@@ -6,7 +6,7 @@ import com.brirevan.plugin.personal.serve.bean.resp.ActiveBannerResp;
 
 import java.util.List;
 
-import k.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,6 +21,6 @@ public interface ITcxPersonalPluginHttp {
      * @param request 基础的请求类
      */
     @POST("operation-service/osBanner/getOsBanner")
-    e_2<NetBaseResult<List<ActiveBannerResp>>> getOsBanner(
+    Observable<NetBaseResult<List<ActiveBannerResp>>> getOsBanner(
             @Body BaseRequest request);
 }

@@ -12,8 +12,8 @@ import com.brirevan.plugin.personal.serve.http.IMemoryHttp;
 
 import java.util.List;
 
-import k.e_2;
-import k.u.c_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * desc 回忆岁月入口
@@ -56,14 +56,14 @@ public class MemoryHttpProx extends HttpServiceProxy {
     }
 
     /**
-     * Unwraps the envelope with HttpRxJavaCallback and then applies the c_2.c() scheduler, the
+     * Unwraps the envelope with HttpRxJavaCallback and then applies the Schedulers.io() scheduler, the
      * same chain most calls in PersonalPluginHttpProx use.
      */
-    public static e_2<List<RespMemory>> getLatestTimeMemory(String watchid) {
+    public static Observable<List<RespMemory>> getLatestTimeMemory(String watchid) {
         BaseRequest request = new BaseRequest(watchid);
         return getInstance().getMemoryHttp().getLatestTimeMemory(request)
-                .s(new HttpRxJavaCallback())
-                .c(c_2.c());
+                .map(new HttpRxJavaCallback())
+                .subscribeOn(Schedulers.io());
     }
 
     public IMemoryHttp getMemoryHttp() {

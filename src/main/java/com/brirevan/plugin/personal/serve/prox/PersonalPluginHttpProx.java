@@ -39,9 +39,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k.e_2;
-import k.p.o;
-import k.u.c_2;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * PersonalPlugin Http请求代理
@@ -92,20 +92,20 @@ public class PersonalPluginHttpProx extends HttpServiceProxy {
      *
      * @return RespBubble
      */
-    public static e_2<RespBubble> refreshNewBubble(String watchId) {
+    public static Observable<RespBubble> refreshNewBubble(String watchId) {
         BaseRequest bubbleRequest = new BaseRequest(watchId);
         return getInstance().getPersonalPluginHttp().bubbles(bubbleRequest)
-                .s(new HttpRxJavaCallback())
-                .c(c_2.c());
+                .map(new HttpRxJavaCallback())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * 设置勋章标签取消提醒
      */
-    public static e_2<String> displayBadgeTag(DisplayTagReq displayTagReq) {
+    public static Observable<String> displayBadgeTag(DisplayTagReq displayTagReq) {
         return getInstance().getPersonalPluginHttp().displayTag(displayTagReq)
-                .s(new HttpRxJavaCallback())
-                .c(c_2.c());
+                .map(new HttpRxJavaCallback())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -113,85 +113,85 @@ public class PersonalPluginHttpProx extends HttpServiceProxy {
      *
      * @return PersonalInfoAllResp
      */
-    public static e_2<PersonalInfoAllResp> getPersonalInfo(String watchId) {
+    public static Observable<PersonalInfoAllResp> getPersonalInfo(String watchId) {
         BaseRequest request = new BaseRequest(watchId);
         return getInstance().getPersonalPluginHttp().infos(request)
-                .s(new HttpRxJavaCallback())
-                .c(c_2.c());
+                .map(new HttpRxJavaCallback())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Unlike the calls above, this one takes the watch id from WatchUtil instead of the caller.
      */
-    public static e_2<FocusBean> getFocusTime() {
+    public static Observable<FocusBean> getFocusTime() {
         BaseRequest request = new BaseRequest(WatchUtil.getWatchId());
         return getInstance().getPersonalPluginHttp().getFocsTime(request)
-                .s(new HttpRxJavaCallback())
-                .c(c_2.c());
+                .map(new HttpRxJavaCallback())
+                .subscribeOn(Schedulers.io());
     }
 
-    public static e_2<RespGoldenSentence> getClassicSentence() {
+    public static Observable<RespGoldenSentence> getClassicSentence() {
         BaseRequest request = new BaseRequest(WatchUtil.getWatchId());
         return getInstance().getPersonalPluginHttp().getClassicSentence(request)
-                .s(new HttpRxJavaCallback())
-                .c(c_2.c());
+                .map(new HttpRxJavaCallback())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * 获取FM信息
      */
-    public static e_2<RespInfoFm> getFmInformation(ReqInfoFm reqInfoFm) {
+    public static Observable<RespInfoFm> getFmInformation(ReqInfoFm reqInfoFm) {
         return getInstance().getPersonalPluginHttp().getFmInformation(reqInfoFm)
-                .s(new HttpRxJavaCallback())
-                .c(c_2.c());
+                .map(new HttpRxJavaCallback())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * 获取今日新闻信息
      */
-    public static e_2<List<RespTodayNew>> getTodayNews() {
+    public static Observable<List<RespTodayNew>> getTodayNews() {
         BaseRequest request = new BaseRequest(WatchUtil.getWatchId());
         return getInstance().getPersonalPluginHttp().getTodayNews(request)
-                .s(new HttpRxJavaCallback())
-                .c(c_2.c());
+                .map(new HttpRxJavaCallback())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * 获取虚拟形象运动数据
      */
-    public static e_2<OverviewBean> queryWatchSportProfile(DateWatchIdDto dateWatchIdDto) {
+    public static Observable<OverviewBean> queryWatchSportProfile(DateWatchIdDto dateWatchIdDto) {
         return getInstance().getPersonalPluginHttp().queryWatchSportProfile(dateWatchIdDto)
-                .s(new HttpRxJavaCallback())
-                .c(c_2.c());
+                .map(new HttpRxJavaCallback())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * 获取可展示的奖牌
      */
-    public static e_2<List<PersonaItem>> getPersonalItems() {
+    public static Observable<List<PersonaItem>> getPersonalItems() {
         BaseRequest baseRequest = new BaseRequest(WatchUtil.getWatchId());
         return getInstance().getPersonalPluginHttp().getPersonalItems(baseRequest)
-                .s(new HttpRxJavaCallback())
-                .c(c_2.c());
+                .map(new HttpRxJavaCallback())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * 获取家人图片
      */
-    public static e_2<ArrayList<String>> getFriendsIcon(ReqGetFriendsIcon request) {
-        // No c_2.c() is applied here or in the calls below, so the caller chooses the scheduler.
+    public static Observable<ArrayList<String>> getFriendsIcon(ReqGetFriendsIcon request) {
+        // No Schedulers.io() is applied here or in the calls below, so the caller chooses the scheduler.
         return getInstance().getPersonalPluginHttp().getFriendsIcon(request)
-                .s(new HttpRxJavaCallback());
+                .map(new HttpRxJavaCallback());
     }
 
-    public static e_2<List<StaticBelroZaBean>> getsourceTalent2(OpenIdReq req) {
-        return getInstance().getPersonalPluginHttp().getsourceTalent2(req).s(new HttpRxJavaCallback());
+    public static Observable<List<StaticBelroZaBean>> getsourceTalent2(OpenIdReq req) {
+        return getInstance().getPersonalPluginHttp().getsourceTalent2(req).map(new HttpRxJavaCallback());
     }
 
     /**
      * 获取虚拟形象组装信息，如果是http地址直接就返回即可,否则就需要获取
      */
-    public static e_2<String> loadStaticBelroZa(Context context, String source) {
+    public static Observable<String> loadStaticBelroZa(Context context, String source) {
         if (TextUtils.isEmpty(source) || !source.toLowerCase().contains("http")) {
             NetDownloadTokenParam param = new NetDownloadTokenParam();
             // File type 1 with both edges 0 is the parameter set this call sends; keep them unless
@@ -202,7 +202,7 @@ public class PersonalPluginHttpProx extends HttpServiceProxy {
             param.setKeys(Collections.singletonList(source));
             param.setLongEdge(0);
             param.setShortEdge(0);
-            return new UploadTokenApi(context).requestDownloadToken(param).s(new o<List<String>, String>() {
+            return new UploadTokenApi(context).requestDownloadToken(param).map(new Func1<List<String>, String>() {
                 @Override
                 public String call(List<String> strings) {
                     // Only the first URL is used, matching the single key sent. An empty result
@@ -212,30 +212,30 @@ public class PersonalPluginHttpProx extends HttpServiceProxy {
             });
         } else {
             // Emits the given URL at once without a network call.
-            return e_2.g(source);
+            return Observable.just(source);
         }
     }
 
-    public static e_2<VirtualUserBean> getUserStock(OpenIdReq openIdReq) {
-        return getInstance().getPersonalPluginHttp().getUserStock(openIdReq).s(new HttpRxJavaCallback());
+    public static Observable<VirtualUserBean> getUserStock(OpenIdReq openIdReq) {
+        return getInstance().getPersonalPluginHttp().getUserStock(openIdReq).map(new HttpRxJavaCallback());
     }
 
-    public static e_2<SportDataBean> getSportHome(SportReq req) {
-        return getInstance().getPersonalPluginHttp().home(req).s(new HttpRxJavaCallback());
+    public static Observable<SportDataBean> getSportHome(SportReq req) {
+        return getInstance().getPersonalPluginHttp().home(req).map(new HttpRxJavaCallback());
     }
 
-    public static e_2<VlogPersonBulletResp> getVlogPersonBullet(ReqGetPersonBullet bulletReq) {
-        return getInstance().getPersonalPluginHttp().getVlogPersonBullet(bulletReq).s(new HttpRxJavaCallback());
+    public static Observable<VlogPersonBulletResp> getVlogPersonBullet(ReqGetPersonBullet bulletReq) {
+        return getInstance().getPersonalPluginHttp().getVlogPersonBullet(bulletReq).map(new HttpRxJavaCallback());
     }
 
     /**
      * 手表魔法盒上传完成次数
      */
-    public static e_2<UploadOpenBoxResultBean> uploadOpenBoxTask(long timestamp) {
+    public static Observable<UploadOpenBoxResultBean> uploadOpenBoxTask(long timestamp) {
         // The watch id and timestamp become path segments, timestamp first, and "1" goes in the
         // versionType header. This is the only call sent through the points host.
         return getInstance().getPointHttp().uploadOpenBoxTask(WatchUtil.getWatchId(), timestamp, "1")
-                .s(new HttpRxJavaCallback());
+                .map(new HttpRxJavaCallback());
     }
 
     public IPersonalPluginHttp getPersonalPluginHttp() {

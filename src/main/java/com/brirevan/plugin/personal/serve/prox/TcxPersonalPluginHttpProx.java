@@ -17,8 +17,8 @@ import app.subscriptions.CollectionUtils;
 import java.util.Iterator;
 import java.util.List;
 
-import k.e_2;
-import k.p.o;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * TcxPersonalPlugin Http请求代理
@@ -54,11 +54,11 @@ public class TcxPersonalPluginHttpProx extends HttpServiceProxy {
     /**
      * 获取banner，并过滤无效和过期的活动
      */
-    public static e_2<List<ActiveBannerResp>> getOsBanner(String watchId) {
+    public static Observable<List<ActiveBannerResp>> getOsBanner(String watchId) {
         BaseRequest request = new BaseRequest(watchId);
         return getInstance().getPersonalPluginHttp().getOsBanner(request)
-                .s(new HttpRxJavaCallback())
-                .s(new o<List<ActiveBannerResp>, List<ActiveBannerResp>>() {
+                .map(new HttpRxJavaCallback())
+                .map(new Func1<List<ActiveBannerResp>, List<ActiveBannerResp>>() {
                     @Override
                     public List<ActiveBannerResp> call(List<ActiveBannerResp> activeBannerResps) {
                         // An empty or null list maps to null, not an empty list, so subscribers

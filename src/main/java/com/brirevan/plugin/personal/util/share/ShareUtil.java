@@ -3,7 +3,7 @@ package com.brirevan.plugin.personal.util.share;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.brirevan.httplib.util.HandlerUtil;
+import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.R;
 import com.brirevan.plugin.personal.listenter.OnShareCallBack;

@@ -9,7 +9,7 @@ import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.brirevan.httplib.util.HandlerUtil;
+import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.R;
 import com.brirevan.plugin.personal.util.PersonalUtil;
@@ -17,8 +17,8 @@ import com.brirevan.plugin.personal.util.UiBgUtil;
 import com.brirevan.plugin.personal.widget.PressImageView;
 import com.brirevan.themelib.client.LauncherThemeApiDecrypt;
 
-import d.b.k.c.c_2;
-import d.b.k.e.k.a_2;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 /**
  * 支持主题svg icon色值
@@ -126,7 +126,7 @@ public class ThemeSvgImageView extends PressImageView implements LauncherThemeAp
 
         // mutate() keeps the tint from spreading to other users of the same drawable resource.
         Drawable mutate = localDrawable.mutate();
-        final Drawable compat = a_2.b_5(mutate);
+        final Drawable compat = DrawableCompat.wrap(mutate);
         compat.setTint(Color.parseColor(mSvgColor));
         setImageDrawable(compat);
     }
@@ -136,7 +136,7 @@ public class ThemeSvgImageView extends PressImageView implements LauncherThemeAp
             < Build.VERSION_CODES.LOLLIPOP) {
             super.setImageResource(resId);
         } else {
-            ThemeSvgImageView.this.setSvgColor(c_2.a(ThemeSvgImageView.this.getContext(), resId));
+            ThemeSvgImageView.this.setSvgColor(ContextCompat.getDrawable(ThemeSvgImageView.this.getContext(), resId));
         }
     }
 

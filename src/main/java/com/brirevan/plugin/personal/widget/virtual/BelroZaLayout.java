@@ -17,10 +17,10 @@ import com.brirevan.plugin.personal.bigdata.PerShowBehavior;
 import com.brirevan.plugin.personal.util.ClickUtils;
 import com.brirevan.plugin.personal.util.StartUtil;
 
-import e.d.a.c_2;
-import e.d.a.p.e_2;
-import e.d.a.p.f_2;
-import e.d.a.p.i.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows the avatar with level rings under it and opens the home screen of com.brirevan.belroza on
@@ -108,19 +108,19 @@ public class BelroZaLayout extends FrameLayout{
         isRequesting = true;
         // Gender 0 picks the boy placeholder; any other value picks the girl one.
         int placeHolder = gender == 0 ? R.drawable.ic_virtual_boy : R.drawable.ic_virtual_girl;
-        f_2 requestOptions = new f_2().b(placeHolder);
+        RequestOptions requestOptions = new RequestOptions().placeholder(placeHolder);
         mIvAvatar.setVisibility(VISIBLE);
         // The error image is only set when nothing is shown yet, so a failed reload keeps the old
         // avatar.
         if(mIvAvatar.getDrawable() ==null){
-            requestOptions.e(placeHolder);
+            requestOptions.error(placeHolder);
         }
-        c_2.a_16(getContext().getApplicationContext())
-                .b(avatar)
-                .a(requestOptions)
-                .a(new e_2<Drawable>() {
+        Glide.with(getContext().getApplicationContext())
+                .load(avatar)
+                .apply(requestOptions)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, n<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         LogUtil.d(TAG,"onLoadFailed : e = [" + e + "]");
                         isRequesting = false;
                         setBelroZaShow();
@@ -128,14 +128,14 @@ public class BelroZaLayout extends FrameLayout{
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, n<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         LogUtil.d(TAG,"onResourceReady() called ");
                         isRequesting = false;
                         setBelroZaShow();
                         return false;
                     }
                 })
-                .a(mIvAvatar);
+                .into(mIvAvatar);
     }
 
     /**
