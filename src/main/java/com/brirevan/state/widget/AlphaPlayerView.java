@@ -27,10 +27,10 @@ import app.res.safe.IoUtil;
 import java.io.FileDescriptor;
 import java.util.concurrent.Callable;
 
-import k.e_2;
-import k.m;
-import k.n.e.a_2;
-import k.u.c_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Wraps an alpha video player. initPlayerController must be called first, because every other
@@ -44,7 +44,7 @@ public class AlphaPlayerView extends FrameLayout {
      * Subscription for the pending decrypt; stop cancels it so a late result does not start
      * playback.
      */
-    public m mSubscription;
+    public Subscription mSubscription;
     /**
      * Decrypted file handle. It must stay open while playing and is closed on stop and on release.
      */
@@ -72,20 +72,20 @@ public class AlphaPlayerView extends FrameLayout {
         return mPlayerController;
     }
 
-    public void initPlayerController(d.a.b.e_2 lifecycleManager,
+    public void initPlayerController(android.arch.lifecycle.LifecycleOwner lifecycleManager,
                                      IPlayerAction mPlayerAction,
                                      IMonitor monitor) {
         initPlayerController(lifecycleManager, mPlayerAction, monitor, AlphaVideoViewType.GL_TEXTURE_VIEW, new DefaultSystemPlayer());
     }
 
-    public void initPlayerController(d.a.b.e_2 lifecycleManager,
+    public void initPlayerController(android.arch.lifecycle.LifecycleOwner lifecycleManager,
                                      IPlayerAction mPlayerAction,
                                      IMonitor monitor,
                                      AlphaVideoViewType alphaVideoViewType) {
         initPlayerController(lifecycleManager, mPlayerAction, monitor, alphaVideoViewType, new DefaultSystemPlayer());
     }
 
-    public void initPlayerController(d.a.b.e_2 lifecycleManager,
+    public void initPlayerController(android.arch.lifecycle.LifecycleOwner lifecycleManager,
                                      IPlayerAction mPlayerAction,
                                      IMonitor monitor,
                                      AbsPlayer absPlayer) {
@@ -96,7 +96,7 @@ public class AlphaPlayerView extends FrameLayout {
      * Order matters here: configure, then create the controller, set callbacks, and only then
      * attach this view.
      */
-    public void initPlayerController(d.a.b.e_2 lifecycleManager,
+    public void initPlayerController(android.arch.lifecycle.LifecycleOwner lifecycleManager,
                                      IPlayerAction mPlayerAction,
                                      IMonitor monitor,
                                      AlphaVideoViewType alphaVideoViewType,
@@ -164,13 +164,13 @@ public class AlphaPlayerView extends FrameLayout {
     }
 
     private void loadLocalRes(String pmp4File, String name) {
-        // Decryption runs on the c_2.c() scheduler, and the result is handled on the a_2.a_6()
+        // Decryption runs on the io scheduler, and the result is handled on the main-thread
         // scheduler before touching the player.
-        mSubscription = e_2.a((Callable<ParcelFileDescriptor>) () ->
+        mSubscription = Observable.fromCallable((Callable<ParcelFileDescriptor>) () ->
                 MeldeNiaManager.getInstance().decryptFileForRead(pmp4File, name))
-                .c(c_2.c())
-                .a(a_2.a_6())
-                .a_17(pfd -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pfd -> {
                     // The handle is stored before the null check, so a null result also clears the
                     // reference to the old one.
                     mPfd = pfd;

@@ -11,7 +11,7 @@ import com.brirevan.plugin.personal.widget.XtcGestureDetectorCompat;
  * 自定义RecyclerView长按回调监听
  */
 
-public class MyItemLongTouchListener implements RecyclerView.p {
+public class MyItemLongTouchListener implements RecyclerView.OnItemTouchListener {
     public static final String          TAG = "MyItemLongTouchListener";
     public XtcGestureDetectorCompat          mGestureDetector;
     public OnItemLongPressListener     mOnItemLongPressListener;

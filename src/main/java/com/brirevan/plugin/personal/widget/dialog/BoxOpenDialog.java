@@ -21,10 +21,10 @@ import com.brirevan.anim.alphaplayer.IMonitor;
 import com.brirevan.anim.alphaplayer.IPlayerAction;
 import com.brirevan.anim.alphaplayer.model.ScaleType;
 import com.brirevan.log.LogUtil;
+import com.brirevan.state.widget.AlphaPlayerView;
 import com.brirevan.plugin.personal.R;
 import com.brirevan.plugin.personal.util.AlphaPlayerUtil;
 import com.brirevan.plugin.personal.util.PersonalUtil;
-import com.brirevan.plugin.personal.widget.AlphaPlayerView;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -1,0 +1,6 @@
+// Stand-in for the alpha video player library (not on Maven Central): plays a video file with MediaPlayer.
+package com.brirevan.anim.alphaplayer.model;
+
+public enum ScaleType {
+    ScaleToFill, ScaleAspectFitCenter, ScaleAspectFill
+}
