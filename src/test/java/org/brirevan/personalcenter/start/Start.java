@@ -14,7 +14,8 @@ import static org.junit.Assert.assertNotNull;
 /**
  * The README's start: {@code -Dstart=<Activity class or action>} and {@code -Dextras=k=v,k=v}
  * choose the screen (default: the launcher); its texts are printed and it is saved to
- * {@code -Dpng=...} (default target/start.png).
+ * {@code -Dpng=...} (default target/start.png). {@code -Dplugin=true} starts the launcher host
+ * stand-in, which loads the personal plugin and shows its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,7 +23,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Activity activity = AppStart.launch(AppStart.intent(System.getProperty("start"), System.getProperty("extras")));
+        String start = Boolean.getBoolean("plugin") ? "com.brirevan.host.launcher.PluginHostActivity" : System.getProperty("start");
+        Activity activity = AppStart.launch(AppStart.intent(start, System.getProperty("extras")));
         assertNotNull(activity);
         for (String text : AppStart.texts(activity.getWindow().getDecorView())) {
             System.out.println("[screen] " + text);

@@ -31,7 +31,7 @@ import java.util.Objects;
 /**
  *  个人中心插件页面入口adapter
  */
-public class MainPluginAdapter extends RecyclerView.g_2<RecyclerView.z> {
+public class MainPluginAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	/**
 	 * Adapter positions are: position 0 is the head, then the items, then one footer on the main
 	 * page only. Item index = position - getHeadViewCount().
@@ -90,7 +90,7 @@ public class MainPluginAdapter extends RecyclerView.g_2<RecyclerView.z> {
 
 	@NonNull
 	@Override
-	public RecyclerView.z onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LogUtil.d(TAG, "onCreateViewHolder : viewType = [" + viewType + "]");
 		if (viewType == HEAD_RELOAD) {
 			return new HeadHolder(LayoutInflater.from(mContext).inflate(R.layout.item_head, parent, false));
@@ -118,7 +118,7 @@ public class MainPluginAdapter extends RecyclerView.g_2<RecyclerView.z> {
 	}
 
 	@Override
-	public void onBindViewHolder(@NonNull RecyclerView.z holder, int position) {
+	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 		if (holder == null) {
             LogUtil.d(TAG, "onBindViewHolder : holder is null");
             return;
@@ -317,7 +317,7 @@ public class MainPluginAdapter extends RecyclerView.g_2<RecyclerView.z> {
 		return mViewHolderManager.getViewHolderByType(index);
 	}
 
-	public class FootHolder extends RecyclerView.z {
+	public class FootHolder extends RecyclerView.ViewHolder {
 
 		public Button compileButton;
 		public RelativeLayout compliteRootView;
@@ -329,14 +329,14 @@ public class MainPluginAdapter extends RecyclerView.g_2<RecyclerView.z> {
 		}
 	}
 
-	public class HeadHolder extends RecyclerView.z {
+	public class HeadHolder extends RecyclerView.ViewHolder {
 		public HeadHolder(View view) {
 			super(view);
 		}
 	}
 
     // None的数据
-    public class NoneHolder extends RecyclerView.z {
+    public class NoneHolder extends RecyclerView.ViewHolder {
 
         public NoneHolder(View itemView) {
             super(itemView);

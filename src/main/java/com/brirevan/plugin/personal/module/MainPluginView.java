@@ -18,6 +18,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,8 +76,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import k.f_2;
 import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -437,8 +438,8 @@ public class MainPluginView extends FrameLayout implements PluginLifeCycleListen
                         return true;
                     }
                 })
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
@@ -930,9 +931,9 @@ public class MainPluginView extends FrameLayout implements PluginLifeCycleListen
                         loadCacheDataPersonal();
                     }
                 })
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a_19(new f_2<PersonalInfoAllResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PersonalInfoAllResp>() {
                     @Override
                     public void onCompleted() {
                         isRequesting = false;
@@ -1280,8 +1281,8 @@ public class MainPluginView extends FrameLayout implements PluginLifeCycleListen
                 personaItemListCache = new ArrayList<>(tempList);
                 return dealCreatItemDatas(tempList);
             }
-        }).c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<PersonaItem>>() {
                     @Override
                     public void call(List<PersonaItem> personaItemList) {
@@ -1311,8 +1312,8 @@ public class MainPluginView extends FrameLayout implements PluginLifeCycleListen
                 SpUtils.saveItemCardsCache(JsonUtils.toJson2(list));
                 return dealCreatItemDatas(list);
             }
-        }).c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<PersonaItem>>() {
                     @Override
                     public void call(List<PersonaItem> personaItemList) {
@@ -1454,8 +1455,8 @@ public class MainPluginView extends FrameLayout implements PluginLifeCycleListen
                         return dealCreatItemDatas(list);
                     }
                 })
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<PersonaItem>>() {
                     @Override
                     public void call(List<PersonaItem> personaItemList) {
@@ -1493,8 +1494,8 @@ public class MainPluginView extends FrameLayout implements PluginLifeCycleListen
         }
         isGetActiveStarData = true;
         TcxPersonalPluginHttpProx.getOsBanner(WatchUtil.getWatchId())
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<ActiveBannerResp>>() {
                     @Override
                     public void call(List<ActiveBannerResp> activeBannerRespList) {
@@ -1549,8 +1550,8 @@ public class MainPluginView extends FrameLayout implements PluginLifeCycleListen
         ReqGetPersonBullet reqGetPersonBullet = new ReqGetPersonBullet();
         reqGetPersonBullet.setWatchId(mWatchId);
         PersonalPluginHttpProx.getVlogPersonBullet(reqGetPersonBullet)
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<VlogPersonBulletResp>() {
                     @Override
                     public void call(VlogPersonBulletResp vlogPersonBulletResp) {

@@ -2,6 +2,7 @@ package com.brirevan.plugin.personal.module;
 
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.bean.PersonaItem;
@@ -26,24 +27,24 @@ public class MyItemTouchHelper extends ItemTouchHelper.Callback {
      * A threshold of 1.0 means the item must pass a whole item size before a move is counted.
      */
     @Override
-    public float getMoveThreshold(RecyclerView.z viewHolder) {
+    public float getMoveThreshold(RecyclerView.ViewHolder viewHolder) {
         return 1.0f;
     }
 
     @Override
-    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.z viewHolder) {
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // 上下左右均可拖动，不支持滑动
         return makeMovementFlags(15, 0);
     }
 
     // 滑动不需要实现功能，不处理
     @Override
-    public void onSwiped(@NonNull RecyclerView.z viewHolder, int direction) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         LogUtil.d(TAG, "onSwiped: direction = " + direction);
     }
 
     @Override
-    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.z viewHolder, @NonNull RecyclerView.z target) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         int fromPosition = viewHolder.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
         // With any other adapter the move is accepted but the data is left unchanged.
@@ -90,7 +91,7 @@ public class MyItemTouchHelper extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onSelectedChanged(RecyclerView.z viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
         LogUtil.d(TAG, "onSelectedChanged: actionState = " + actionState);
         // 我们只关注拖放所选项的状态更改（2: 拖动状态）
@@ -103,7 +104,7 @@ public class MyItemTouchHelper extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void clearView(RecyclerView recyclerView, RecyclerView.z viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         LogUtil.d(TAG, "clearView: ");
         super.clearView(recyclerView, viewHolder);
         if (mOnItemDragAndDropCallback != null) {

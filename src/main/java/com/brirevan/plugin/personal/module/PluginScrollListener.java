@@ -89,9 +89,9 @@ public class PluginScrollListener extends RecyclerView.OnScrollListener{
 
         View lastVisibleItemView = layoutManager.findViewByPosition(lastVisibleItemPosition);
 
-        int viewType = layoutManager.getItemViewType(lastVisibleItemView);
-
         if (lastVisibleItemView == null || percentCallback == null) return;
+
+        int viewType = layoutManager.getItemViewType(lastVisibleItemView);
         int rvHeight = recyclerView.getHeight();
         int itemHeight = lastVisibleItemView.getHeight();
 

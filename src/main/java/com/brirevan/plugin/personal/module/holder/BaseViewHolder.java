@@ -23,7 +23,7 @@ import java.util.Objects;
  * 个性化基础类
  */
 
-public abstract class BaseViewHolder extends RecyclerView.z
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder
         implements IViewHolder, LauncherThemeApiDecrypt.LauncherThemeChangeListener {
 
     public Context mContext;

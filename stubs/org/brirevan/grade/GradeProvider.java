@@ -1,0 +1,84 @@
+// Stand-in for the grade app's provider (content://org.brirevan.grade.provider): grade info and box opening.
+package org.brirevan.grade;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.util.Scanner;
+
+/**
+ * /initData loads the grade from grade.json once, /loadPersonalInfo returns it as one JSON column,
+ * /openBox (selection: the opened box as JSON) adds its score and returns 1.
+ */
+public class GradeProvider extends ContentProvider {
+    private SharedPreferences sp;
+
+    @Override
+    public boolean onCreate() {
+        sp = getContext().getSharedPreferences("grade_provider", 0);
+        return true;
+    }
+
+    private JSONObject grade() throws JSONException {
+        String json = sp.getString("grade", null);
+        if (json == null) {
+            InputStream in = GradeProvider.class.getResourceAsStream("grade.json");
+            json = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            sp.edit().putString("grade", json).commit();
+        }
+        return new JSONObject(json);
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        MatrixCursor cursor = new MatrixCursor(new String[]{"value"});
+        try {
+            JSONObject grade = grade();
+            switch (uri.getLastPathSegment()) {
+                case "loadPersonalInfo":
+                    cursor.addRow(new Object[]{grade.toString()});
+                    break;
+                case "openBox":
+                    JSONObject box = new JSONObject(selection);
+                    grade.put("score", grade.optInt("score") + box.optInt("score"));
+                    grade.put("timeStamp", box.optLong("timeStamp"));
+                    sp.edit().putString("grade", grade.toString()).commit();
+                    cursor.addRow(new Object[]{1});
+                    break;
+                default:
+                    break;
+            }
+        } catch (JSONException e) {
+            cursor.addRow(new Object[]{0});
+        }
+        return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}
