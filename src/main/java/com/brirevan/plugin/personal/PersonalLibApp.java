@@ -18,8 +18,8 @@ import com.brirevan.plugin.personal.util.WatchUtil;
 import app.dress.DressInitApi;
 import dress.client.DressServeImpl;
 import app.info.AppInfo2;
-import app.core.resources.common.init.ContactManager;
-import app.core.resources.common.init.ResourceHelper;
+import com.brirevan.data.contact.manager.ContactManager;
+import personal.app.PersonalAppHolder;
 import app.meldenia.MeldeNiaInitApi;
 import app.util3.PersonalFileManager;
 
@@ -103,11 +103,11 @@ public class PersonalLibApp {
     private void initRes() {
         //资源初始化
         MeldeNiaInitApi.builder(mApplicationContext)
-                .setPrefix("OS_Per_Res_")
-                .setCondition(() -> PersonalFileManager.initResPath(mApplicationContext)).build();
+                .setLogTag("OS_Per_Res_")
+                .setCallback(() -> PersonalFileManager.initResPath(mApplicationContext)).start();
         DressInitApi.builder(mApplicationContext)
-                .setPrefix("OS_Per_Dress_")
-                .setCondition(
+                .setBaseUrl("OS_Per_Dress_")
+                .setCallback(
                         () -> FuncUtil.supportPersonalityDress())
                 .build();
 
@@ -131,7 +131,7 @@ public class PersonalLibApp {
             @Override
             public void run() {
                 WatchUtil.getWatchId();
-                ResourceHelper.init(mApplicationContext);
+                PersonalAppHolder.init(mApplicationContext);
                 ContactManager.init(mApplicationContext);
             }
         });

@@ -16,7 +16,7 @@ import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.PersonalLibApp;
 
-import lib.common.ui.util.DensityUtil;
+import com.brirevan.common.util.DensityUtil;
 
 import java.util.HashMap;
 import java.util.List;

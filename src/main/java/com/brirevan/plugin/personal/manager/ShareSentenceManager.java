@@ -18,7 +18,7 @@ import com.brirevan.plugin.personal.util.share.ShareUtil;
 import com.brirevan.shareapi.share.bean.MessageBitmapArgs;
 
 import common.support.app.util.ContextUtil;
-import common.core.base.display.DensityUtil;
+import com.brirevan.common.util.DensityUtil;
 import common.core.base.storage.StorageHelper;
 
 import java.io.ByteArrayOutputStream;

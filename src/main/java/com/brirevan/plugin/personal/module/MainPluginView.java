@@ -66,7 +66,7 @@ import com.brirevan.ultraframework.os.SystemProperties;
 import com.brirevan.utils.encode.JSONUtil;
 import com.brirevan.utils.system.NetworkUtils;
 
-import app.device.display.DensityUtil;
+import com.brirevan.common.util.DensityUtil;
 import app.device.util.LocaleUtils;
 import app.util3.BroadcastReceiverHelper;
 import app.util.JsonUtils;

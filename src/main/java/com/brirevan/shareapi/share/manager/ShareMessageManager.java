@@ -10,10 +10,11 @@ import com.brirevan.shareapi.share.communication.BaseResponse;
 import com.brirevan.shareapi.share.communication.SendMessageToXTC;
 
 /**
- * 把分享请求交给接收的应用（微聊、好友圈）；结果由接收方以 _xtc_api_response_* 附加数据
- * 启动回调用方的 Activity
+ * 把分享请求交给接收的应用（微聊、好友圈）；结果由接收方以 _xtc_api_response_* 附加数据，
+ * 用 RESPONSE_ACTION 启动调用方应用里声明了该 action 的 Activity
  */
 public class ShareMessageManager {
+    public static final String RESPONSE_ACTION = "com.brirevan.open.share.response";
     public final Context mContext;
     public String mAppName;
 
@@ -75,9 +76,7 @@ public class ShareMessageManager {
         intent.putExtra("_xtc_api_key", key);
         intent.putExtra("_xtc_api_app_name", mAppName);
         intent.putExtra("_xtc_api_caller_package", mContext.getPackageName());
-        if (mContext instanceof Activity) {
-            intent.putExtra("_xtc_api_caller_class", mContext.getClass().getName());
-        } else {
+        if (!(mContext instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;

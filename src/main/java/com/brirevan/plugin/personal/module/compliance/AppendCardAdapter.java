@@ -18,7 +18,7 @@ import com.brirevan.plugin.personal.util.PluginUtils;
 import com.brirevan.plugin.personal.util.SpUtils;
 import com.brirevan.plugin.personal.util.ToastUtil;
 
-import lib.common.ui.util.DensityUtil;
+import com.brirevan.common.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -34,7 +35,7 @@ import com.brirevan.plugin.personal.serve.bean.resp.SentenceShareItem;
 import com.brirevan.plugin.personal.util.PersonalUtil;
 import com.brirevan.ui.widget.button.LongSolidButton;
 
-import lib.common.ui.util.DensityUtil;
+import com.brirevan.common.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,8 +174,8 @@ public class ShareSentenceDialog extends Dialog implements OnShareCallBack {
             // Corners are rounded by 12dp, and the default background resource is passed into the
             // same options.
             RequestOptions options = new RequestOptions()
-                    .b(new RoundedCorners(DensityUtil.dp2px(mContext, 12f)))
-                    .b(R.drawable.ic_share_sentence_default_bg);
+                    .transform(new RoundedCorners(DensityUtil.dp2px(mContext, 12f)))
+                    .placeholder(R.drawable.ic_share_sentence_default_bg);
             // The application context is used for the Glide request. The callbacks still write
             // into mLlShare, even if the dialog has already closed.
             Glide.with(mContext.getApplicationContext())
@@ -199,7 +200,7 @@ public class ShareSentenceDialog extends Dialog implements OnShareCallBack {
             // The default shape's colour is replaced only when it is a GradientDrawable; any other
             // drawable leaves the background unchanged. An unparsable bg colour throws here,
             // because this path has no try/catch.
-            Drawable drawable = d.b.k.c.c_2.a(mContext, R.drawable.shape_share_item_default_bg);
+            Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.shape_share_item_default_bg);
             if (drawable instanceof GradientDrawable) {
                 GradientDrawable gradientDrawable = (GradientDrawable) drawable;
                 gradientDrawable.setColor(Color.parseColor(mSentenceShareItem.getBgColor()));
