@@ -16,7 +16,7 @@ import com.brirevan.plugin.personal.R;
 import com.brirevan.plugin.personal.widget.dialog.BoxOpenDialog;
 import com.brirevan.ui.widget.util.DialogUtil;
 import com.brirevan.ui.widget.util.GaussBlurUtils;
-
+import com.brirevan.ui.widget.util.UiCommonUtil;
 
 public class GradeDialogUtil {
 
@@ -83,8 +83,8 @@ public class GradeDialogUtil {
             WindowManager.LayoutParams lp = window.getAttributes();
             // Errors are logged rather than thrown, so the dialog can still show at its default
             // size.
-            lp.width  = context.getResources().getDisplayMetrics().widthPixels;
-            lp.height = context.getResources().getDisplayMetrics().heightPixels;
+            lp.width  = UiCommonUtil.getScreenWidth(context);
+            lp.height = UiCommonUtil.getScreenHeight(context);
             window.setAttributes(lp);
         } catch ( Exception e ) {
             LogUtil.e(TAG, "setDialogWindow error: " + e);
