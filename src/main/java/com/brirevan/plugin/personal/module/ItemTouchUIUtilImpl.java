@@ -5,8 +5,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import d.b.l.e.a_2;
-import d.b.l.i.e1.b;
+import android.support.v7.widget.helper.ItemTouchUIUtil;
 
 /**
  * ClassName: ItemTouchUIUtilImpl
@@ -19,7 +18,7 @@ public class ItemTouchUIUtilImpl {
      * This strategy moves the item by redrawing it through the canvas. onSelected hides the real
      * view so it is not drawn twice.
      */
-    public static class Gingerbread implements b {
+    public static class Gingerbread implements ItemTouchUIUtil {
 
         private void draw(Canvas c, RecyclerView parent, View view, float dX, float dY) {
             c.save();
@@ -60,7 +59,7 @@ public class ItemTouchUIUtilImpl {
     /**
      * Implementation class for Honeycomb and above.
      */
-    public static class Honeycomb implements b {
+    public static class Honeycomb implements ItemTouchUIUtil {
 
         /**
          * This strategy moves the view itself with ViewCompat. clearView resets the offset to 0 so
@@ -68,8 +67,8 @@ public class ItemTouchUIUtilImpl {
          */
         @Override
         public void clearView(View view) {
-            ViewCompat.j(view, 0);
-            ViewCompat.k(view, 0);
+            ViewCompat.setTranslationX(view, 0);
+            ViewCompat.setTranslationY(view, 0);
         }
 
         @Override
@@ -80,8 +79,8 @@ public class ItemTouchUIUtilImpl {
         @Override
         public void onDraw(Canvas c, RecyclerView recyclerView, View view,
                 float dX, float dY, int actionState, boolean isCurrentlyActive) {
-            ViewCompat.j(view, dX);
-            ViewCompat.k(view, dY);
+            ViewCompat.setTranslationX(view, dX);
+            ViewCompat.setTranslationY(view, dY);
         }
 
         @Override
@@ -101,14 +100,14 @@ public class ItemTouchUIUtilImpl {
             // The elevation is raised only once per drag. The tag acts as the marker, and later
             // frames skip this block while the tag is set.
             if (isCurrentlyActive) {
-                Object originalElevation = view.getTag(a_2.f_2.item_touch_helper_previous_elevation);
+                Object originalElevation = view.getTag(android.support.v7.recyclerview.R.id.item_touch_helper_previous_elevation);
                 if (originalElevation == null) {
-                    originalElevation = ViewCompat.b_6(view);
+                    originalElevation = ViewCompat.getElevation(view);
                     // Lifts the item 1 above the highest sibling so it stays on top. For example,
                     // siblings at 2 and 4 give it 5.
                     float newElevation = 1f + findMaxElevation(recyclerView, view);
-                    ViewCompat.b(view, newElevation);
-                    view.setTag(a_2.f_2.item_touch_helper_previous_elevation, originalElevation);
+                    ViewCompat.setElevation(view, newElevation);
+                    view.setTag(android.support.v7.recyclerview.R.id.item_touch_helper_previous_elevation, originalElevation);
                 }
             }
             super.onDraw(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
@@ -122,7 +121,7 @@ public class ItemTouchUIUtilImpl {
                 if (child == itemView) {
                     continue;
                 }
-                final float elevation = ViewCompat.b_6(child);
+                final float elevation = ViewCompat.getElevation(child);
                 if (elevation > max) {
                     max = elevation;
                 }
@@ -132,13 +131,13 @@ public class ItemTouchUIUtilImpl {
 
         @Override
         public void clearView(View view) {
-            final Object tag = view.getTag(a_2.f_2.item_touch_helper_previous_elevation);
+            final Object tag = view.getTag(android.support.v7.recyclerview.R.id.item_touch_helper_previous_elevation);
             // The tag is restored only when it holds a Float, and it is always cleared afterwards.
             // This lets the next drag save the elevation again.
             if (tag != null && tag instanceof Float) {
-                ViewCompat.b(view, (Float) tag);
+                ViewCompat.setElevation(view, (Float) tag);
             }
-            view.setTag(a_2.f_2.item_touch_helper_previous_elevation, null);
+            view.setTag(android.support.v7.recyclerview.R.id.item_touch_helper_previous_elevation, null);
             super.clearView(view);
         }
     }
