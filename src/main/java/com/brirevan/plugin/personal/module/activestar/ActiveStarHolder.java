@@ -21,7 +21,7 @@ import com.brirevan.plugin.personal.util.WatchUtil;
 import com.brirevan.plugin.personal.widget.HomeBanner;
 import com.brirevan.themelib.client.LauncherThemeApiDecrypt;
 
-import e.d.a.l.m.g.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.brirevan.bigdata.collector.utils.CollectionUtil;
 
 import java.util.ArrayList;
@@ -29,8 +29,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k.e_2;
-import k.p.b;
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * description:运营位点文件Holder
@@ -135,9 +135,9 @@ public class ActiveStarHolder extends BaseViewHolder {
     @Override
     public void requestDataInterval() {
         TcxPersonalPluginHttpProx.getOsBanner(WatchUtil.getWatchId())
-                .c(k.u.c_2.c())
-                .a(k.n.e.a_2.a_6())
-                .a_17(new b<List<ActiveBannerResp>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<ActiveBannerResp>>() {
                     @Override
                     public void call(List<ActiveBannerResp> activeBannerResps) {
 
@@ -158,7 +158,7 @@ public class ActiveStarHolder extends BaseViewHolder {
 
 
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         isRequesting = false;
@@ -198,16 +198,16 @@ public class ActiveStarHolder extends BaseViewHolder {
      * 根据桌面主题设置运营位背景
      */
     private void dealThemeChange() {
-            e_2.a(new Callable<Drawable>() {
+            Observable.fromCallable(new Callable<Drawable>() {
                 @Override
                 public Drawable call() {
                     LauncherThemeApiDecrypt themeApiDecrypt =
                             LauncherThemeApiDecrypt.getInstance(mContext);
                     return themeApiDecrypt.getShowSelfActivityItemBgDrawable();
                 }
-            }).c(k.u.c_2.c())
-                    .a(k.n.e.a_2.a_6())
-                    .a_17(new b<Drawable>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Drawable>() {
                         @Override
                         public void call(Drawable drawable) {
 
@@ -215,16 +215,16 @@ public class ActiveStarHolder extends BaseViewHolder {
                                 mHomeBanner.setBackgroundResource(R.drawable.ic_active_bg);
                                 return;
                             }
-                            if (drawable instanceof c_2) {
-                                c_2 d = (c_2) drawable;
-                                d.a(1);
+                            if (drawable instanceof GifDrawable) {
+                                GifDrawable d = (GifDrawable) drawable;
+                                d.setLoopCount(1);
                             }
                             LogUtil.d(TAG, "dealThemeChange onResourceReady()");
                             mHomeBanner.setBackground(drawable);
 
                         }
 
-                    },  new b<Throwable>() {
+                    },  new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             LogUtil.e(TAG, "dealThemeChange #error: ", throwable);

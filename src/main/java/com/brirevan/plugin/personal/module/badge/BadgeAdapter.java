@@ -16,9 +16,9 @@ import com.brirevan.plugin.personal.listenter.PluginGlideRequestListener;
 import com.brirevan.plugin.personal.serve.bean.resp.BadgeResp;
 import com.brirevan.plugin.personal.util.ClickUtils;
 
-import e.d.a.c_2;
-import e.d.a.l.k.g_2;
-import e.d.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,11 +103,11 @@ public class BadgeAdapter extends RecyclerView.Adapter<BadgeAdapter.BadgeItemVie
                 LogUtil.d(TAG, "setData : badgeResp is null");
                 return;
             }
-            f_2 options = new f_2().b(true).a(g_2.b)
-                    .b(R.drawable.ic_badge_none);
-            c_2.a_16(mContext.getApplicationContext()).b(badgeResp.getIcon())
-                    .a(options).a(new PluginGlideRequestListener())
-                    .a(mIvBadge);
+            RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.ic_badge_none);
+            Glide.with(mContext.getApplicationContext()).load(badgeResp.getIcon())
+                    .apply(options).listener(new PluginGlideRequestListener())
+                    .into(mIvBadge);
         }
     }
 

@@ -18,8 +18,8 @@ import com.brirevan.plugin.personal.listenter.PluginGlideRequestListener;
 import com.brirevan.plugin.personal.serve.bean.resp.BadgeResp;
 import com.brirevan.plugin.personal.util.PersonalUtil;
 
-import e.d.a.c_2;
-import e.d.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Objects;
 
@@ -86,9 +86,9 @@ public class BadgeDetailDialog extends Dialog {
             LogUtil.d(TAG, "showNetImg : url is null");
             return;
         }
-        f_2 options = new f_2().b(defaultResId);
-        c_2.a_16(getContext().getApplicationContext()).b(urlPath.trim())
-                .a(options).a(new PluginGlideRequestListener()).a(imageView);
+        RequestOptions options = new RequestOptions().placeholder(defaultResId);
+        Glide.with(getContext().getApplicationContext()).load(urlPath.trim())
+                .apply(options).listener(new PluginGlideRequestListener()).into(imageView);
     }
 
     @Override

@@ -57,12 +57,12 @@ import com.brirevan.plugin.personal.util.SpUtils;
 import com.brirevan.plugin.personal.util.StartUtil;
 import com.brirevan.ui.widget.util.DialogUtil;
 
-import e.d.a.l.m.c.l;
-import e.d.a.q.d_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.HashMap;
 
-import k.f_2;
+import rx.Subscriber;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func0;
@@ -85,7 +85,7 @@ public class BadgeHolder extends BaseViewHolder implements ContactPortraitCallba
     public TextView mTvLevel;
     public TextView mTvName;
 
-    public d_2 mHeadKey;
+    public ObjectKey mHeadKey;
     public ContactManager contactManager;
     public ContactImageLoader manager;
     public IOnChangeListener mOnLevelChangeListener;
@@ -125,7 +125,7 @@ public class BadgeHolder extends BaseViewHolder implements ContactPortraitCallba
     private void initData() {
         // The head key is passed to signature() in showNameAndHead(). A new key built from the
         // current time lets the next head load bypass the image that was cached under the old key.
-        mHeadKey = new d_2(System.currentTimeMillis());
+        mHeadKey = new ObjectKey(System.currentTimeMillis());
         contactManager = ContactManager.getInstance(mContext);
         manager = new DisplayConfig.DisplayConfigBuilder()
                 .setPortraitStrategy(this)
@@ -299,7 +299,7 @@ public class BadgeHolder extends BaseViewHolder implements ContactPortraitCallba
                             if (!TextUtils.isEmpty(bean.getHeadIcon())) {
                                 // Renew the head key only when the change carries a head icon. A
                                 // name-only change then reuses the cached head image.
-                                mHeadKey = new d_2(System.currentTimeMillis());
+                                mHeadKey = new ObjectKey(System.currentTimeMillis());
                             }
                             // An empty name in the bean makes getSelfInfoAndShow() fall back to
                             // the stored account name.
@@ -371,10 +371,10 @@ public class BadgeHolder extends BaseViewHolder implements ContactPortraitCallba
             // placeholder drawable.
             String path = contactManager.getDefaultPortraitPath(mContext);
             RequestOptions options = new RequestOptions()
-                    .b(new l())
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .b(true)
-                    .b(R.drawable.default_custom_default);
+                    .transform(new CircleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .placeholder(R.drawable.default_custom_default);
             Glide.with(mContext.getApplicationContext())
                     .load(path)
                     .apply(options)
@@ -405,9 +405,9 @@ public class BadgeHolder extends BaseViewHolder implements ContactPortraitCallba
                 return new Pair<>(headLocalIconPath, curName);
             }
         })
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a_19(new f_2<Pair<String, String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Pair<String, String>>() {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e(TAG, "getSelfInfo onError", e);
@@ -443,14 +443,14 @@ public class BadgeHolder extends BaseViewHolder implements ContactPortraitCallba
         }
         // This guards against a missing key so the signature is never null.
         if (mHeadKey == null) {
-            mHeadKey = new d_2(System.currentTimeMillis());
+            mHeadKey = new ObjectKey(System.currentTimeMillis());
         }
         RequestOptions options = new RequestOptions()
-                .b(new l())
+                .transform(new CircleCrop())
                 .signature(mHeadKey)
-                .b(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .b(R.drawable.default_custom_default);
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.drawable.default_custom_default);
         Glide.with(mContext.getApplicationContext())
                 .load(mSelfHeadIcon)
                 .apply(options)
@@ -539,11 +539,11 @@ public class BadgeHolder extends BaseViewHolder implements ContactPortraitCallba
         binderView.setTag(R.string.contact_head_last_update_tag, null);
         ImageView imageView = (ImageView) binderView;
         RequestOptions options = new RequestOptions()
-                .g()
-                .d()
-                .b(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .b(R.drawable.default_custom_default);
+                .circleCrop()
+                .dontAnimate()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.drawable.default_custom_default);
         Glide.with(mContext.getApplicationContext())
                 .load(drawable)
                 .apply(options)

@@ -18,7 +18,8 @@ import com.brirevan.plugin.personal.serve.bean.resp.BadgeResp;
 import com.brirevan.plugin.personal.util.ClickUtils;
 import com.brirevan.plugin.personal.util.ToastUtil;
 
-import d.b.k.c.c_2;
+import android.support.v4.content.ContextCompat;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,22 +95,22 @@ public class BadgeSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // left over from its last item.
             if(position == mSelectPosition) {
                 // 选中状态
-                mTvName.setTextColor(c_2.a_7(mContext,R.color.color_white));
+                mTvName.setTextColor(ContextCompat.getColor(mContext,R.color.color_white));
                 mLlContent.setBackgroundResource(R.drawable.shape_select_badge_item_s);
                 mIvSelect.setVisibility(View.VISIBLE);
             }else{
                 //未选中
-                mTvName.setTextColor(c_2.a_7(mContext,R.color.color_888888));
+                mTvName.setTextColor(ContextCompat.getColor(mContext,R.color.color_888888));
                 mLlContent.setBackgroundResource(R.drawable.shape_select_badge_item_n);
                 mIvSelect.setVisibility(View.GONE);
             }
 
             mTvName.setText(badgeResp.getName());
 
-            e.d.a.c_2.a_16(mContext.getApplicationContext())
-                    .b(badgeResp.getIcon())
-                    .a(new PluginGlideRequestListener())
-                    .a(mIvBadge);
+            Glide.with(mContext.getApplicationContext())
+                    .load(badgeResp.getIcon())
+                    .listener(new PluginGlideRequestListener())
+                    .into(mIvBadge);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

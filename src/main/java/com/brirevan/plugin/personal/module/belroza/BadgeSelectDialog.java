@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.n.e.a_2;
-import k.p.b;
-import k.u.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 悬挂徽章
@@ -215,9 +215,9 @@ public class BadgeSelectDialog extends Dialog {
         //显示徽章
         PersonalPluginHttpProx
                 .displayBadgeTag(new DisplayTagReq(mWatchId,JSONUtil.toJson(mMedalList)))
-                .c(c_2.c())
-                .a(a_2.a_6())
-                .a_17(new b<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String medialSort) {
                         LogUtil.d(TAG,"displayTagReq : medialSort = ["+medialSort+"]");
@@ -230,7 +230,7 @@ public class BadgeSelectDialog extends Dialog {
                         // 退出
                         dismiss();
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.e(TAG,"displayBadgeTag #error: ",throwable);

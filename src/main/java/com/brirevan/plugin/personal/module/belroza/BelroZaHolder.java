@@ -158,7 +158,7 @@ public class BelroZaHolder extends BaseViewHolder implements View.OnClickListene
         // The signature view visibility comes from a config switch read off the main thread; it is
         // shown when the switch is on, which is also the default.
         Observable.fromCallable(() -> ConfigSwitch.isSwitchOn(mContext, 3585, true))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((aBoolean) -> {
                             mTvSignature.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
@@ -283,7 +283,7 @@ public class BelroZaHolder extends BaseViewHolder implements View.OnClickListene
                         return 0;
                     }
                 })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
@@ -673,7 +673,7 @@ public class BelroZaHolder extends BaseViewHolder implements View.OnClickListene
         lastShowBelroZaTime = System.currentTimeMillis();
 
         PersonalPluginHttpProx.loadStaticBelroZa(mContext, url)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
 
@@ -781,7 +781,7 @@ public class BelroZaHolder extends BaseViewHolder implements View.OnClickListene
         // request in progress; otherwise the call only logs.
         if (mBelroZaLayout.isBelroZaStaticBgShow() && !mBelroZaLayout.isRequesting()) {
             PersonalPluginHttpProx.refreshNewBubble(mPersonaItem.getWatchId())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<RespBubble>() {
                         @Override
@@ -954,7 +954,7 @@ public class BelroZaHolder extends BaseViewHolder implements View.OnClickListene
         // 好友访客图标
 
         Observable.fromCallable(() -> LauncherThemeApiDecrypt.getInstance(mContext).getOsGeniusShowFriendsList())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(drawable -> {
                             // A null theme drawable or an error both fall back to the built-in

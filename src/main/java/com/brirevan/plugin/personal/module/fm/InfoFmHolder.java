@@ -45,11 +45,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import k.e_2;
-import k.n.e.a_2;
-import k.p.b;
-import k.p.n;
-import k.u.c_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func0;
+import rx.schedulers.Schedulers;
 
 /**
  * Description : FM 电台 ViewHolder
@@ -341,7 +341,7 @@ public class InfoFmHolder extends BaseViewHolder implements View.OnClickListener
             // isDealClick blocks further clicks until the switch check reports back. Both the
             // success and error paths clear it, or clicks would stay blocked.
             isDealClick = true;
-            e_2.a(new n<Boolean>() {
+            Observable.fromCallable(new Func0<Boolean>() {
                 @Override
                 public Boolean call() {
                     FunSwitch funSwitch = AccountInfoUtil.getFunSwitch(mContext, "com.renben.watch", true);
@@ -351,9 +351,9 @@ public class InfoFmHolder extends BaseViewHolder implements View.OnClickListener
                     }
                     return SwitchUtil.isSwitchOn(funSwitch.getSwitchStatus());
                 }
-            }).c(c_2.c())
-                    .a(a_2.a_6())
-                    .a_17(new b<Boolean>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean isOn) {
                             isDealClick = false;
@@ -364,7 +364,7 @@ public class InfoFmHolder extends BaseViewHolder implements View.OnClickListener
                                 ToastUtil.showShort(mContext, R.string.function_forbid_toast);
                             }
                         }
-                    }, new b<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable e) {
                             isDealClick = false;
@@ -668,9 +668,9 @@ public class InfoFmHolder extends BaseViewHolder implements View.OnClickListener
         ReqInfoFm.Page page = new ReqInfoFm.Page(nowPage, COUNT);
         final ReqInfoFm reqInfoFm = new ReqInfoFm(WatchUtil.getWatchId(), versionId, page);
         PersonalPluginHttpProx.getFmInformation(reqInfoFm)
-                .c(c_2.c())
-                .a(a_2.a_6())
-                .a_17(new b<RespInfoFm>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<RespInfoFm>() {
                     @Override
                     public void call(RespInfoFm respInfoFm) {
                         LongLog.d(TAG, "call : respInfoFm = [" + respInfoFm + "]");
@@ -719,7 +719,7 @@ public class InfoFmHolder extends BaseViewHolder implements View.OnClickListener
                         mLastGetRemoteDataTimeMap.put(nowPage, System.currentTimeMillis());
                         showItemDetail();
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         PersonalUtil.showRequestErrorToast(mContext, throwable);

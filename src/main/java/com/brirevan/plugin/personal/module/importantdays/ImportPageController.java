@@ -20,7 +20,7 @@ import com.brirevan.plugin.personal.widget.VisibleAnimation;
 
 import com.brirevan.plugin.personal.util.PersonalUtil;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A page of important days. It adds rounded corners, an optional dark overlay, fade in and out
@@ -86,7 +86,7 @@ public class ImportPageController extends TodoPageController implements Controll
     @Override
     public void onButtonClick() {
         // The page advance is posted as an event rather than handled here.
-        c_2.a().b(new NextPageEvent());
+        EventBus.getDefault().post(new NextPageEvent());
     }
 
     @Override

@@ -178,8 +178,8 @@ public class IntegralHolder extends BaseViewHolder {
         final long timestamp = System.currentTimeMillis() / 1000;
         final RandomScoreBean randomScoreBean = GradeScoreUtil.getSignScore(mContext, timestamp);
         PersonalPluginHttpProx.uploadOpenBoxTask(timestamp)
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UploadOpenBoxResultBean>() {
                     @Override
                     public void call(UploadOpenBoxResultBean resultBean) {
@@ -444,8 +444,8 @@ public class IntegralHolder extends BaseViewHolder {
         // The theme bubble is fetched off the main thread. A null drawable or an error both fall
         // back to the default box background.
         Observable.fromCallable((Callable<Drawable>) () -> LauncherThemeApiDecrypt.getInstance(mContext).getOsGradeBubble())
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(drawable -> {
                     if (drawable == null) {
                         mIvBoxBg.setImageResource(R.drawable.ic_box_bg);

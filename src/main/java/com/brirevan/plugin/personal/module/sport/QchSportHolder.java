@@ -26,21 +26,21 @@ import com.brirevan.plugin.personal.util.WatchUtil;
 
 import app.info.AccountInfoUtil;
 import app.util3.BroadcastReceiverHelper;
-import e.d.a.Glide;
-import e.d.a.l.k.DiskCacheStrategy;
-import e.d.a.p.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.MessageFormat;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import k.Observable;
-import k.n.e.AndroidSchedulers;
-import k.p.Action0;
-import k.p.Action1;
-import k.p.Func1;
-import k.q.e.ActionSubscriber;
-import k.u.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.internal.util.ActionSubscriber;
+import rx.schedulers.Schedulers;
 
 public class QchSportHolder extends BaseViewHolder {
     public final String TAG = "per_plugin_QchSportHolder";
@@ -67,7 +67,7 @@ public class QchSportHolder extends BaseViewHolder {
     @Override
     public void initView() {
         RequestOptions requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(com.brirevan.plugin.personal.R.drawable.default_custom_default);
         Glide.with(mContext.getApplicationContext())
                 .load(AccountInfoUtil.getAvatarUrl(mContext))
@@ -144,7 +144,7 @@ public class QchSportHolder extends BaseViewHolder {
                         Glide.get(mContext.getApplicationContext()).clearMemory();
                         // 默认头像占位
                         RequestOptions requestOptions = new RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.b).
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).
                                         placeholder(com.brirevan.plugin.personal.R.drawable.default_custom_default);
                         Glide.with(mContext.getApplicationContext())
                                 .load(AccountInfoUtil.getAvatarUrl(mContext)).apply(requestOptions).into(avatar);

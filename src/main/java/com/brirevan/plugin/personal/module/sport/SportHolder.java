@@ -35,9 +35,9 @@ import com.brirevan.ui.widget.button.LongSolidButton;
 import com.brirevan.plugin.personal.util.ToastUtil;
 
 import com.brirevan.data.contact.manager.ContactManager;
-import d.b.k.c.c_2;
-import k.n.e.a_2;
-import k.p.b;
+import android.support.v4.content.ContextCompat;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import java.net.URISyntaxException;
 
@@ -146,7 +146,7 @@ public class SportHolder extends BaseViewHolder {
 
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
 
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(c_2.a_7(mContext, R.color.color_12940f));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_12940f));
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(13, true);
 
         String dinCond = "fonts/DINCond-Black.otf";
@@ -370,9 +370,9 @@ public class SportHolder extends BaseViewHolder {
     public void requestDataInterval() {
         SportReq sportReq = new SportReq(WatchUtil.getWatchId(), mPersonaItem.getWatchId());
         PersonalPluginHttpProx.getSportHome(sportReq)
-                .c(k.u.c_2.c())
-                .a(a_2.a_6())
-                .a_17(new b<SportDataBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SportDataBean>() {
                     @Override
                     public void call(SportDataBean sportDataBean) {
                         // isRequesting is cleared on both success and error so later requests are
@@ -383,7 +383,7 @@ public class SportHolder extends BaseViewHolder {
                             showSport(sportDataBean);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         isRequesting = false;

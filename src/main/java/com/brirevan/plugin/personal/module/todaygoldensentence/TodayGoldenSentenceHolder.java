@@ -89,8 +89,8 @@ public class TodayGoldenSentenceHolder extends BaseViewHolder implements View.On
     }
 
     private void getRemoteData() {
-        PersonalPluginHttpProx.getClassicSentence().c(Schedulers.c())
-                .a_17(new Action1<RespGoldenSentence>() {
+        PersonalPluginHttpProx.getClassicSentence().subscribeOn(Schedulers.io())
+                .subscribe(new Action1<RespGoldenSentence>() {
                                @Override
                                public void call(RespGoldenSentence respGoldenSentence) {
                                    // isRequesting is reset on every outcome, including null or

@@ -13,9 +13,10 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import k.p.a_2;
-import k.p.b;
-import k.u.c_2;
+import rx.Completable;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class TodoPresenter extends BaseCursorPresenter<TodoDb, ITodoView> {
 
@@ -25,18 +26,18 @@ public class TodoPresenter extends BaseCursorPresenter<TodoDb, ITodoView> {
 
     @Override
     public void getList(final Context context, final Class<TodoDb> dbClass, final Uri uri) {
-        // Runs the base query inside k.b.e on the scheduler from c_2.c(); on failure the view
+        // Runs the base query inside Completable.fromAction on the scheduler from Schedulers.io(); on failure the view
         // still gets a result, because an empty list is passed to onDbList.
-        k.b.e(new a_2() {
+        Completable.fromAction(new Action0() {
             @Override
             public void call() {
                 TodoPresenter.super.getList(context, dbClass, uri);
             }
-        }).b(c_2.c()).a(new a_2() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Action0() {
             @Override
             public void call() {
             }
-        }, new b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 // An empty LinkedList takes the empty path in onDbList, so a failed query shows

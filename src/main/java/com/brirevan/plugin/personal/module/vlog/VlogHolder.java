@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.R;
@@ -39,7 +40,7 @@ import com.brirevan.bigdata.collector.utils.CollectionUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.p.b;
+import rx.functions.Action1;
 
 /**
  * 个人模块的 vlog holder
@@ -325,7 +326,7 @@ public class VlogHolder extends BaseViewHolder {
         CircleImageView circleALLImage;
         for (int i : allHeadImgs) {
             circleALLImage = (CircleImageView) mInflater.inflate(R.layout.item_praise, mLlFriendPublish, false);
-            e.d.a.c_2.a_16(mContext.getApplicationContext()).b(Integer.valueOf(i)).a(circleALLImage);
+            Glide.with(mContext.getApplicationContext()).load(Integer.valueOf(i)).into(circleALLImage);
             mPlFriendHead.addView(circleALLImage);
         }
     }
@@ -372,10 +373,10 @@ public class VlogHolder extends BaseViewHolder {
                     // With more than 7 default icons, the first slot shows the "more" placeholder
                     // instead of an avatar. The total stays equal to defaultIconNum, at most 8.
                     if(j==0 && defaultIconNum>7){
-                        e.d.a.c_2.a_16(mContext.getApplicationContext()).b(Integer.valueOf(R.drawable.shape_more_friend_head)).a(circleALLImage);
+                        Glide.with(mContext.getApplicationContext()).load(Integer.valueOf(R.drawable.shape_more_friend_head)).into(circleALLImage);
                         mPlFriendHead.addView(circleALLImage);
                     }else{
-                        e.d.a.c_2.a_16(mContext.getApplicationContext()).b(getDefaultHead()).a(circleALLImage);
+                        Glide.with(mContext.getApplicationContext()).load(getDefaultHead()).into(circleALLImage);
                         mPlFriendHead.addView(circleALLImage);
                     }
                 }
@@ -394,9 +395,9 @@ public class VlogHolder extends BaseViewHolder {
         final int finalDefaultIconNum = defaultIconNum;
         // The request runs on the scheduler given to c(), and the result is delivered on the
         // scheduler given to a(). Views are only touched in these callbacks.
-        PersonalPluginHttpProx.getFriendsIcon(friendsIcon).c(k.u.c_2.c())
-                .a(k.n.e.a_2.a_6())
-                .a_17(new b<ArrayList<String>>() {
+        PersonalPluginHttpProx.getFriendsIcon(friendsIcon).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ArrayList<String>>() {
                     @Override
                     public void call(ArrayList<String> result) {
                         // An empty or null result leaves the existing heads unchanged. Only an
@@ -411,7 +412,7 @@ public class VlogHolder extends BaseViewHolder {
                             if(finalDefaultIconNum +urlArrays.length>7){
                                 //先加载了更多，最多显示8个头像
                                 circleImageView = (CircleImageView) mInflater.inflate(R.layout.item_praise, mLlFriendPublish, false);
-                                e.d.a.c_2.a_16(mContext.getApplicationContext()).b(Integer.valueOf(R.drawable.shape_more_friend_head)).a(circleImageView);
+                                Glide.with(mContext.getApplicationContext()).load(Integer.valueOf(R.drawable.shape_more_friend_head)).into(circleImageView);
                                 mPlFriendHead.addView(circleImageView);
                             }
                             if(finalDefaultIconNum >0){
@@ -426,15 +427,15 @@ public class VlogHolder extends BaseViewHolder {
                                 circleImageView = (CircleImageView) mInflater.inflate(R.layout.item_praise, mLlFriendPublish, false);
                                 String image = urlArrays[i];
                                 if (TextUtils.isEmpty(image)) {
-                                    e.d.a.c_2.a_16(mContext.getApplicationContext()).b(getDefaultHead()).a(circleImageView);
+                                    Glide.with(mContext.getApplicationContext()).load(getDefaultHead()).into(circleImageView);
                                 } else {
-                                    e.d.a.c_2.a_16(mContext.getApplicationContext()).b(image).a(circleImageView);
+                                    Glide.with(mContext.getApplicationContext()).load(image).into(circleImageView);
                                 }
                                 mPlFriendHead.addView(circleImageView);
                             }
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.e(TAG, "getFriendsIcon #error: ", throwable);
@@ -450,7 +451,7 @@ public class VlogHolder extends BaseViewHolder {
     private void showUserDefaultIcon(LayoutInflater mInflater,int defaultIconNum) {
         for (int j = 0; j < defaultIconNum; j++) {
             CircleImageView circleImageView = (CircleImageView) mInflater.inflate(R.layout.item_praise, mLlFriendPublish, false);
-            e.d.a.c_2.a_16(mContext.getApplicationContext()).b(getDefaultHead()).a(circleImageView);
+            Glide.with(mContext.getApplicationContext()).load(getDefaultHead()).into(circleImageView);
             mPlFriendHead.addView(circleImageView);
         }
     }
@@ -649,9 +650,9 @@ public class VlogHolder extends BaseViewHolder {
         ReqGetPersonBullet reqGetPersonBullet = new ReqGetPersonBullet();
         reqGetPersonBullet.setWatchId(mPersonaItem.getWatchId());
 
-        PersonalPluginHttpProx.getVlogPersonBullet(reqGetPersonBullet).c(k.u.c_2.c())
-                .a(k.n.e.a_2.a_6())
-                .a_17(new b<VlogPersonBulletResp>() {
+        PersonalPluginHttpProx.getVlogPersonBullet(reqGetPersonBullet).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<VlogPersonBulletResp>() {
                     @Override
                     public void call(VlogPersonBulletResp resp) {
                         // The requesting flag is cleared in both callbacks before anything else,
@@ -664,7 +665,7 @@ public class VlogHolder extends BaseViewHolder {
                             setVlogPersonalView();
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         isRequesting = false;

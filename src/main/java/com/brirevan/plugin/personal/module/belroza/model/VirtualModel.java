@@ -56,7 +56,7 @@ public class VirtualModel {
         // A failure anywhere in the chain, including the nested lookups, is logged and turned into
         // an empty string, so subscribers never see onError.
         return PersonalPluginHttpProx.getUserStock(new OpenIdReq(openId))
-                .m(new Func1<VirtualUserBean, Observable<String>>() {
+                .flatMap(new Func1<VirtualUserBean, Observable<String>>() {
             @Override
             public Observable<String> call(VirtualUserBean virtualUserBean) {
                 // A null user or a useDynamic of 0 means the default figure is shown, so the
