@@ -24,6 +24,8 @@ import com.brirevan.themelib.client.LauncherThemeApiDecrypt;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.brirevan.bigdata.collector.utils.CollectionUtil;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

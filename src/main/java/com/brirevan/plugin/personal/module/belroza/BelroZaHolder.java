@@ -856,7 +856,7 @@ public class BelroZaHolder extends BaseViewHolder implements View.OnClickListene
                 mIvBadgeBubble.setVisibility(medalCount > 0 ? View.VISIBLE : View.GONE);
                 Glide.with(mContext.getApplicationContext())
                         .load(badgeUrl.trim())
-                        .a(new PluginGlideRequestListener())
+                        .listener(new PluginGlideRequestListener())
                         .into(mIvBadgeBubble);
                 setBubbleItemViewShow(mFlBadgeBubble);
             }

@@ -198,14 +198,14 @@ public class HealthHolder extends BaseViewHolder implements DataPointCallback{
                         ConstraintLayout.LayoutParams layoutParamsHeart = (ConstraintLayout.LayoutParams) tvHeartUnit.getLayoutParams();
                         // Set in place on the existing params without requestLayout; the change
                         // takes effect at the next layout pass.
-                        layoutParamsHeart.k_3 = R.id.tv_heart;
+                        layoutParamsHeart.bottomToBottom = R.id.tv_heart;
                         tvHeart.setText(String.valueOf(dataPoint.getIntValue(INT_FIELD)));
                         updateTimeTextWhenReceiverData(tvUpdateHeartTime, HEART_TYPE, dataPoint.getEndTime());
                         break;
                     case TEMP_TYPE:
                         Float temp = dataPoint.getFloatValue(INT_FIELD);
                         ConstraintLayout.LayoutParams layoutParamsTemp= (ConstraintLayout.LayoutParams) tvTempUnit.getLayoutParams();
-                        layoutParamsTemp.k_3 = R.id.tv_temp;
+                        layoutParamsTemp.bottomToBottom = R.id.tv_temp;
                         // Temperature shows at most one fractional digit, in the locale's number
                         // format.
                         tvTemp.setText(numberFormat.format(temp));

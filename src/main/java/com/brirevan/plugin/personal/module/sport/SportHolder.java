@@ -39,6 +39,7 @@ import android.support.v4.content.ContextCompat;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
+import rx.schedulers.Schedulers;
 import java.net.URISyntaxException;
 
 public class SportHolder extends BaseViewHolder {

@@ -22,7 +22,7 @@ import com.brirevan.plugin.personal.widget.CommonIndicator;
 import com.brirevan.plugin.personal.widget.TodoIndicatorController;
 import com.brirevan.plugin.personal.widget.theme.ThemeLongSolidSNButton;
 
-import lib.common.device.util.PackageUtil;
+import com.brirevan.plugin.personal.util.PersonalUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -115,7 +115,7 @@ public class ToDoHolder extends BaseTimeManagerHolder implements ITodoView, View
             case R.id.tv_todo_add:
                 // Both the card body and the add button open the time manager to-do screen, or
                 // show the install dialog when that app is absent.
-                if (!PackageUtil.isInstalled(mContext, "com.brirevan.timemanager")) {
+                if (!PersonalUtil.isAppInstalled(mContext, "com.brirevan.timemanager")) {
                     StartUtil.showNoInstallDialog(mContext, "com.brirevan.timemanager", R.string.str_time_master);
                     return;
                 }

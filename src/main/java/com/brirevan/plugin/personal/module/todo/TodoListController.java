@@ -12,7 +12,7 @@ import com.brirevan.plugin.personal.util.IData;
 import com.brirevan.plugin.personal.util.StartUtil;
 import com.brirevan.plugin.personal.widget.BaseItemViewController;
 
-import lib.common.device.util.PackageUtil;
+import com.brirevan.plugin.personal.util.PersonalUtil;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class TodoListController extends BaseItemViewController implements IData<
         }
 
         layout.setOnClickListener(view -> {
-            if (!PackageUtil.isInstalled(context, "com.brirevan.timemanager")) {
+            if (!PersonalUtil.isAppInstalled(context, "com.brirevan.timemanager")) {
                 StartUtil.showNoInstallDialog(context, "com.brirevan.timemanager", R.string.str_time_master);
                 return;
             }

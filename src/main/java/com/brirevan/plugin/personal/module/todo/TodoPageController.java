@@ -14,7 +14,7 @@ import com.brirevan.plugin.personal.widget.BaseItemViewController;
 import com.brirevan.plugin.personal.widget.BottomFitImageView;
 import com.brirevan.plugin.personal.widget.theme.ThemeLongSolidButton;
 
-import lib.common.device.util.PackageUtil;
+import com.brirevan.plugin.personal.util.PersonalUtil;
 
 /**
  * Page frame with an image, an add button and a content area holding one child controller.
@@ -95,7 +95,7 @@ public class TodoPageController extends BaseItemViewController implements IData<
      * the holder, it records no behaviour event.
      */
     public void onButtonClick(){
-        if (!PackageUtil.isInstalled(context, "com.brirevan.timemanager")) {
+        if (!PersonalUtil.isAppInstalled(context, "com.brirevan.timemanager")) {
             StartUtil.showNoInstallDialog(context, "com.brirevan.timemanager", R.string.str_time_master);
             return;
         }

@@ -37,6 +37,8 @@ import com.brirevan.ui.widget.button.LongSolidButton;
 import com.brirevan.data.contact.manager.ContactManager;
 import com.brirevan.bigdata.collector.utils.CollectionUtil;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
