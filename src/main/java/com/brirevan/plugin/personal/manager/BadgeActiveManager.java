@@ -10,6 +10,7 @@ import com.brirevan.plugin.personal.serve.bean.resp.PersonalInfoAllResp;
 import com.brirevan.plugin.personal.util.PersonalUtil;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Process-wide broadcaster of badge push data, plus the helper that applies a push to a cached
@@ -46,9 +47,9 @@ public class BadgeActiveManager extends BaseInfoChange<BadgePushData, IOnChangeL
             LogUtil.d(TAG, "dealBadgeActive : bean is null");
             return ID_NONE;
         }
-        // Ids of zero or below are treated as invalid and never matched.
-        int newMedialId = bean.getMedalId();
-        if (newMedialId <= 0) {
+        // Ids of zero or below, or none, are treated as invalid and never matched.
+        Integer newMedialId = bean.getMedalId();
+        if (newMedialId == null || newMedialId <= 0) {
             LogUtil.d(TAG, "dealBadgeActive : newMedialId is invalid");
             return ID_NONE;
         }
@@ -74,11 +75,10 @@ public class BadgeActiveManager extends BaseInfoChange<BadgePushData, IOnChangeL
             if (badgeResp == null) {
                 continue;
             }
-            int oldMedalId = badgeResp.getMedalId();
-            if (newMedialId == oldMedalId) {
+            if (newMedialId.equals(badgeResp.getMedalId())) {
                 // Status 1 activates and stamps the current date; any other status resets to 0 and
                 // clears the time.
-                if (bean.getStatus() == 1) {
+                if (Objects.equals(bean.getStatus(), 1)) {
                     badgeResp.setStatus(1);
                     badgeResp.setActiveTime(PersonalUtil.getBadgeActiveDateStr());
                 } else {

@@ -43,6 +43,11 @@ public abstract class BaseTimeManagerHolder extends BaseViewHolder implements IR
      */
     private void register() {
         LogUtil.d(TAG, "register");
+        // initView runs inside BaseViewHolder's constructor, before the receivers and the
+        // subclass's fields exist; registration and the first load then wait for onResume.
+        if (receiver == null) {
+            return;
+        }
         // Data is reloaded only on a fresh registration, not on every resume.
         if (!isRegister) {
             IntentFilter intentFilter = new IntentFilter();

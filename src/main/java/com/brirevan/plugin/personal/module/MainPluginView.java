@@ -1077,11 +1077,13 @@ public class MainPluginView extends FrameLayout implements PluginLifeCycleListen
 
 
     /**
-     * The stub is inflated only once. Later calls return early and do not change visibility.
+     * The stub is inflated only once. Later calls show it again over the list.
      */
     public void showUnbound() {
         LogUtil.d(TAG, "show unbound!");
         if (mViewUnbound != null) {
+            mViewUnbound.setVisibility(VISIBLE);
+            mRefreshFrameLayout.setVisibility(GONE);
             return;
         }
         ViewStub vsUnbound = findViewById(R.id.vs_unbound);
@@ -1533,11 +1535,12 @@ public class MainPluginView extends FrameLayout implements PluginLifeCycleListen
     }
 
     public void getVlogPersonBullet() {
-        if (!isFriendMain()) {
+        if (isFriendMain() || isShowCacheData) {
             return;
         }
         if (!isRequestVlog) {
             LogUtil.i(TAG, "RequestVlog is false");
+            return;
         }
         if (mMainPluginAdapter.isContainItemType(6)) {
             LogUtil.i(TAG, "already contain vlog");
@@ -1564,8 +1567,18 @@ public class MainPluginView extends FrameLayout implements PluginLifeCycleListen
                         if (!vlogPersonBulletResp.isHaveRegist()) {
                             return;
                         }
-                        if (mPersonalInfoAllResp != null) {
-                            mPersonalInfoAllResp.setVlogPersonBulletResp(vlogPersonBulletResp);
+                        if (mPersonalInfoAllResp == null) {
+                            return;
+                        }
+                        mPersonalInfoAllResp.setVlogPersonBulletResp(vlogPersonBulletResp);
+                        // Card 6 was held back by fillterItems until its data arrived.
+                        PersonaItem personaItem = PersonalItemFactory.getVlogItem(mWatchId);
+                        if (!isAlreadyRemoveCard(6)) {
+                            mMainPluginAdapter.addItem(personaItem);
+                        }
+                        if (!isCacheContainItemType(6)) {
+                            personaItemListCache.add(personaItem);
+                            displayItemViewTypes.add(6);
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -6,12 +6,12 @@ public class VLogUtil {
 
     public static String convertToShowCount(int num)
     {
-        // Examples: 999 gives "999", 1500 gives "1.5k", 12345 gives "1.2w", and anything from
-        // 100000 up gives "10w+". Negative numbers are returned as they are.
+        // Examples: 999 gives "999", 1500 gives "1.5k", 9960 gives "1.0w", 12345 gives "1.2w", and
+        // anything from 100000 up gives "10w+". Negative numbers are returned as they are.
         if(num<1000)
         {
             return String.valueOf(num);
-        }else if(num<10000)
+        }else if(num<9950)
         {
             return division(num, 1000)+"k";
         }else if(num<100000)
@@ -26,7 +26,6 @@ public class VLogUtil {
     public static String division(int num1,int num2)
     {
         DecimalFormat numberFormat = new DecimalFormat("0.0");
-        // DecimalFormat rounds half-even, so 9999/1000 gives "10.0k" rather than switching to "w".
         return numberFormat.format((float)num1 / (float)num2);
     }
 }

@@ -80,8 +80,9 @@ public class TcxPersonalPluginHttpProx extends HttpServiceProxy {
                             }
                             // getExpireTime() is compared to epoch milliseconds, so a value in
                             // seconds would count as already expired. Example: an expireTime of
-                            // 1000 is less than now, so the entry is removed.
-                            if (activeBannerResp.getExpireTime() < System.currentTimeMillis()) {
+                            // 1000 is less than now, so the entry is removed. No expiry keeps it.
+                            if (activeBannerResp.getExpireTime() != null
+                                    && activeBannerResp.getExpireTime() < System.currentTimeMillis()) {
                                 LogUtil.d(TAG, "过滤过期的活动 : activeBannerResp = [" + activeBannerResp + "]");
                                 iterator.remove();
                             }
