@@ -13,8 +13,8 @@ import com.brirevan.business.personalcenter.widget.GlideRoundImageView;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.util.ClickUtils;
 
-import e.d.a.c_2;
-import e.d.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.subscriptions.CollectionUtils;
 
@@ -32,7 +32,7 @@ public class ChangeBgAdapter extends RecyclerView.Adapter<ChangeBgAdapter.BgView
 
     public final LayoutInflater layoutInflater;
     public Context context;
-    public final f_2 requestOptions;
+    public final RequestOptions requestOptions;
     public List<DbPersonalPrerogativeBg> bgList;
     public OnChangeBgListener onChangeBgListener;
 
@@ -42,10 +42,10 @@ public class ChangeBgAdapter extends RecyclerView.Adapter<ChangeBgAdapter.BgView
         bgList = new ArrayList<>();
         // Built once and shared by every row, so each bind reuses the same rounded transform and
         // blank-page drawable.
-        requestOptions = new f_2()
-                .b(new GlideRoundImageView(context, 8, 0))
-                .e(AppResource.DrawableRes2.bg_blank_page)
-                .b(AppResource.DrawableRes2.bg_blank_page);
+        requestOptions = new RequestOptions()
+                .transform(new GlideRoundImageView(context, 8, 0))
+                .error(AppResource.DrawableRes2.bg_blank_page)
+                .placeholder(AppResource.DrawableRes2.bg_blank_page);
     }
 
     public class BgViewHolder extends RecyclerView.ViewHolder {
@@ -98,9 +98,9 @@ public class ChangeBgAdapter extends RecyclerView.Adapter<ChangeBgAdapter.BgView
             // instead of a thumbnail path.
             if (bg.getPrerogativeId() == 0) {
                 //默认背景
-                c_2.a_16(context).b(bg.getResourceId()).a(requestOptions).a(ivBg);
+                Glide.with(context).load(bg.getResourceId()).apply(requestOptions).into(ivBg);
             } else {
-                c_2.a_16(context).b(bg.getEmotionThumbnailPath()).a(requestOptions).a(ivBg);
+                Glide.with(context).load(bg.getEmotionThumbnailPath()).apply(requestOptions).into(ivBg);
             }
         }
     }

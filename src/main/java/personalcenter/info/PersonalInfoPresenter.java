@@ -18,13 +18,13 @@ import app.client.business.personalcenter.util.ClassNameFormatter;
 
 import app.info.BindNumberHelper;
 
-import k.e_2;
-import k.l;
-import k.n.e.a_2;
-import k.u.c_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import k.p.b;
-import k.p.o;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import personal.callback.ResultCallback;
 import personal.headicon.HeadDownloadManager;
@@ -95,10 +95,10 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
                     }
                 });
         //初始化数据
-        e_2.g(intent)
-                .m(new o<Intent, e_2<PersonalResponse>>() {
+        Observable.just(intent)
+                .flatMap(new Func1<Intent, Observable<PersonalResponse>>() {
                     @Override
-                    public e_2<PersonalResponse> call(Intent intent) {
+                    public Observable<PersonalResponse> call(Intent intent) {
                         // Info is taken from the intent extra first, then from the cached JSON
                         // unless opened from home, and from the network only when both give
                         // nothing.
@@ -116,11 +116,11 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
                         if (personalInfo == null) {
                             return personalHttp.getPersonalInfo();
                         } else {
-                            return e_2.g(personalInfo);
+                            return Observable.just(personalInfo);
                         }
                     }
                 })
-                .s(new o<PersonalResponse, PersonalResponse>() {
+                .map(new Func1<PersonalResponse, PersonalResponse>() {
                     @Override
                     public PersonalResponse call(PersonalResponse response) {
                         // Every non-null result is cached, including one taken from the intent, so
@@ -132,9 +132,9 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
                         return response;
                     }
                 })
-                .c(c_2.c())
-                .a(a_2.a_6())
-                .a(new l<PersonalResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PersonalResponse>() {
                     @Override
                     public void onCompleted() {
                         LogUtil.d(TAG, "loadPersonalInfo Completed ");
@@ -182,13 +182,14 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
      */
     public void loadClassInfo(String watchId) {
         personalHttp.getClassInfo(watchId)
-                .a(a_2.a_6())
-                .a_17(new b<ClassAccountInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ClassAccountInfoBean>() {
                     @Override
                     public void call(ClassAccountInfoBean classInfoBean) {
                         dealClassInfo(classInfoBean);
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.e(TAG, "loadClassInfo#error: ", throwable);

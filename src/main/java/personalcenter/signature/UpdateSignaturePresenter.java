@@ -1,5 +1,8 @@
 package personalcenter.signature;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -34,8 +37,9 @@ public class UpdateSignaturePresenter extends BasePresenter<UpdateSignatureView>
      */
     public void updateSignature(final String signature) {
         httpProxy.updateSignature(signature)
-                .a(k.n.e.a_2.a_6())
-                .a_17(new k.p.b<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String str) {
                         UpdateSignatureView view = getView();
@@ -45,7 +49,7 @@ public class UpdateSignaturePresenter extends BasePresenter<UpdateSignatureView>
                         //缓存签名到本地
                         PersonalSpHelper.saveString(context, 5, signature);
                     }
-                }, new k.p.b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.e(TAG, "updateSignature#error: ", throwable);
@@ -71,7 +75,7 @@ public class UpdateSignaturePresenter extends BasePresenter<UpdateSignatureView>
     private void publishSignatureMoment(final String signature) {
         // Publishes the signature as a moment of type 3.
         PublishMomentBody body = new PublishMomentBody(0, null, signature, MOMENT_TYPE, null);
-        httpProxy.publishMoment(body).a_17(new k.p.b<Moment>() {
+        httpProxy.publishMoment(body).subscribeOn(Schedulers.io()).subscribe(new Action1<Moment>() {
             @Override
             public void call(Moment moment) {
                 // The report step runs only when the server returned a moment with a non-empty id;
@@ -85,7 +89,7 @@ public class UpdateSignaturePresenter extends BasePresenter<UpdateSignatureView>
                     view.onSignatureUpdated(signature);
                 }
             }
-        }, new k.p.b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.e(TAG, "publishMoment#error: ", throwable);
@@ -108,12 +112,12 @@ public class UpdateSignaturePresenter extends BasePresenter<UpdateSignatureView>
      */
     private void reportMoment(String momentId) {
         // Failures here are only logged and never reach the view.
-        httpProxy.reportMoment(momentId).a_17(new k.p.b<String>() {
+        httpProxy.reportMoment(momentId).subscribeOn(Schedulers.io()).subscribe(new Action1<String>() {
             @Override
             public void call(String str) {
                 LogUtil.d(TAG, "reportMoment : str = [" + str + "]");
             }
-        }, new k.p.b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.e(TAG, "reportMoment#error: ", throwable);

@@ -23,7 +23,7 @@ import e.k.a0.util.ListUtil;
 import app.notify.NotificationHelper;
 import personal.prerogative.serve.impl.PersonalPrerogativeServeImpl;
 
-import j.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,19 +94,19 @@ public class PersonalPushReceiver extends BroadcastReceiver {
                         handlePrerogativeChange(context, messageContent);
                     }
                 });
-                EventBus.a().b(new PersonalPushEvent(type));
+                EventBus.getDefault().post(new PersonalPushEvent(type));
 
                 break;
 
             case 52:
-                EventBus.a().b(new PersonalPushEvent(type));
+                EventBus.getDefault().post(new PersonalPushEvent(type));
                 break;
 
             case 28001:
                 LogUtil.d(tag, "点亮了新徽章");
                 BadgePushData badgePushData = JSONUtil.fromJSON(messageContent, BadgePushData.class);
                 showBadgeNotification(context, badgePushData);
-                EventBus.a().b(new PersonalPushEvent(type));
+                EventBus.getDefault().post(new PersonalPushEvent(type));
                 break;
 
             default:

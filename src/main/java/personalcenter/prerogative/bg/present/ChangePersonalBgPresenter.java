@@ -1,5 +1,10 @@
 package personalcenter.prerogative.bg.present;
 
+import org.greenrobot.eventbus.EventBus;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -48,16 +53,16 @@ public class ChangePersonalBgPresenter extends BasePresenter2<ChangePersonalBgVi
     public void loadBgList() {
         // Filtering reads the repository and shared preferences, so it runs inside the callable;
         // results are delivered to the view through the subscriber below.
-        k.e_2.a(new Callable<List<DbPersonalPrerogativeBg>>() {
+        Observable.fromCallable(new Callable<List<DbPersonalPrerogativeBg>>() {
             @Override
             public List<DbPersonalPrerogativeBg> call() {
                 List<DbPersonalPrerogativeBg> result = filterBgList();
                 LogUtil.d(TAG, "loadBgList call: " + result);
                 return result;
             }
-        }).c(k.u.c_2.c())
-                .a(k.n.e.a_2.a_6())
-                .a(new k.l<List<DbPersonalPrerogativeBg>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<DbPersonalPrerogativeBg>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -146,7 +151,7 @@ public class ChangePersonalBgPresenter extends BasePresenter2<ChangePersonalBgVi
                 PersonalBackGround background = new PersonalBackGround();
                 background.setLocalPath(downloadBgPath);
                 // Posts the new local path as an event so other screens can switch background.
-                j.b.a.c_2.a().b(background);
+                EventBus.getDefault().post(background);
 
                 if (getView() != null) {
                     getView().onBgApplied(bg);

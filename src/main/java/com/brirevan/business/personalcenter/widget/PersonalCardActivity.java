@@ -15,10 +15,10 @@ import com.brirevan.business.personalcenter.module.personalinfo.view.PersonalInf
 import com.brirevan.log.LogUtil;
 import com.brirevan.resource.serve.bean.PersonalResponse;
 
-import e.d.a.c_2;
-import e.d.a.l.k.g_2;
-import e.d.a.p.f_2;
-import e.d.a.q.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.brirevan.architecture.mvp.core.BasePresenter2;
 import e.k.c.a.R;
 import e.k.c.a.b.BiuStatistics;
@@ -28,8 +28,13 @@ import res.safe.load.ResLoader;
 
 import java.util.Objects;
 
-import k.p.b;
-import k.p.o;
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -84,7 +89,7 @@ public class PersonalCardActivity extends BaseActivity{
         initView();
         // Registers for bus events. The matching unregister is in onDestroy, and leaving it out
         // would keep this activity reachable after it is destroyed.
-        j.b.a.c_2.a().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -113,7 +118,7 @@ public class PersonalCardActivity extends BaseActivity{
         // Reads the intent extras off the main thread and delivers the result back on the main
         // thread, so the view updates happen on the UI thread. If "bundle_personal_self" is
         // missing, the card is treated as the user's own.
-        k.e_2.g(true).s(new o<Boolean, PersonalResponse>() {
+        Observable.just(true).map(new Func1<Boolean, PersonalResponse>() {
             @Override
             public PersonalResponse call(Boolean aBoolean) {
                 Intent intent = getIntent();
@@ -122,7 +127,7 @@ public class PersonalCardActivity extends BaseActivity{
                 isSelf = intent.getBooleanExtra("bundle_personal_self", true);
                 return personalInfo;
             }
-        }).c(k.u.c_2.c()).a(k.n.e.a_2.a_6()).a_17(new b<PersonalResponse>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<PersonalResponse>() {
             @Override
             public void call(PersonalResponse personalResponse) {
                 LogUtil.i(TAG, "initData personalInfo = " + personalResponse);
@@ -132,7 +137,7 @@ public class PersonalCardActivity extends BaseActivity{
                 if (null == personalResponse) return;
                 updatePersonalInfo(personalResponse);
             }
-        }, new b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.e(TAG, "initData error" , throwable);
@@ -260,17 +265,17 @@ public class PersonalCardActivity extends BaseActivity{
         // The gender drawable is used as both the placeholder and the error image, so a slow or
         // failed load still shows the matching background.
         int res = girl ? R.drawable.bg_gender_girl : R.drawable.bg_gender_boy;
-        f_2 options = new f_2().a(new d_2(backgroundUrl))
-                .a(g_2.b)
-                .e(res)
-                .b(res);
+        RequestOptions options = new RequestOptions().signature(new ObjectKey(backgroundUrl))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .error(res)
+                .placeholder(res);
 
         // The user's own background goes through ResLoader. Other people's backgrounds use the
         // plain image loader.
         if (isSelf) {
-            ResLoader.with(this).a(backgroundUrl).a(options).a(genderBackground);
+            ResLoader.with(this).setImgPath(backgroundUrl).setTransformation(options).into(genderBackground);
         } else {
-            c_2.a(this).b(backgroundUrl).a(options).a(genderBackground);
+            Glide.with(this).load(backgroundUrl).apply(options).into(genderBackground);
         }
     }
 
@@ -326,7 +331,7 @@ public class PersonalCardActivity extends BaseActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        j.b.a.c_2.a().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -39,9 +39,9 @@ import app.module.personal.plugin.R;
 import app.module.personal.plugin.stats.BiuStatistics;
 import personal.app.PersonalAppHolder;
 import app.util3.ClickThrottle;
-import j.b.a.c_2;
-import k.e_2;
-import k.l;
+import org.greenrobot.eventbus.EventBus;
+import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -384,7 +384,7 @@ public class PersonalBiuView extends RelativeLayout implements LifecycleOwner {
     LogUtil.i(TAG, "showBiuFriendAnim " + alphaPlayerView);
     // The animation file is copied off the main thread and loaded on the main thread; the success
     // callback loads even when the copy reported false.
-    e_2.g(false).s(new Func1<Boolean, Boolean>() {
+    Observable.just(false).map(new Func1<Boolean, Boolean>() {
       @Override
       public Boolean call(Boolean value) {
         try {
@@ -395,8 +395,8 @@ public class PersonalBiuView extends RelativeLayout implements LifecycleOwner {
         }
         return true;
       }
-    }).c(Schedulers.c()).a(AndroidSchedulers.mainThread())
-        .a_17(new Action1<Boolean>() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<Boolean>() {
           @Override
           public void call(Boolean isSuccess) {
             // The view may be detached by the time the copy finishes, so loading is skipped
@@ -427,8 +427,8 @@ public class PersonalBiuView extends RelativeLayout implements LifecycleOwner {
     ArrayList<String> friendIds = new ArrayList<String>();
     friendIds.add(friendWatchId);
     biuFriendsBean.setFriendWatchIds(friendIds);
-    proxy.biuFriends(biuFriendsBean).c(Schedulers.c())
-        .a(AndroidSchedulers.mainThread()).a(new l<BiuFriendsBean>() {
+    proxy.biuFriends(biuFriendsBean).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BiuFriendsBean>() {
       @Override
       public void onCompleted() {
         LogUtil.d(TAG, "biuFriends Completed ");
@@ -467,7 +467,7 @@ public class PersonalBiuView extends RelativeLayout implements LifecycleOwner {
           // 埋点信息
           BiuStatistics.record(1, 1);
           // 发送事件
-          c_2.a().b(friendWatchId);
+          EventBus.getDefault().post(friendWatchId);
         } else {
           // 恢复按钮背景
           friendBiuButton.setBackgroundResource(R.drawable.bg_button_getmotion);

@@ -89,13 +89,19 @@ import com.brirevan.ui.widget.scalablecontainer.AppRelativeLayout;
 import com.brirevan.ui.widget.util.DialogUtil;
 import com.brirevan.utils.storage.SharedManager;
 
-import e.d.a.c_2;
-import e.d.a.l.k.g_2;
-import e.d.a.l.m.c.l;
-import e.d.a.p.f_2;
-import e.d.a.q.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
-import k.p.o;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -234,7 +240,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
      */
     public long praiseIntervalMillis;
     public Runnable praiseRunnable;
-    public f_2 glideOptions;
+    public RequestOptions glideOptions;
 
     public PersonalMainActivity() {
         MAX_PRISE_ANIM_COUNT = 5;
@@ -264,7 +270,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
                 }
             }
         };
-        glideOptions = new f_2().b(new l()).g().a(g_2.b).b(R.drawable.default_custom_default);
+        glideOptions = new RequestOptions().transform(new CircleCrop()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.default_custom_default);
     }
 
     /**
@@ -517,9 +523,9 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
             if (TextUtils.isEmpty(headUrl)) {
                 signature = Long.valueOf(System.currentTimeMillis());
             }
-            d_2 urlKey = new d_2(signature);
+            ObjectKey urlKey = new ObjectKey(signature);
             File headFile = new File(headPath);
-            c_2.a(this).b(headFile).a(glideOptions.a(urlKey)).a(headImageView);
+            Glide.with(this).load(headFile).apply(glideOptions.signature(urlKey)).into(headImageView);
         }
     }
 
@@ -549,12 +555,12 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
      * 加载手表默认头像
      */
     private void setDefaultHeadIcon() {
-        f_2 options = f_2.c(new l());
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
         if (isDestroyed()) {
             LogUtil.e(TAG, "setMyDefaultHeadIcon: Activity is destroy.");
             return;
         }
-        c_2.a(this).b(presenter.getWatchName()).a(options).a(headImageView);
+        Glide.with(this).load(presenter.getWatchName()).apply(options).into(headImageView);
     }
 
     @Override
@@ -611,8 +617,8 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
             drawableId = R.drawable.bg_gender_girl;
         }
         if (TextUtils.isEmpty(backgroundPath)) {
-            f_2 options = new f_2().a(g_2.b).b(true);
-            c_2.a(this).b(Integer.valueOf(drawableId)).a(options).a(genderBackground);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
+            Glide.with(this).load(Integer.valueOf(drawableId)).apply(options).into(genderBackground);
             this.backgroundPath = "";
             return;
         }
@@ -623,8 +629,8 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
             return;
         }
         this.backgroundPath = backgroundPath;
-        f_2 options = new f_2().a(new d_2(backgroundPath)).a(g_2.b).b(true).e(drawableId).b(drawableId);
-        ResLoader.with(this).load(this.backgroundPath).apply(options).into(genderBackground);
+        RequestOptions options = new RequestOptions().signature(new ObjectKey(backgroundPath)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(drawableId).placeholder(drawableId);
+        ResLoader.with(this).setImgPath(this.backgroundPath).setTransformation(options).into(genderBackground);
     }
 
     /**
@@ -715,7 +721,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
             //显示当前状态
             setStateButton.setVisibility(View.GONE);
             myStateLayout.setVisibility(View.VISIBLE);
-            c_2.a(this).b(state.getUrl()).a(myStateIcon);
+            Glide.with(this).load(state.getUrl()).into(myStateIcon);
             myStateTextView.setText(state.getDesc());
             myStateLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -800,7 +806,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
             presenter.loadPersonalInfoUnite();
         }
         if(intent != null && intent.hasExtra("xtc_head_path")) {
-            presenter.dealIntent3(intent);
+            presenter.dealIntent(intent);
         }
         if(parentScrollView != null) {
                 parentScrollView.fullScroll(ScrollView.FOCUS_UP);
@@ -1027,7 +1033,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
                     LogUtil.w(TAG, "\u52cb\u7ae0\u5899\u70b9\u51fb\u8fc7\u5feb");
                     return;
                 }
-                WebViewActivity.start(PersonalMainActivity.this, 160);
+                WebViewActivity.startWithType(PersonalMainActivity.this, 160);
                 BiuStatistics.reportBadgeClick();
             }
         });
@@ -1405,7 +1411,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
         setContentView(R.layout.activity_personal_main);
         // The activity is registered with the event bus before the views are built and is
         // unregistered in onDestroy.
-        j.b.a.c_2.a().d(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         requestPermission();
@@ -1459,7 +1465,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
             headDownloadReceiver.unregister();
         }
 
-        j.b.a.c_2.a().e(this);
+        EventBus.getDefault().unregister(this);
         DialogUtil.dismissDialog(geniusNumberDialog);
         presenter.release();
         backgroundPath = "";
@@ -1631,8 +1637,8 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
         if (achievementProvider == null || CollectionUtil.isEmpty(achievementProvider.getPersonalLabelDetailVo())){
             return;
         }
-        k.e_2.g(Boolean.valueOf(true))
-                .s(new o<Boolean, List<PersonalLable>>() {
+        Observable.just(Boolean.valueOf(true))
+                .map(new Func1<Boolean, List<PersonalLable>>() {
                     @Override
                     public List<PersonalLable> call(Boolean aBoolean) {
                         List<PersonalLabelDetailVo> personalLableGroups = achievementProvider.getPersonalLabelDetailVo();
@@ -1646,15 +1652,15 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
                         }
                         return selecterLables;
                     }
-                }).c(k.u.c_2.c())
-                .a(k.n.e.a_2.a_6())
-                .a_17(new k.p.b<List<PersonalLable>>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<PersonalLable>>() {
                     @Override
                     public void call(List<PersonalLable> selecterLables) {
                         PersonalMainActivity.this.personalLables = selecterLables;
                         showSelectedLables(selecterLables);
                     }
-                }, new k.p.b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.e(TAG, "refreshPersonalAchievment, error = ", throwable);
@@ -1684,7 +1690,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
         bubbleBg.setImageResource(bubbleRes);
         bigLabelName.setText(lable.getDesc());
         if (lable.isShowWordOnly()) {
-            c_2.a(this).b(lable.getUrl()).a(smallLabelIcon);
+            Glide.with(this).load(lable.getUrl()).into(smallLabelIcon);
             smallLabelCount.setText(lable.getContent());
             if (!TextUtils.isEmpty(lable.getTextColor())) {
                 try {
@@ -1703,7 +1709,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
                 bigLableSportTextTv.setConditionText(lable.getCondition(), lable.getUnit());
             }
 
-            c_2.a(this).b(lable.getUrl()).a(bigLabelIcon);
+            Glide.with(this).load(lable.getUrl()).into(bigLabelIcon);
             bigLabelIcon.setVisibility(View.VISIBLE);
             smallLabelIcon.setVisibility(View.GONE);
             smallLabelCount.setVisibility(View.GONE);
@@ -1873,7 +1879,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
         if (event == null) {
             return;
         }
-        presenter.dealIntent3(event.getIntent());
+        presenter.dealIntent(event.getIntent());
     }
 
     /**
@@ -1975,7 +1981,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
         rootView.setVisibility(View.VISIBLE);
         if (lable.isShowWordOnly()) {
 
-            c_2.a(this).b(lable.getUrl()).a(smallIcon);
+            Glide.with(this).load(lable.getUrl()).into(smallIcon);
             bindSmallLableContent(lable, contentTv);
             if (!TextUtils.isEmpty(lable.getTextColor())) {
                 try {
@@ -1994,7 +2000,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
                 achievementTextView.setConditionTextCompact(lable.getCondition(), lable.getUnit());
             }
 
-            c_2.a(this).b(lable.getUrl()).a(bigIcon);
+            Glide.with(this).load(lable.getUrl()).into(bigIcon);
             bigIcon.setVisibility(View.VISIBLE);
             smallIcon.setVisibility(View.GONE);
             contentTv.setVisibility(View.GONE);

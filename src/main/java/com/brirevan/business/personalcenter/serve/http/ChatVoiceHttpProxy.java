@@ -8,7 +8,7 @@ import com.brirevan.httplib.net.BaseUrlManager;
 import com.brirevan.httplib.net.HttpRxJavaCallback;
 import com.brirevan.httplib.net.HttpServiceProxy;
 
-import k.e_2;
+import rx.Observable;
 
 /**
  * Proxy for the voice upload-token call; it inherits the shared HTTP client and context from
@@ -24,11 +24,11 @@ public class ChatVoiceHttpProxy extends HttpServiceProxy{
      * 获取上传token
      * @param param 请求参数
      */
-    public e_2<VoiceTokenVo> getUploadToken(VoiceTokenParam param) {
+    public Observable<VoiceTokenVo> getUploadToken(VoiceTokenParam param) {
         // The base URL is looked up from the context on every call instead of being cached, and
-        // the result passes through HttpRxJavaCallback via s() before it is returned.
+        // the result passes through HttpRxJavaCallback via map() before it is returned.
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IChatVoiceHttp.class)
             .getCommonUploadToken(param)
-            .s(new HttpRxJavaCallback());
+            .map(new HttpRxJavaCallback());
     }
 }

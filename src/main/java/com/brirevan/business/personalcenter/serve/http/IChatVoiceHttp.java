@@ -4,7 +4,7 @@ import com.brirevan.business.personalcenter.serve.bean.VoiceTokenParam;
 import com.brirevan.business.personalcenter.serve.bean.VoiceTokenVo;
 import com.brirevan.httplib.bean.NetBaseResult;
 
-import k.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,5 +19,5 @@ public interface IChatVoiceHttp {
      * @param param 请求参数
      */
     @POST("/cloud-storage-api/common/getUploadToken")
-    e_2<NetBaseResult<VoiceTokenVo>> getCommonUploadToken(@Body VoiceTokenParam param);
+    Observable<NetBaseResult<VoiceTokenVo>> getCommonUploadToken(@Body VoiceTokenParam param);
 }

@@ -41,7 +41,7 @@ import com.brirevan.resource.serve.bean.PersonalResponse;
 
 import java.util.List;
 
-import k.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -58,7 +58,7 @@ public interface IPersonalInfoHttp {
      * @param request 请求参数
      */
     @POST("/smartwatch/geniusAccount/watchGetInfo")
-    e_2<NetBaseResult<PersonalResponse>> getPersonalInfo(@Body PersonalInfoRequest request);
+    Observable<NetBaseResult<PersonalResponse>> getPersonalInfo(@Body PersonalInfoRequest request);
 
 
     /**
@@ -66,7 +66,7 @@ public interface IPersonalInfoHttp {
      * @param request 请求参数
      */
     @POST("/geniusAccount/updateInfo")
-    e_2<NetBaseResult<String>> updatePersonalInfo(@Body UpdatePersonalRequest request);
+    Observable<NetBaseResult<String>> updatePersonalInfo(@Body UpdatePersonalRequest request);
 
 
     /**
@@ -74,145 +74,145 @@ public interface IPersonalInfoHttp {
      * @param request 要修改的姓名参数
      */
     @POST("/smartwatch/watchaccount/updateBabyName")
-    e_2<NetBaseResult<NameResponse>> updatePersonalName(@Body NameRequest request);
+    Observable<NetBaseResult<NameResponse>> updatePersonalName(@Body NameRequest request);
 
     /**
      * 获取个性签名 和 点赞规则
      * @param request 所需的签名 watchId
      */
     @POST("/social-service/personalInfo/getPersonalInfo")
-    e_2<NetBaseResult<PersonalInfoAndLikeRuleResponse>> getSignatureAndLikeRule(@Body PersonalInfoAndLikeRuleRequest request);
+    Observable<NetBaseResult<PersonalInfoAndLikeRuleResponse>> getSignatureAndLikeRule(@Body PersonalInfoAndLikeRuleRequest request);
 
     /**
      * 修改个性签名
      * @param request 修改后的个性签名
      */
     @POST("/social-service/personalInfo/updateSignature")
-    e_2<NetBaseResult<String>> updateSignature(@Body UpdateSignatureRequest request);
+    Observable<NetBaseResult<String>> updateSignature(@Body UpdateSignatureRequest request);
 
     /**
      * 点赞
      * @param request 点赞请求
      */
     @POST("/social-service/personalInfo/like")
-    e_2<NetBaseResult<String>> like(@Body LikeRequest request);
+    Observable<NetBaseResult<String>> like(@Body LikeRequest request);
 
     /**
      * 获取个人成就信息
      * @param request 请求参数
      */
     @POST("/social-service/personalInfo/getPersonalAchievementsInfo")
-    e_2<NetBaseResult<AchievementBean>> getPersonalAchievementsInfo(@Body BaseRequest request);
+    Observable<NetBaseResult<AchievementBean>> getPersonalAchievementsInfo(@Body BaseRequest request);
 
     /**
      * 保存个人成就信息
      * @param request 保存的标签
      */
     @POST("/social-service/personalInfo/saveAchievementsInfo")
-    e_2<NetBaseResult<NetBaseResult>> saveAchievementsInfo(@Body ConfirmLablesBean request);
+    Observable<NetBaseResult<NetBaseResult>> saveAchievementsInfo(@Body ConfirmLablesBean request);
 
     /**
      * 获取个人好友
      */
     @POST("social-service/personalInfo/getfriends")
-    e_2<NetBaseResult<List<RespFriends>>> getfriends(@Body BaseRequest request);
+    Observable<NetBaseResult<List<RespFriends>>> getfriends(@Body BaseRequest request);
 
     /**
      * biu一下好友
      */
     @POST("/social-service/personalInfo/biu")
-    e_2<NetBaseResult<BiuFriendsBean>> biuFriends(@Body BiuFriendsBean request);
+    Observable<NetBaseResult<BiuFriendsBean>> biuFriends(@Body BiuFriendsBean request);
 
     /**
      * 获取亲情好友运动步数排名信息
      */
     @POST("/social-service/personalInfo/getSportsRanking")
-    e_2<NetBaseResult<FriendSteps>> getFriendSteps(@Body BaseRequest request);
+    Observable<NetBaseResult<FriendSteps>> getFriendSteps(@Body BaseRequest request);
 
     /**
      * 获取点赞记录
      */
     @POST("/social-service/personalInfo/getLikeDetailPage")
-    e_2<NetBaseResult<LikeInfo>> getLikeDetailPage(@Body LikeInfoRequest request);
+    Observable<NetBaseResult<LikeInfo>> getLikeDetailPage(@Body LikeInfoRequest request);
 
     /**
      * 首次使用新版本接口
      */
     @POST("/social-service/personalInfo/getFirstUseOfNewVersion")
-    e_2<NetBaseResult<UpgradePromptBean>> getFirstUseOfNewVersion(@Body BaseRequest request);
+    Observable<NetBaseResult<UpgradePromptBean>> getFirstUseOfNewVersion(@Body BaseRequest request);
 
     /**
      * 获取新的个人信息
      */
     @POST("/social-service/personalInfo/getPersonalInfoUnite")
-    e_2<NetBaseResult<RespPersonalInfoUnite>> getPersonalInfoUnite(@Body NewPersonalInfoRes request);
-    e_2<NetBaseResult<RespPersonalInfoUnite>> getPersonalInfoUnite(@Body BaseRequest request);
+    Observable<NetBaseResult<RespPersonalInfoUnite>> getPersonalInfoUnite(@Body NewPersonalInfoRes request);
+    Observable<NetBaseResult<RespPersonalInfoUnite>> getPersonalInfoUnite(@Body BaseRequest request);
 
     /**
      * 获取昵称规则配置
      */
     @POST("/social-service/config/select/nicknameRulesConfig")
-    e_2<NetBaseResult<RespRuleConfig>> getRulesConfig(@Body ReqRuleConfig request);
+    Observable<NetBaseResult<RespRuleConfig>> getRulesConfig(@Body ReqRuleConfig request);
 
     /**
      * 上报记步
      */
     @POST("/sportweather/sport/i6")
-    e_2<NetBaseResult<NetMotionResponse>> uploadMotionRecord(@Body NetMotionRequest request);
+    Observable<NetBaseResult<NetMotionResponse>> uploadMotionRecord(@Body NetMotionRequest request);
 
     /**
      * The watchId is placed into the URL path rather than the body, so it is percent-encoded as a
      * path segment; a null value makes Retrofit throw when the call is built.
      */
     @GET("/classGroup/accountInfo/{watchId}")
-    e_2<NetBaseResult<ClassAccountInfoBean>> getAccountInfo(@Path("watchId") String watchId);
+    Observable<NetBaseResult<ClassAccountInfoBean>> getAccountInfo(@Path("watchId") String watchId);
 
     /**
      * 查询勋章
      */
     @POST("/social-service/medal/simple")
-    e_2<NetBaseResult<GetBadgeResponse>> getBadge(@Body PersonalInfoRequest request);
+    Observable<NetBaseResult<GetBadgeResponse>> getBadge(@Body PersonalInfoRequest request);
 
     /**
      * 获取已授权应用列表
      */
     @POST("/oauth/client/getAuthorizationApp")
-    e_2<NetBaseResult<List<AppInfo>>> getAuthorizeInfo(@Body AuthAppRequest request);
+    Observable<NetBaseResult<List<AppInfo>>> getAuthorizeInfo(@Body AuthAppRequest request);
 
     /**
      * 解除已授权应用
      */
     @POST("/oauth/client/deauthorize")
-    e_2<NetBaseResult<Object>> releaseAuthorize(@Body ReleaseAppRequest request);
+    Observable<NetBaseResult<Object>> releaseAuthorize(@Body ReleaseAppRequest request);
 
     /**
      * 获取所有授权列表（带有语义信息）
      */
     @GET("/oauth/client/scope/getAllScopeInfo")
-    e_2<NetBaseResult<List<AuthScopeInfo>>> getAllScopeInfo();
+    Observable<NetBaseResult<List<AuthScopeInfo>>> getAllScopeInfo();
     /**
      * 举报动态
      */
     @POST("/moment/refreshos")
-    e_2<NetBaseResult<String>> reportMoment(@Body ReportMomentReq reportMomentReq);
+    Observable<NetBaseResult<String>> reportMoment(@Body ReportMomentReq reportMomentReq);
 
     /**
      * 发布动态
      */
     @POST("/moment/public")
-    e_2<NetBaseResult<Moment>> publishMoment(@Body PublishMomentBody publishMomentBody);
+    Observable<NetBaseResult<Moment>> publishMoment(@Body PublishMomentBody publishMomentBody);
 
     /**
      * 获取动态列表
      */
     @POST("/moment/search")
-    e_2<NetBaseResult<SearchMomentResponse>> searchMoment(@Body SearchMomentBody searchMomentBody);
+    Observable<NetBaseResult<SearchMomentResponse>> searchMoment(@Body SearchMomentBody searchMomentBody);
 
     /**
      * 删除好友
      */
     @POST("/watchfriend/delFriendByWatch")
-    e_2<NetBaseResult<String>> deleteFriend(@Body DeleteFriendParam param);
+    Observable<NetBaseResult<String>> deleteFriend(@Body DeleteFriendParam param);
 
     /**
      * 获取好友赠送的主题背景记录
@@ -220,5 +220,5 @@ public interface IPersonalInfoHttp {
      * @param watchId 手表ID
      */
     @GET("/themestore/gift/receiveRecord/{watchId}")
-    e_2<NetBaseResult<List<RespGiftRecord>>> getGiftRecordByWatchId(@Path("watchId") String watchId);
+    Observable<NetBaseResult<List<RespGiftRecord>>> getGiftRecordByWatchId(@Path("watchId") String watchId);
 }

@@ -8,7 +8,7 @@ import com.brirevan.httplib.bean.NetBaseResult;
 
 import java.util.List;
 
-import k.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -24,19 +24,19 @@ public interface IPrerogativeHttp {
      * 获取资源列表
      */
     @GET("/social-service/prerogative/getResource")
-    e_2<NetBaseResult<List<ResourceNetResponse>>> getResource();
+    Observable<NetBaseResult<List<ResourceNetResponse>>> getResource();
 
     /**
      * 更换背景
      */
     @POST("/social-service/prerogative/change/bg")
-    e_2<NetBaseResult<String>> changeBg(@Body ChangeBgReq changeBgReq);
+    Observable<NetBaseResult<String>> changeBg(@Body ChangeBgReq changeBgReq);
 
     /**
      * 获取限免信息
      */
     @POST("/social-service/prerogative/getpersonal")
-    e_2<NetBaseResult<PrerogativePersonalResponse>> getPersonalData(@Body LoadPersonalReq
+    Observable<NetBaseResult<PrerogativePersonalResponse>> getPersonalData(@Body LoadPersonalReq
                                                                                           loadPersonalReq);
 
 }

@@ -52,7 +52,7 @@ import personal.app.PersonalAppHolder;
 
 import java.util.List;
 
-import k.e_2;
+import rx.Observable;
 
 /**
  * Description : 个人信息接口
@@ -83,36 +83,36 @@ public class PersonalHttpProx extends HttpServiceProxy {
         mAuthHttp = httpClient.requestSync(BaseUrlManager.getGatewayUrl(context), IPersonalInfoHttp.class);
     }
 
-    public e_2<GetBadgeResponse> getBadge() {
+    public Observable<GetBadgeResponse> getBadge() {
         return getBadge(mWatchId);
     }
 
-    public e_2<GetBadgeResponse> getBadge(String watchId) {
+    public Observable<GetBadgeResponse> getBadge(String watchId) {
         PersonalInfoRequest request = new PersonalInfoRequest(watchId);
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IPersonalInfoHttp.class)
                 .getBadge(request)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
-    public e_2<PersonalResponse> getPersonalInfo() {
+    public Observable<PersonalResponse> getPersonalInfo() {
         return getPersonalInfo(mWatchId);
     }
 
-    public e_2<PersonalResponse> getPersonalInfo(String watchId) {
+    public Observable<PersonalResponse> getPersonalInfo(String watchId) {
         PersonalInfoRequest request = new PersonalInfoRequest(watchId);
         return mPersonalInfoHttp.getPersonalInfo(request)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
 
-    public e_2<NetMotionResponse> uploadMotionRecord(NetMotionRequest request) {
+    public Observable<NetMotionResponse> uploadMotionRecord(NetMotionRequest request) {
         return httpClient.request(BaseUrlManager.getSportUrl(context), IPersonalInfoHttp.class)
                 .uploadMotionRecord(request)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
 
-    public e_2<RespPersonalInfoUnite> getPersonalInfoUnite() {
+    public Observable<RespPersonalInfoUnite> getPersonalInfoUnite() {
         return getPersonalInfoUnite(mWatchId);
     }
 
@@ -120,13 +120,13 @@ public class PersonalHttpProx extends HttpServiceProxy {
      * The watchId argument is the profile being viewed, while exwatchId is always this device's
      * own id. Both are sent so the server can tell whose data is asked for and who is asking.
      */
-    public e_2<RespPersonalInfoUnite> getPersonalInfoUnite(String watchId) {
+    public Observable<RespPersonalInfoUnite> getPersonalInfoUnite(String watchId) {
         NewPersonalInfoRes request = new NewPersonalInfoRes(watchId);
         request.setNewFunction(true);
         request.setExwatchId(mWatchId);
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IPersonalInfoHttp.class)
                 .getPersonalInfoUnite(request)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
     /**
@@ -134,10 +134,10 @@ public class PersonalHttpProx extends HttpServiceProxy {
      * step copies desc into watchTips only when watchTips is empty, so callers can read watchTips
      * alone. A null response passes through as null before the shared callback runs.
      */
-    public e_2<NameResponse> updatePersonalName(String name) {
+    public Observable<NameResponse> updatePersonalName(String name) {
         NameRequest request = new NameRequest(mWatchId, name);
         return mPersonalInfoHttp.updatePersonalName(request)
-                .s(nameResponse -> {
+                .map(nameResponse -> {
                     if (nameResponse == null) {
                         return null;
                     }
@@ -145,24 +145,24 @@ public class PersonalHttpProx extends HttpServiceProxy {
                         nameResponse.setWatchTips(nameResponse.getDesc());
                     }
                     return nameResponse;
-                }).s(new HttpRxJavaCallback<>());
+                }).map(new HttpRxJavaCallback<>());
     }
 
     /**
      * Overwrites any watchId the caller set on the request with this device's id, so updates only
      * ever target the local account. The same applies to like, publishMoment and reportMoment.
      */
-    public e_2<String> updatePersonalInfo(UpdatePersonalRequest request) {
+    public Observable<String> updatePersonalInfo(UpdatePersonalRequest request) {
         request.setWatchId(mWatchId);
         return mPersonalInfoHttp.updatePersonalInfo(request)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
     /**
      * Both time fields are set to the current time and the numeric fields are set to 0, 0, 0 and
      * 1, so a search starts from "now". The search is scoped to this watch.
      */
-    public e_2<SearchMomentResponse> searchMoment(String keyword) {
+    public Observable<SearchMomentResponse> searchMoment(String keyword) {
         SearchMomentBody searchMomentBody = new SearchMomentBody(0,
                 System.currentTimeMillis(),
                 0,
@@ -173,127 +173,127 @@ public class PersonalHttpProx extends HttpServiceProxy {
                 mWatchId);
         return httpClient.request(BaseUrlManager.getMomentUrl(context), IPersonalInfoHttp.class)
                 .searchMoment(searchMomentBody)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
     /**
      * needPayTime is passed through unchanged in ReqRuleConfig and sent to the gateway.
      */
-    public e_2<RespRuleConfig> getRulesConfig(int needPayTime) {
+    public Observable<RespRuleConfig> getRulesConfig(int needPayTime) {
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IPersonalInfoHttp.class)
                 .getRulesConfig(new ReqRuleConfig(needPayTime))
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
-    public e_2<String> like(LikeRequest likeRequest) {
+    public Observable<String> like(LikeRequest likeRequest) {
         likeRequest.setWatchId(mWatchId);
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IPersonalInfoHttp.class)
                 .like(likeRequest)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
-    public e_2<Moment> publishMoment(PublishMomentBody publishMomentBody) {
+    public Observable<Moment> publishMoment(PublishMomentBody publishMomentBody) {
         publishMomentBody.setWatchId(mWatchId);
         return httpClient.request(BaseUrlManager.getMomentUrl(context), IPersonalInfoHttp.class)
                 .publishMoment(publishMomentBody)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
 
-    public e_2<String> reportMoment(String momentId) {
+    public Observable<String> reportMoment(String momentId) {
         ReportMomentReq request = new ReportMomentReq();
         request.setWatchId(mWatchId);
         request.setMomentId(momentId);
         return httpClient.request(BaseUrlManager.getMomentUrl(context), IPersonalInfoHttp.class)
                 .reportMoment(request)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
-    public e_2<List<RespFriends>> getfriends() {
+    public Observable<List<RespFriends>> getfriends() {
         BaseRequest request = new BaseRequest(mWatchId);
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IPersonalInfoHttp.class)
                 .getfriends(request)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
-    public e_2<String> deleteFriend(String friendWatchId) {
+    public Observable<String> deleteFriend(String friendWatchId) {
         DeleteFriendParam param = new DeleteFriendParam(mWatchId, friendWatchId);
         return httpClient.request(BaseUrlManager.getChatUrl(context),IPersonalInfoHttp.class)
                 .deleteFriend(param)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
     /**
      * The request bean is sent exactly as the caller built it, with no watchId filled in. The
      * caller must set every field.
      */
-    public e_2<BiuFriendsBean> biuFriends(BiuFriendsBean biuFriendsReq) {
+    public Observable<BiuFriendsBean> biuFriends(BiuFriendsBean biuFriendsReq) {
 
         return httpClient.request(BaseUrlManager.getGatewayUrl(context),IPersonalInfoHttp.class)
                 .biuFriends(biuFriendsReq)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
 
     /**
      * Convenience overload for the local watch; payWay is forwarded as given.
      */
-    public e_2<PersonalInfoAndLikeRuleResponse> getSignatureAndLikeRule(int payWay) {
+    public Observable<PersonalInfoAndLikeRuleResponse> getSignatureAndLikeRule(int payWay) {
         return getSignatureAndLikeRule(mWatchId, payWay);
     }
 
-    public e_2<PersonalInfoAndLikeRuleResponse> getSignatureAndLikeRule(String watchId, int payWay) {
+    public Observable<PersonalInfoAndLikeRuleResponse> getSignatureAndLikeRule(String watchId, int payWay) {
         PersonalInfoAndLikeRuleRequest request = new PersonalInfoAndLikeRuleRequest(watchId, payWay);
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IPersonalInfoHttp.class)
                 .getSignatureAndLikeRule(request)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
-    public e_2<String> updateSignature(String signature) {
+    public Observable<String> updateSignature(String signature) {
         UpdateSignatureRequest request = new UpdateSignatureRequest(mWatchId, signature);
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IPersonalInfoHttp.class)
                 .updateSignature(request)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
     /**
      * Takes an explicit watchId instead of mWatchId, so callers can ask about any account.
      * getFriendSteps and getPersonalAchievementsInfo follow the same rule.
      */
-    public e_2<UpgradePromptBean> getFirstUseOfNewVersion(String watchId) {
+    public Observable<UpgradePromptBean> getFirstUseOfNewVersion(String watchId) {
         BaseRequest request = new BaseRequest(watchId);
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IPersonalInfoHttp.class)
                 .getFirstUseOfNewVersion(request)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
-    public e_2<FriendSteps> getFriendSteps(String watchId) {
+    public Observable<FriendSteps> getFriendSteps(String watchId) {
         BaseRequest request = new BaseRequest(watchId);
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IPersonalInfoHttp.class)
                 .getFriendSteps(request)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
     /**
      * Sent to the theme service, not the gateway. The watch id is passed as a bare argument rather
      * than wrapped in a request bean.
      */
-    public e_2<List<RespGiftRecord>> getGiftRecordByWatchId(String wathcId){
+    public Observable<List<RespGiftRecord>> getGiftRecordByWatchId(String wathcId){
         return httpClient.request(BaseUrlManager.getThemeUrl(context), IPersonalInfoHttp.class)
               .getGiftRecordByWatchId(wathcId)
-              .s(new HttpRxJavaCallback<>());
+              .map(new HttpRxJavaCallback<>());
     }
-    public e_2<LikeInfo> getLikeDetailPage(LikeInfoRequest likeInfoRequest) {
+    public Observable<LikeInfo> getLikeDetailPage(LikeInfoRequest likeInfoRequest) {
         return httpClient.request(BaseUrlManager.getGatewayUrl(context),IPersonalInfoHttp.class)
                 .getLikeDetailPage(likeInfoRequest)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
 
     /**
      * classId goes to the chat service; the response carries the class account info.
      */
-    public e_2<ClassAccountInfoBean> getClassInfo(String classId) {
+    public Observable<ClassAccountInfoBean> getClassInfo(String classId) {
         return httpClient.request(BaseUrlManager.getChatUrl(context),IPersonalInfoHttp.class)
                 .getAccountInfo(classId)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
 
@@ -301,34 +301,34 @@ public class PersonalHttpProx extends HttpServiceProxy {
      * authId comes from shared preferences under "sp_auth_id". When nothing is stored it is 0, and
      * that 0 is sent as is.
      */
-    public e_2<List<AppInfo>> getAuthorizeInfo() {
+    public Observable<List<AppInfo>> getAuthorizeInfo() {
         int authId = SharedManager.getInstance(context).getInt("sp_auth_id", 0);
         AuthAppRequest authAppRequest = new AuthAppRequest(authId);
         return mAuthHttp.getAuthorizeInfo(authAppRequest)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
 
     }
 
     /**
      * Uses the cached gateway client built in the constructor, like the other authorization calls.
      */
-    public e_2<Object> releaseAuthorize(ReleaseAppRequest authAppRequest) {
+    public Observable<Object> releaseAuthorize(ReleaseAppRequest authAppRequest) {
         return mAuthHttp.releaseAuthorize(authAppRequest)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
-    public e_2<List<AuthScopeInfo>> getAllScopeInfo() {
+    public Observable<List<AuthScopeInfo>> getAllScopeInfo() {
         return mAuthHttp.getAllScopeInfo()
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
 
 
-    public e_2<AchievementBean> getPersonalAchievementsInfo(String watchId) {
+    public Observable<AchievementBean> getPersonalAchievementsInfo(String watchId) {
         BaseRequest baseRequest = new BaseRequest(watchId);
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IPersonalInfoHttp.class)
                 .getPersonalAchievementsInfo(baseRequest)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
 
@@ -336,10 +336,10 @@ public class PersonalHttpProx extends HttpServiceProxy {
      * The labels bean is sent unchanged; the raw NetBaseResult is returned so callers can inspect
      * the result code themselves.
      */
-    public e_2<NetBaseResult> saveAchievementsInfo(ConfirmLablesBean confirmLablesBean) {
+    public Observable<NetBaseResult> saveAchievementsInfo(ConfirmLablesBean confirmLablesBean) {
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IPersonalInfoHttp.class)
                 .saveAchievementsInfo(confirmLablesBean)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
 

@@ -16,8 +16,8 @@ import personal.app.PersonalAppHolder;
 
 import java.util.List;
 
-import k.e_2;
-import k.p.o;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Network calls for prerogative (privilege) backgrounds and resources, all routed through the
@@ -40,25 +40,25 @@ public class PrerogativeHttpProxy extends HttpServiceProxy {
      * Both the id and the emotion field are sent as strings, and the emotion is always "4" no
      * matter which prerogative is chosen.
      */
-    public e_2<String> changeBg(int prerogativeId) {
+    public Observable<String> changeBg(int prerogativeId) {
         ChangeBgReq request = new ChangeBgReq();
         request.setWatchId(accountWatchId);
         request.setPrerogativeId(String.valueOf(prerogativeId));
         request.setPrerogativeEmotion(String.valueOf(4));
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IPrerogativeHttp.class)
                 .changeBg(request)
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
     /**
      * Any error from the request or callback is logged and turned into a null list. Subscribers
      * never see onError here and must handle a null result.
      */
-    public e_2<List<ResourceNetResponse>> getPrerogativeResource() {
+    public Observable<List<ResourceNetResponse>> getPrerogativeResource() {
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IPrerogativeHttp.class)
                 .getResource()
-                .s(new HttpRxJavaCallback<>())
-                .u(new o<Throwable, List<ResourceNetResponse>>() {
+                .map(new HttpRxJavaCallback<>())
+                .onErrorReturn(new Func1<Throwable, List<ResourceNetResponse>>() {
                     @Override
                     public List<ResourceNetResponse> call(Throwable throwable) {
                         LogUtil.e(TAG, "getPrerogativeResource onError: ", throwable);
@@ -67,18 +67,18 @@ public class PrerogativeHttpProxy extends HttpServiceProxy {
                 });
     }
 
-    public e_2<PrerogativePersonalResponse> getPersonalData() {
+    public Observable<PrerogativePersonalResponse> getPersonalData() {
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IPrerogativeHttp.class)
                 .getPersonalData(new LoadPersonalReq(accountWatchId))
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 
     /**
      * Same endpoint as getPersonalData, but queried for another watch id instead of this account.
      */
-    public e_2<PrerogativePersonalResponse> getPersonalDataByFriendId(String friendWatchId) {
+    public Observable<PrerogativePersonalResponse> getPersonalDataByFriendId(String friendWatchId) {
         return httpClient.request(BaseUrlManager.getGatewayUrl(context), IPrerogativeHttp.class)
                 .getPersonalData(new LoadPersonalReq(friendWatchId))
-                .s(new HttpRxJavaCallback<>());
+                .map(new HttpRxJavaCallback<>());
     }
 }

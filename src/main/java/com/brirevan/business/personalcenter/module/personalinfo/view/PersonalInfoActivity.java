@@ -100,8 +100,8 @@ public class PersonalInfoActivity extends BasePersonalActivity<PersonalInfoView,
 
     // Other new intents carry changed fields, and they are sent directly only when the presenter
     // allows it.
-    if (presenter.canUpdateDirectly()) {
-      presenter.updatePersonalInfo(intent);
+    if (!presenter.isFromHomeType()) {
+      presenter.dealIntent2(intent);
     }
   }
 
@@ -122,7 +122,7 @@ public class PersonalInfoActivity extends BasePersonalActivity<PersonalInfoView,
     // one teardown.
     badPictureReceiver.register();
     // The launch intent is kept because it is the input for loading the personal info.
-    presenter.loadPersonalInfo(launchIntent);
+    presenter.initData2(launchIntent);
   }
 
   @Override
@@ -259,7 +259,7 @@ public class PersonalInfoActivity extends BasePersonalActivity<PersonalInfoView,
     geniusNumberItem.getTvExtra().setText(info.getGeniusNumber());
 
     // Class info is queried only after the main info arrives, because it needs the watch id.
-    presenter.queryClassInfo(info.getWatchId());
+    presenter.loadClassInfo(info.getWatchId());
   }
 
   @Override
@@ -292,7 +292,7 @@ public class PersonalInfoActivity extends BasePersonalActivity<PersonalInfoView,
     } else {
       //图标有变化或文件不存在时，重新下载
       if (!Objects.equals(icon, currentIcon) || !fileExist) {
-        presenter.downloadIcon(icon);
+        presenter.updateSettingValue(icon);
       }
     }
   }
@@ -528,8 +528,8 @@ public class PersonalInfoActivity extends BasePersonalActivity<PersonalInfoView,
   private void dealIntent2(Intent data) {
     // When a direct update is not allowed, the change is handed to another component through
     // EventBus instead of calling the interface.
-    if (presenter.canUpdateDirectly()) {
-      presenter.updatePersonalInfo(data);
+    if (!presenter.isFromHomeType()) {
+      presenter.dealIntent2(data);
     } else {
       // 否则通过事件总线发送更新事件
       EventBus.getDefault().post(new PersonalInfoEvent(data));
