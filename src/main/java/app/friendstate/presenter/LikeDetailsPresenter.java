@@ -8,13 +8,13 @@ import com.brirevan.log.LogUtil;
 import com.brirevan.state.net.CyveTixHttpProxy;
 import com.brirevan.state.net.bean.FriendBean;
 import com.brirevan.state.net.param.WatchIdParam;
-import com.brirevan.ui.widget.toast.view.ToastUtil;
+import com.brirevan.plugin.personal.util.ToastUtil;
 
 import java.util.List;
 
 import com.brirevan.architecture.mvp.core.BasePresenter;
 import personal.app.PersonalAppHolder;
-import app.watch.contact.data.manager.ContactManager;
+import com.brirevan.data.contact.manager.ContactManager;
 import app.watch.state.R;
 import k.l;
 import k.u.c_2;

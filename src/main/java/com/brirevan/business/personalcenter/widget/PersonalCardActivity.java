@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 import com.brirevan.architecture.mvp.core.BasePresenter2;
 import e.k.c.a.R;
-import e.k.c.a.b.BiuStatistics;
+import com.brirevan.business.personalcenter.statistics.BiuStatistics;
 import personal.event.PersonalInfoEvent;
 import e.k.c.a.n.BirthdayUtil;
 import res.safe.load.ResLoader;
