@@ -15,7 +15,7 @@ import com.brirevan.utils.encode.JSONUtil;
 import com.brirevan.architecture.mvp.core.BasePresenter2;
 import personal.app.PersonalAppHolder;
 import app.util3.ShareTool;
-import app.core.plugin.personal.AppResource;
+import personal.AppResource;
 import personal.event.BiuDoneEvent;
 import com.brirevan.business.personalcenter.statistics.BiuStatistics;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brirevan.business.personalcenter.prerogative.DbPersonalPrerogativeBg;
-import com.brirevan.business.personalcenter.widget.GlideRoundImageView;
+import com.brirevan.business.personalcenter.widget.GlideRoundTransform;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.util.ClickUtils;
 
@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.brirevan.bigdata.collector.utils.CollectionUtil;
 
-import app.client.business.personalcenter.AppResource;
+import personal.AppResource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class ChangeBgAdapter extends RecyclerView.Adapter<ChangeBgAdapter.BgView
         // Built once and shared by every row, so each bind reuses the same rounded transform and
         // blank-page drawable.
         requestOptions = new RequestOptions()
-                .transform(new GlideRoundImageView(context, 8, 0))
+                .transform(new GlideRoundTransform(context, 8))
                 .error(AppResource.DrawableRes2.bg_blank_page)
                 .placeholder(AppResource.DrawableRes2.bg_blank_page);
     }

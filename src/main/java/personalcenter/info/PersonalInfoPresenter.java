@@ -13,7 +13,7 @@ import com.brirevan.resource.serve.bean.PersonalResponse;
 import com.brirevan.utils.storage.SharedManager;
 
 import com.brirevan.architecture.mvp.core.BasePresenter;
-import app.client.business.personalcenter.AppResource;
+import personal.AppResource;
 import app.client.business.personalcenter.util.ClassNameFormatter;
 
 import app.info.BindNumberHelper;

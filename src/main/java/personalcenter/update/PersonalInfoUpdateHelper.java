@@ -20,7 +20,7 @@ import com.brirevan.log.LogUtil;
 import com.brirevan.utils.storage.SharedManager;
 import com.brirevan.utils.system.NetworkUtils;
 
-import app.core.module.personalcenter.AppResource;
+import personal.AppResource;
 import app.callback.ResultCallback;
 import personalcenter.util.PersonalSpHelper;
 import personal.home.presenter.UpdateView;

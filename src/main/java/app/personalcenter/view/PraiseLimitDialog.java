@@ -10,7 +10,7 @@ import com.brirevan.log.LogUtil;
 import com.brirevan.resource.web.WebViewActivity;
 import com.brirevan.ui.widget.button.LongSolidButton;
 
-import app.AppResource;
+import personal.AppResource;
 
 /**
  * Full-screen dialog explaining the praise limit; the rule area opens a help page and the button

@@ -16,7 +16,7 @@ import com.brirevan.business.personalcenter.serve.prox.PrerogativeHttpProxy;
 import com.brirevan.log.LogUtil;
 import com.brirevan.plugin.personal.util.ToastUtil;
 
-import app.modules.personal.center.AppResource;
+import personal.AppResource;
 import personal.headicon.PrerogativeResourceCache;
 import app.modules.personal.center.dao.PersonalPrerogativeBgDao;
 import personalcenter.prerogative.bg.contract.BgDownloadListener;

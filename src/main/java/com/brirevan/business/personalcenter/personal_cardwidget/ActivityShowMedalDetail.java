@@ -22,7 +22,7 @@ import com.brirevan.utils.encode.JSONUtil;
 
 import com.brirevan.architecture.mvp.core.BasePresenter2;
 import com.brirevan.architecture.mvp.core.BaseView;
-import app.module.personal.plugin.AppResource;
+import personal.AppResource;
 import app.personalcenter.medal.MedalConstants;
 
 import java.util.concurrent.Callable;

@@ -15,7 +15,7 @@ import com.brirevan.ui.widget.button.LongSolidButton;
 
 import app.util3.ShareTool;
 import com.brirevan.common.util.DensityUtil;
-import app.common.core.res.AppResource;
+import personal.AppResource;
 
 /**
  * Two-step full-screen prompt: first the upgrade text, then the motion Biu text, then dismissal,

@@ -27,7 +27,7 @@ import com.brirevan.utils.encode.JSONUtil;
 import app.module.card.client.layout.update.callback.CardData;
 import app.module.card.view.helper.CardViewHelper;
 import app.dress.DressFileManager;
-import app.module.personal.plugin.AppResource;
+import personal.AppResource;
 import app.personalcenter.medal.MedalConstants;
 import app.module.personal.plugin.medal.action.MedalRefreshAction;
 import app.personalcenter.medal.data.LocalDataManager;

@@ -17,6 +17,19 @@ public class NameResponse {
      */
     public List<String> sensitiveWordSet;
 
+    /**
+     * Tip shown on the watch; PersonalHttpProx fills it from the answer's desc when empty
+     */
+    public String watchTips;
+
+    public String getWatchTips() {
+        return watchTips;
+    }
+
+    public void setWatchTips(String watchTips) {
+        this.watchTips = watchTips;
+    }
+
 
     /**
      * The list is kept as given, not copied, and may be null when the call did not return

@@ -137,14 +137,15 @@ public class PersonalHttpProx extends HttpServiceProxy {
     public Observable<NameResponse> updatePersonalName(String name) {
         NameRequest request = new NameRequest(mWatchId, name);
         return mPersonalInfoHttp.updatePersonalName(request)
-                .map(nameResponse -> {
-                    if (nameResponse == null) {
+                .map(result -> {
+                    if (result == null) {
                         return null;
                     }
-                    if (!TextUtils.isEmpty(nameResponse.getDesc()) && TextUtils.isEmpty(nameResponse.getWatchTips())) {
-                        nameResponse.setWatchTips(nameResponse.getDesc());
+                    NameResponse nameResponse = result.getData();
+                    if (nameResponse != null && !TextUtils.isEmpty(result.getDesc()) && TextUtils.isEmpty(nameResponse.getWatchTips())) {
+                        nameResponse.setWatchTips(result.getDesc());
                     }
-                    return nameResponse;
+                    return result;
                 }).map(new HttpRxJavaCallback<>());
     }
 

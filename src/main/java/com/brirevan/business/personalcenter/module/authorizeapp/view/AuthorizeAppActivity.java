@@ -16,7 +16,7 @@ import com.brirevan.resource.init.BasePersonalActivity;
 
 import d.b.l.i.t;
 
-import app.modules.personal.center.AppResource;
+import personal.AppResource;
 import personal.authorize.app.ui.AuthorizeAppAdapter;
 import personal.authorize.app.presenter.AuthorizeAppPresenter;
 import personal.authorize.app.presenter.AuthorizeAppView;

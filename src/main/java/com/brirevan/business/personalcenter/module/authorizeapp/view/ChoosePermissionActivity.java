@@ -20,7 +20,7 @@ import e.d.a.l.i_2;
 import e.d.a.l.k.g_2;
 import e.d.a.l.m.c.u;
 import e.d.a.p.f_2;
-import app.modules.personal.center.AppResource;
+import personal.AppResource;
 
 import java.util.List;
 
