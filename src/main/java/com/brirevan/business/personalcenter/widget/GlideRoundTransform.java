@@ -34,14 +34,14 @@ public class GlideRoundTransform extends BitmapTransformation {
     }
 
     public GlideRoundTransform(Context context, int dp) {
-        super(context);
+        super();
         // Converted to pixels once, at construction. For example, 4 dp at density 2.0 gives 8 px.
         this.radius = DensityUtil.dpToPx(context, dp);
     }
 
     @Override
     public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return roundCrop(pool, TransformationUtils.a(pool, toTransform, outWidth, outHeight));
+        return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     /**
@@ -55,7 +55,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         }
         // A pooled bitmap is reused when one is returned; otherwise a new one is allocated at the
         // same size.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(),
                     Bitmap.Config.ARGB_8888);

@@ -1,0 +1,24 @@
+package com.brirevan.business.personalcenter.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import personalcenter.R;
+
+/**
+ * Shows the watch's genius number; a tap closes it.
+ */
+public class GeniusNumberIntroduceDialog extends Dialog {
+
+    public GeniusNumberIntroduceDialog(Context context, String geniusNumber) {
+        super(context, R.style.dialog_default_style_Full_Screen);
+        TextView text = new TextView(context);
+        text.setGravity(Gravity.CENTER);
+        text.setTextColor(context.getResources().getColor(R.color.white));
+        text.setText(context.getString(R.string.genius_number, geniusNumber));
+        text.setOnClickListener(v -> dismiss());
+        setContentView(text);
+    }
+}
