@@ -998,7 +998,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
                     LogUtil.w(TAG, "llAboutPersonalCenter click too fast");
                     return;
                 }
-                AboutPersonalCenterActivity.launch(PersonalMainActivity.this);
+                AboutPersonalCenterActivity.start(PersonalMainActivity.this);
             }
         });
     }

@@ -1,0 +1,18 @@
+package org.brirevan.personalcenter;
+
+import android.app.Application;
+
+import personal.app.PersonalAppHolder;
+
+/**
+ * The personal center's process start: keeps the application context for the watch id and name
+ * the screens read through PersonalAppHolder.
+ */
+public class PersonalCenterApp extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PersonalAppHolder.init(this);
+    }
+}
