@@ -71,6 +71,8 @@ public final class AppResource {
     }
 
     public static final class StringRes2 {
+        public static final int string_name_error = personalcenter.R.string.string_name_error;
+        public static final int string_update_name_fail = personalcenter.R.string.string_update_name_fail;
         public static final int bg_equity_overdue_tip = personalcenter.R.string.bg_equity_overdue_tip;
         public static final int common_i_know = personalcenter.R.string.common_i_know;
         public static final int frequent_request = personalcenter.R.string.frequent_request;

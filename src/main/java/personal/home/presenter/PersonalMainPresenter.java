@@ -35,11 +35,10 @@ import app.info.AccountInfoUtil;
 import app.common.business.center.R;
 import app.common.business.center.data.repository.SwitchRepository;
 import personal.headicon.HeadDownloadManager;
-import app.common.business.center.personal.home.callback.ResultCallback;
+import personal.callback.ResultCallback;
 import personalcenter.prerogative.bg.contract.ErrorMessageCallback;
 import personal.prerogative.serve.impl.PersonalPrerogativeServeImpl;
 import personalcenter.update.PersonalInfoUpdateHelper;
-import app.common.business.center.upload.UploadCallback;
 import app.info.TimeUtil;
 import com.brirevan.data.contact.manager.ContactManager;
 import app.dress.load.DressLoadCallback;
@@ -776,12 +775,12 @@ public class PersonalMainPresenter extends BasePresenter<PersonalHomeView> {
     }
 
     public static void fetchUploadToken(PersonalMainPresenter presenter, String photoPath, int repetitionTime,
-                                        UploadCallback callback) {
+                                        app.callback.ResultCallback callback) {
         presenter.requestUploadToken(photoPath, repetitionTime, callback);
     }
 
     public static void retryUpload(PersonalMainPresenter presenter, String photoPath, int repetitionTime,
-                                   UploadCallback callback) {
+                                   app.callback.ResultCallback callback) {
         presenter.uploadHeadImage(photoPath, repetitionTime, callback);
     }
 
@@ -792,7 +791,7 @@ public class PersonalMainPresenter extends BasePresenter<PersonalHomeView> {
      * can re-enter these private methods.
      */
     private void requestUploadToken(final String photoPath, final int repetitionTimes,
-                                    final UploadCallback callback) {
+                                    final app.callback.ResultCallback callback) {
         // The token request reports failure straight to the callback without retrying. Only a
         // successful refresh leads to another upload attempt.
         TokenRefresher.refreshToken(context, 1,
@@ -803,13 +802,13 @@ public class PersonalMainPresenter extends BasePresenter<PersonalHomeView> {
                     }
 
                     @Override
-                    public void onFail(String msg) {
+                    public void onError(String msg) {
                         callback.onError(msg);
                     }
                 });
     }
 
-    private void uploadHeadImage(final String path, final int repetitionTime, final UploadCallback callback) {
+    private void uploadHeadImage(final String path, final int repetitionTime, final app.callback.ResultCallback callback) {
         if (TextUtils.isEmpty(path)) {
             LogUtil.d(TAG, "current path is null ,so do not upload");
             return;

@@ -16,7 +16,7 @@ import com.brirevan.resource.widget.date.DatePicker;
 import com.brirevan.ui.widget.button.LongSolidButton;
 import com.brirevan.utils.storage.SharedManager;
 
-import compat.support.core.content.ColorCompat;
+import android.support.v4.content.ContextCompat;
 
 import app.device.util.BrandedStrings;
 import app.info.AccountInfoUtil;
@@ -165,7 +165,7 @@ public class BirthDayActivity extends Activity {
         String tipText = String.format(originTipText, "", "");
         birthdayTipText.setText(tipText);
         SpannableStringBuilder spanditry = new SpannableStringBuilder(birthdayTipText.getText());
-        spanditry.setSpan(new ForegroundColorSpan(ColorCompat.getColor(this, R.color.white))
+        spanditry.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.white))
                 , startIndex, endIndex,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         birthdayTipText.setText(spanditry);

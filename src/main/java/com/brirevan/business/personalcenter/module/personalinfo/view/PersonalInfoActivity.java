@@ -543,7 +543,7 @@ public class PersonalInfoActivity extends BasePersonalActivity<PersonalInfoView,
     boolean isSupport = DeviceInfo.isSupported();
     boolean isModuleOpen = ConfigSwitch.isModuleOpen(this, 2483,
         false);
-    boolean isWeiChatSupport = ActivityUtils.canResolveIntent(this, intent);
+    boolean isWeiChatSupport = ActivityUtils.isActivityResolvable(this, intent);
     LogUtil.i(TAG2, "goWeichatCompleteInfo, isModuleOpen: " + isModuleOpen
         + ", isWeiChatSupport: " + isWeiChatSupport);
 
