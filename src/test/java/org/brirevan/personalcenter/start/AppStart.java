@@ -44,6 +44,7 @@ public final class AppStart {
         System.setProperty(BaseUrlManager.KEY, StubServer.get().url());
         Robolectric.setupContentProvider(org.brirevan.initservice.AccountProvider.class,
                 "org.brirevan.initservice;org.brirevan.initservice.watchaccount;org.brirevan.fundata;org.brirevan.contacts");
+        SysStandIns.install(RuntimeEnvironment.getApplication());
     }
 
     /** The launcher Activity of the manifest, or the one named by class or action, with "k=v,k=v" extras. */
