@@ -5,19 +5,50 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
  * Stands in for the friend-state endpoints (IStateHttp) on the stub server: a watch's state
- * ("status", a state id, 0 for none), its friends and who liked its state.
+ * ("status", a state id, 0 for none), its friends and who liked its state; and for the file server
+ * (FileUploader): files kept by key, seeded from stubs/server/files/, uploaded with an upload token.
  */
 public class StateRoutes implements StubServer.Routes {
 
     @Override
     public void register(final StubServer s) {
         s.on("social-service/personalInfo/initsocialize", c -> s.global.get("states"));
-        s.on("social-service/personalInfo/initResource", c -> s.global.get("stateResources"));
+        s.on("social-service/personalInfo/initResource", c -> {
+            JsonArray out = s.global.getAsJsonArray("stateResources").deepCopy();
+            for (JsonElement r : out) {
+                r.getAsJsonObject().addProperty("resourceUrl", s.url() + r.getAsJsonObject().get("resourceUrl").getAsString());
+            }
+            return out;
+        });
+        File[] seeded = new File(System.getProperty("stub.data", "stubs/server"), "files").listFiles();
+        for (File f : seeded == null ? new File[0] : seeded) {
+            try {
+                files.put(f.getName(), Files.readAllBytes(f.toPath()));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        s.on("files/{key}", c -> {
+            String key = c.params.get("key");
+            if (c.raw.length == 0) {
+                return files.get(key);
+            }
+            if (c.query == null || !c.query.startsWith("token=upload-")) {
+                throw new StubServer.Fail("401", "upload token invalid");
+            }
+            files.put(key, c.raw);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("key", key);
+            return answer;
+        });
         s.on("social-service/personalInfo/updateSocialize", c -> {
             int status = c.body.has("status") ? c.body.get("status").getAsInt() : 0;
             int id = status == 0 || !c.body.has("statusId") ? 0 : c.body.get("statusId").getAsInt();
@@ -62,6 +93,8 @@ public class StateRoutes implements StubServer.Routes {
             return null;
         });
     }
+
+    private final Map<String, byte[]> files = new java.util.HashMap<>();
 
     private static void add(StubServer s, Map<Integer, JsonArray> groups, String id, Integer key) {
         JsonObject w = s.watch(id);

@@ -34,6 +34,9 @@ public class StubServer {
     public static class Call {
         public final Map<String, String> params = new java.util.HashMap<>();
         public JsonObject body = new JsonObject();
+        /** The raw request body and the URL's query string. */
+        public byte[] raw;
+        public String query;
 
         public String str(String key) {
             JsonElement e = body.get(key);
@@ -41,7 +44,7 @@ public class StubServer {
         }
     }
 
-    /** Answers a call with the envelope's data (any object Gson can write). */
+    /** Answers a call with the envelope's data (any object Gson can write), or with raw bytes (a byte[]). */
     public interface Handler {
         Object handle(Call call) throws Exception;
     }
@@ -159,13 +162,23 @@ public class StubServer {
                 answer.addProperty("code", "404");
                 answer.addProperty("desc", "no route " + ex.getRequestURI().getPath());
             } else {
-                String text = new String(readAll(ex), StandardCharsets.UTF_8);
+                call.raw = readAll(ex);
+                call.query = ex.getRequestURI().getQuery();
+                String text = new String(call.raw, StandardCharsets.UTF_8);
                 if (text.trim().startsWith("{")) {
                     call.body = new JsonParser().parse(text).getAsJsonObject();
                 }
                 Object data;
                 synchronized (this) {
                     data = handler.handle(call);
+                }
+                if (data instanceof byte[]) {
+                    ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                    ex.sendResponseHeaders(200, ((byte[]) data).length);
+                    try (OutputStream os = ex.getResponseBody()) {
+                        os.write((byte[]) data);
+                    }
+                    return;
                 }
                 answer.addProperty("code", SUCCESS);
                 answer.addProperty("desc", "success");

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.brirevan.ui.widget.button.DoubleFlatButton;
 
-import app.web.WebResourceIds.WebColorIds;
-import app.web.WebResourceIds.WebLayoutIds;
-import app.web.WebResourceIds.WebStringIds;
-import app.web.WebResourceIds.WebStyleIds;
-import app.web.WebResourceIds.WebViewIds;
+import app.shared.resource.WebResourceIds.WebColorIds;
+import app.shared.resource.WebResourceIds.WebLayoutIds;
+import app.shared.resource.WebResourceIds.WebStringIds;
+import app.shared.resource.WebResourceIds.WebStyleIds;
+import app.shared.resource.WebResourceIds.WebViewIds;
 
 /**
  * Agree/refuse dialog whose title and description are fixed at construction and bound in onCreate.

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.brirevan.ui.widget.button.DoubleFlatButton;
 
-import app.web.WebResourceIds.WebColorIds;
-import app.web.WebResourceIds.WebLayoutIds;
-import app.web.WebResourceIds.WebStringIds;
-import app.web.WebResourceIds.WebStyleIds;
-import app.web.WebResourceIds.WebViewIds;
+import app.shared.resource.WebResourceIds.WebColorIds;
+import app.shared.resource.WebResourceIds.WebLayoutIds;
+import app.shared.resource.WebResourceIds.WebStringIds;
+import app.shared.resource.WebResourceIds.WebStyleIds;
+import app.shared.resource.WebResourceIds.WebViewIds;
 
 /**
  * Same agree/refuse flow as PermissionDialog, with its own layout and an optional description.

@@ -2,8 +2,8 @@ package app.cyvetix.config;
 
 import android.os.Environment;
 
-import app.state.StateResourceIds;
-import app.web.WebResourceIds;
+import app.lib.state.StateResourceIds;
+import app.shared.resource.WebResourceIds;
 
 import java.io.File;
 

@@ -8,11 +8,12 @@ import com.brirevan.state.dao.DbStateImgRes;
 import com.brirevan.state.dao.DbStateVideoRes;
 import com.brirevan.state.net.bean.ImgInfo;
 
-import app.db.DbDao;
+import db.util.DbDao;
 import app.state.sync.StateResStore;
 import com.brirevan.bigdata.collector.utils.CollectionUtil;
 
 import java.io.File;
+import java.sql.SQLException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -74,13 +75,13 @@ public class DbResServeImpl implements StateResStore {
    * 保存视屏资源
    */
   @Override public boolean saveVideoRes(List<DbStateVideoRes> dbStateVideoResList) {
-    // Inserts only when the table is empty or its count matches the queried rows; otherwise
-    // returns false and writes nothing.
+    // Inserts when the table is empty, replaces the rows when its count matches the queried rows;
+    // otherwise returns false and writes nothing.
     List<DbStateVideoRes> videoList = getVideoResList();
     if (CollectionUtil.isEmpty(videoList)) {
       return videoDao.insertAll(dbStateVideoResList);
     } else if (videoDao.count() == videoList.size()) {
-      return videoDao.insertAll(dbStateVideoResList);
+      return replace(videoDao, videoList, dbStateVideoResList);
     }
 
     return false;
@@ -140,9 +141,19 @@ public class DbResServeImpl implements StateResStore {
     if (CollectionUtil.isEmpty(list)) {
       return imgDao.insertAll(dbStateImgResList);
     } else if (imgDao.count() == list.size()) {
-      return imgDao.insertAll(dbStateImgResList);
+      return replace(imgDao, list, dbStateImgResList);
     }
     return false;
+  }
+
+  private static <T> boolean replace(DbDao<T> dao, List<T> old, List<T> rows) {
+    try {
+      dao.getDao().delete(old);
+    } catch (SQLException e) {
+      LogUtil.e(TAG, "replace rows", e);
+      return false;
+    }
+    return dao.insertAll(rows);
   }
 
   @Override public DbStateVideoRes findVideoRes(int shareType) {

@@ -3,6 +3,7 @@ package app.cyvetix.impl;
 import android.content.Context;
 
 import app.permission.StateChangeEvent;
+import org.greenrobot.eventbus.EventBus;
 import app.state.sync.BaseStateResServe;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,6 +41,6 @@ public class StateResServeImpl extends BaseStateResServe {
 
   @Override public void onResReady() {
     // Event code 4 marks resources ready.
-    j.b.a.c_2.a().b(new StateChangeEvent(4));
+    EventBus.getDefault().post(new StateChangeEvent(4));
   }
 }

@@ -9,11 +9,15 @@ import com.brirevan.plugin.personal.util.ToastUtil;
 
 import app.permission.StateChangeEvent;
 import app.cyvetix.config.CyveTixConfig;
-import app.state.StateResourceIds.StateStringIds;
+import app.lib.state.StateResourceIds.StateStringIds;
 import app.state.sync.ResCountCallback;
 import personal.app.PersonalAppHolder;
 
-import k.l;
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -71,9 +75,9 @@ public class StateServeImpl implements ResCountCallback {
     }
 
     httpProxy.setMyState(stateParam)
-      .a(k.u.c_2.c())
-      .c(k.n.e.a_2.a_6())
-      .a(new l<Object>() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new Subscriber<Object>() {
         @Override public void onCompleted() {
           LogUtil.d(TAG, "设置状态完成");
         }
@@ -98,16 +102,16 @@ public class StateServeImpl implements ResCountCallback {
             ToastUtil.showShortCover(context,
                 context.getResources().getString(StateStringIds.more_than_five_times));
           } else if (CyveTixConfig.STATE_UP_TIME.equals(o)) {
-            j.b.a.c_2.a().b(new StateChangeEvent(2));
+            EventBus.getDefault().post(new StateChangeEvent(2));
             ToastUtil.showShortCover(context,
                 context.getResources().getString(StateStringIds.state_up_time));
             return;
           }
           // Event 3 after a set, 5 after a cancel.
           if (isSet == CyveTixConfig.STATE_ON) {
-            j.b.a.c_2.a().b(new StateChangeEvent(3));
+            EventBus.getDefault().post(new StateChangeEvent(3));
           } else {
-            j.b.a.c_2.a().b(new StateChangeEvent(5));
+            EventBus.getDefault().post(new StateChangeEvent(5));
           }
         }
       });

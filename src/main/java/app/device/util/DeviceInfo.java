@@ -21,6 +21,11 @@ public class DeviceInfo {
         return SystemProperties.get("ro.product.innermodel", "").equalsIgnoreCase(model);
     }
 
+    /** Whether the notification shows the first icon large (ro.notification.default_icon_order, on by default). */
+    public static boolean isDefaultIconOrder() {
+        return SystemProperties.getBoolean("ro.notification.default_icon_order", true);
+    }
+
     public static String getAppName() {
         Application app = ActivityThread.currentApplication();
         return String.valueOf(app.getApplicationInfo().loadLabel(app.getPackageManager()));

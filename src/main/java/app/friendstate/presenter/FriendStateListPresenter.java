@@ -20,8 +20,9 @@ import app.util3.FileUtils;
 import com.brirevan.data.contact.manager.ContactManager;
 import app.watch.state.R;
 import com.brirevan.bigdata.collector.utils.CollectionUtil;
-import k.l;
-import k.u.c_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads friends' states grouped by social status and hands the view a list of groups, with the
@@ -45,8 +46,8 @@ public class FriendStateListPresenter extends BasePresenter<FriendStateListView>
         WatchIdParam watchIdParam = new WatchIdParam();
         watchIdParam.setWatchId(PersonalAppHolder.getWatchId());
         stateHttpProxy.getFriendState(watchIdParam)
-                .a(c_2.c())
-                .a(new l<Map<Integer, List<FriendState>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Map<Integer, List<FriendState>>>() {
                     @Override
                     public void onCompleted() {
                     }

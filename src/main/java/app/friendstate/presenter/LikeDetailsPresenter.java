@@ -16,8 +16,9 @@ import com.brirevan.architecture.mvp.core.BasePresenter;
 import personal.app.PersonalAppHolder;
 import com.brirevan.data.contact.manager.ContactManager;
 import app.watch.state.R;
-import k.l;
-import k.u.c_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads the friends who liked the owner's state and fills in their photos from local contacts
@@ -41,8 +42,8 @@ public class LikeDetailsPresenter extends BasePresenter<FriendsListView> {
         WatchIdParam likeParam = new WatchIdParam();
         likeParam.setWatchId(PersonalAppHolder.getWatchId());
         stateHttpProxy.getFriendsLikeMe(likeParam)
-                .a(c_2.c())
-                .a(new l<List<FriendBean>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<FriendBean>>() {
                     @Override
                     public void onCompleted() {
 

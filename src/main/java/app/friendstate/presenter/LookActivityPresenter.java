@@ -19,7 +19,7 @@ import personal.app.PersonalAppHolder;
 import app.permission.StateChangeEvent;
 import app.util3.FileUtils;
 import app.util3.ShareTool;
-import app.watch.common.util.ToastHelper;
+import app.util3.ToastUtil2;
 import app.watch.contact.data.listener.ContactListener;
 import com.brirevan.data.contact.manager.ContactManager;
 import app.watch.state.R;
@@ -28,11 +28,13 @@ import app.cyvetix.impl.StateResServeImpl;
 import app.cyvetix.impl.StateServeImpl;
 import app.state.sync.ResCountCallback;
 import com.brirevan.bigdata.collector.utils.CollectionUtil;
-import k.e_2;
-import k.l;
-import k.p.b;
-import k.p.n;
-import k.u.c_2;
+import org.greenrobot.eventbus.EventBus;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func0;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -79,8 +81,8 @@ public class LookActivityPresenter extends BasePresenter<LookView> implements Co
         stateHttpProxy = new CyveTixHttpProxy(context);
 
         // Registers only once, so building it again for the same bus leaves just one subscription.
-        if (!j.b.a.c_2.a().a(this)) {
-            j.b.a.c_2.a().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -103,7 +105,7 @@ public class LookActivityPresenter extends BasePresenter<LookView> implements Co
 
     public void loadVideo(final int type) {
         videoType = type;
-        e_2.a((Callable<Boolean>) new n<Boolean>() {
+        Observable.fromCallable((Callable<Boolean>) new Func0<Boolean>() {
             @Override
             public Boolean call() {
                 long lastTime = ShareTool.getNumberedLong(context, "state_video_res");
@@ -111,7 +113,7 @@ public class LookActivityPresenter extends BasePresenter<LookView> implements Co
                 // yet set up.
                 return (System.currentTimeMillis() - lastTime) >= 86400000L || !stateResManager.checkInitialized();
             }
-        }).a(c_2.c()).a_17(new b<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean needResRefresh) {
                 if (needResRefresh && retryCount < 3) {
@@ -129,13 +131,13 @@ public class LookActivityPresenter extends BasePresenter<LookView> implements Co
                     }
                 }
             }
-        }, new b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.e(tag, "getVideo error: ", throwable);
                 // The network-error toast appears only after the retries are used up.
                 if (retryCount >= 3) {
-                    ToastHelper.showToastText(context, context.getResources().getString(R.string.string_adb_net_error));
+                    ToastUtil2.showToastText(context, context.getResources().getString(R.string.string_adb_net_error));
                 }
             }
         });
@@ -193,8 +195,8 @@ public class LookActivityPresenter extends BasePresenter<LookView> implements Co
         likeParam.setExwatchId(PersonalAppHolder.getWatchId());
         likeParam.setWatchId(cyveTix.getWatchID());
         stateHttpProxy.SetLike(likeParam)
-                .a(c_2.c())
-                .a(new l<Object>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         LogUtil.d(tag, "set likes onCompleted()");
@@ -203,7 +205,7 @@ public class LookActivityPresenter extends BasePresenter<LookView> implements Co
                     @Override
                     public void onError(Throwable throwable) {
                         // 错误的上报事件
-                        j.b.a.c_2.a().b(new StateChangeEvent(6));
+                        EventBus.getDefault().post(new StateChangeEvent(6));
                         LogUtil.e(tag, "set likes error: ", throwable);
                     }
 
@@ -216,8 +218,8 @@ public class LookActivityPresenter extends BasePresenter<LookView> implements Co
 
     public void loadFriendsLikeMe(WatchIdParam likeParam) {
         stateHttpProxy.getFriendsLikeMe(likeParam)
-                .a(c_2.c())
-                .a(new l<List<FriendBean>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<FriendBean>>() {
                     @Override
                     public void onCompleted() {
 

@@ -15,11 +15,12 @@ import app.cyvetix.impl.DbResServeImpl;
 import app.cyvetix.impl.StateResServeImpl;
 import app.state.sync.StateResStore;
 import com.brirevan.bigdata.collector.utils.CollectionUtil;
-import k.e_2;
-import k.l;
-import k.p.n;
-import k.p.o;
-import k.u.c_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +53,7 @@ public class SetStatePresenter extends BasePresenter<StateImgView> {
     }
 
     public void loadStateImgs(final boolean forceRefresh) {
-        e_2.a((Callable<Boolean>) new n<Boolean>() {
+        Observable.fromCallable((Callable<Boolean>) new Func0<Boolean>() {
             @Override
             public Boolean call() {
                 long lastTime = ShareTool.getNumberedLong(context, "state_img_res");
@@ -60,15 +61,15 @@ public class SetStatePresenter extends BasePresenter<StateImgView> {
                 // or when the store has no resources.
                 return forceRefresh || (System.currentTimeMillis() - lastTime) >= 86400000L || !stateImgManager.hasVideoRes();
             }
-        }).m(new o<Boolean, e_2<List<DbStateImgRes>>>() {
+        }).flatMap(new Func1<Boolean, Observable<List<DbStateImgRes>>>() {
             @Override
-            public e_2<List<DbStateImgRes>> call(Boolean needMapJson) {
+            public Observable<List<DbStateImgRes>> call(Boolean needMapJson) {
                 if (needMapJson) {
                     return fetchImgInfos();
                 }
-                return e_2.<List<DbStateImgRes>>g(getImgList());
+                return Observable.<List<DbStateImgRes>>just(getImgList());
             }
-        }).a(c_2.c()).a(new l<List<DbStateImgRes>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<DbStateImgRes>>() {
             @Override
             public void onCompleted() {
 
@@ -90,16 +91,16 @@ public class SetStatePresenter extends BasePresenter<StateImgView> {
         });
     }
 
-    private e_2<List<DbStateImgRes>> fetchImgInfos() {
+    private Observable<List<DbStateImgRes>> fetchImgInfos() {
         WatchIdParam param = new WatchIdParam();
         param.setWatchId(PersonalAppHolder.getWatchId());
         return stateHttpProxy.initState(param)
-                .m(new o<List<ImgInfo>, e_2<List<DbStateImgRes>>>() {
+                .flatMap(new Func1<List<ImgInfo>, Observable<List<DbStateImgRes>>>() {
                     @Override
-                    public e_2<List<DbStateImgRes>> call(List<ImgInfo> imgList) {
+                    public Observable<List<DbStateImgRes>> call(List<ImgInfo> imgList) {
                         List<DbStateImgRes> imgResList = toImgResList(imgList);
                         saveImgResList(imgResList);
-                        return e_2.<List<DbStateImgRes>>g(imgResList);
+                        return Observable.<List<DbStateImgRes>>just(imgResList);
                     }
                 });
     }

@@ -21,8 +21,8 @@ import app.util3.PersonalFileManager;
 import app.util3.ShareTool;
 import app.util3.StateBehavior;
 
-import k.l;
-import k.u.c_2;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,8 +94,8 @@ public abstract class BaseStateResServe {
         // The response is handled through the callback below, and requesting is cleared after the
         // call is issued, not when the response arrives.
         httpProxy.loadStateRes(stateResParam)
-                .c(c_2.c())
-                .a(new l<List<StateResBean>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<List<StateResBean>>() {
                     @Override
                     public void onCompleted() {
                         LogUtil.i(TAG, "getResFromNet succeed");

@@ -14,7 +14,7 @@ import com.brirevan.state.dao.DbStateImgRes;
 import app.lib.state.StateResourceIds;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,13 +45,13 @@ public class AllStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * A HashMap is used, so the order of groups follows hash order rather than the source order.
+     * A LinkedHashMap is used, so the groups keep the source order (the store sorts by type).
      * Within a group, items keep their source order. An empty input gives no rows, and a null type
      * is a key of its own.
      */
     public void initData() {
         // 根据列表中type字段的值,将同一类型的状态数据加到同一个列表中
-        Map<Object, List<DbStateImgRes>> map = new HashMap<>();
+        Map<Object, List<DbStateImgRes>> map = new LinkedHashMap<>();
         for (DbStateImgRes resBean : list) {
             if (map.containsKey(resBean.getType())) {
                 List<DbStateImgRes> stateImgRes = map.get(resBean.getType());

@@ -15,7 +15,7 @@ import com.brirevan.state.dao.DbStateImgRes;
 import app.lib.state.StateResourceIds;
 import app.cyvetix.impl.StateServeImpl;
 import app.util3.ClickThrottle;
-import e.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class EvertStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final DbStateImgRes resBean = imgResList.get(position);
         viewHolder.tvStateContent.setText(resBean.getContent());
         // Loads the state image from its URL into the ImageView.
-        c_2.a_16(context).b(resBean.getUrl()).a(viewHolder.ivStateImg);
+        Glide.with(context).load(resBean.getUrl()).into(viewHolder.ivStateImg);
         // A new listener is set on every bind so the click refers to the item at this position.
         viewHolder.bg.setOnClickListener(new View.OnClickListener() {
             @Override

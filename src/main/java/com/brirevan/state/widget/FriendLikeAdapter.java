@@ -54,10 +54,12 @@ public class FriendLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         FriendsHolder friendsHolder = (FriendsHolder) holder;
 
         FriendBean friendBean = likeFriendList.get(position);
-        // An empty or null name leaves the text unchanged, so a recycled row can keep the previous
+        // An empty or null name clears the text, so a recycled row does not keep the previous
         // friend's name.
         if (!TextUtils.isEmpty(friendBean.getName())) {
             friendsHolder.tvName.setText(friendBean.getName());
+        } else {
+            friendsHolder.tvName.setText("");
         }
 
         // Fall back to the default head image when the icon is not usable
@@ -80,7 +82,7 @@ public class FriendLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The corner radius is 13 dp converted to pixels, so it scales with screen density.
         RequestOptions requestOptions = RequestOptions
                 .bitmapTransform(new RoundedCorners(DensityUtil.dp2px(context, 13.0f)))
-                .b(R.drawable.default_custom_default);
+                .placeholder(R.drawable.default_custom_default);
         Glide.with(context)
                 .load(model)
                 .apply(requestOptions)

@@ -112,8 +112,11 @@ public class FriendStateListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             // Up to five avatars are shown; six or more also reveal the "more" marker. Slots past
-            // the group size and the marker are never hidden again here, so recycled rows may show
-            // extras.
+            // the group size and the marker are hidden first, so recycled rows show no extras.
+            for (View slot : new View[]{friendsHolder.ivFirst, friendsHolder.ivSecond, friendsHolder.ivThird,
+                    friendsHolder.ivForth, friendsHolder.ivFifth, friendsHolder.ivMore}) {
+                slot.setVisibility(View.GONE);
+            }
             switch (list.size()){
                 case 1:
                     setView(friendsHolder.ivFirst, firstFrindState);
@@ -156,8 +159,8 @@ public class FriendStateListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Makes iv visible and loads the friend's icon with the default placeholder.
      */
     private void setView(ImageView iv, FriendState friendState) {
-        RequestOptions requestOptions = RequestOptions.q()
-                .b(R.drawable.default_custom_default);
+        RequestOptions requestOptions = RequestOptions.circleCropTransform()
+                .placeholder(R.drawable.default_custom_default);
         iv.setVisibility(View.VISIBLE);
         String icon = friendState.getIcon();
         Glide.with(context)
