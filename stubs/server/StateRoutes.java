@@ -20,7 +20,13 @@ public class StateRoutes implements StubServer.Routes {
 
     @Override
     public void register(final StubServer s) {
-        s.on("social-service/personalInfo/initsocialize", c -> s.global.get("states"));
+        s.on("social-service/personalInfo/initsocialize", c -> {
+            JsonArray out = s.global.getAsJsonArray("states").deepCopy();
+            for (JsonElement st : out) {
+                st.getAsJsonObject().addProperty("statusUrl", s.url() + st.getAsJsonObject().get("statusUrl").getAsString());
+            }
+            return out;
+        });
         s.on("social-service/personalInfo/initResource", c -> {
             JsonArray out = s.global.getAsJsonArray("stateResources").deepCopy();
             for (JsonElement r : out) {
@@ -52,7 +58,26 @@ public class StateRoutes implements StubServer.Routes {
         s.on("social-service/personalInfo/updateSocialize", c -> {
             int status = c.body.has("status") ? c.body.get("status").getAsInt() : 0;
             int id = status == 0 || !c.body.has("statusId") ? 0 : c.body.get("statusId").getAsInt();
-            s.watch(c.str("watchId")).addProperty("status", id);
+            // 1003: again within 2 s; "-2": a state not offered or switched off; "-1": the 6th set of the day
+            JsonObject w = s.watch(c.str("watchId"));
+            long now = System.currentTimeMillis();
+            long day = now / 86400000L;
+            if (w.has("lastSet") && now - w.get("lastSet").getAsLong() < 2000) {
+                throw new StubServer.Fail("1003", "request too frequent");
+            }
+            w.addProperty("lastSet", now);
+            if (id != 0 && !offered(s, id)) {
+                return "-2";
+            }
+            int sets = w.has("setDay") && w.get("setDay").getAsLong() == day ? w.get("sets").getAsInt() : 0;
+            if (id != 0 && sets >= 5) {
+                return "-1";
+            }
+            if (id != 0) {
+                w.addProperty("setDay", day);
+                w.addProperty("sets", sets + 1);
+            }
+            w.addProperty("status", id);
             s.watch(c.str("watchId")).add("likedBy", new JsonArray());
             return null;
         });
@@ -96,6 +121,16 @@ public class StateRoutes implements StubServer.Routes {
 
     private final Map<String, byte[]> files = new java.util.HashMap<>();
 
+    private static boolean offered(StubServer s, int id) {
+        for (JsonElement st : s.global.getAsJsonArray("states")) {
+            JsonObject o = st.getAsJsonObject();
+            if (o.get("statusId").getAsInt() == id) {
+                return !o.has("activceSwitch") || o.get("activceSwitch").getAsInt() == 1;
+            }
+        }
+        return false;
+    }
+
     private static void add(StubServer s, Map<Integer, JsonArray> groups, String id, Integer key) {
         JsonObject w = s.watch(id);
         int status = w.has("status") ? w.get("status").getAsInt() : 0;
@@ -109,7 +144,7 @@ public class StateRoutes implements StubServer.Routes {
         for (JsonElement st : states == null ? new JsonArray() : states) {
             if (st.getAsJsonObject().get("statusId").getAsInt() == status) {
                 f.add("desc", st.getAsJsonObject().get("desc"));
-                f.add("url", st.getAsJsonObject().get("statusUrl"));
+                f.addProperty("url", s.url() + st.getAsJsonObject().get("statusUrl").getAsString());
             }
         }
         int k = key != null ? key : status;
