@@ -9,6 +9,8 @@ import android.support.annotation.VisibleForTesting;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 
 /**
@@ -20,16 +22,16 @@ public final class ImageLoader {
 
     @Nullable
     public static File getPhotoCacheDir(Context context) {
-        return e.d.a.c_2.a(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(Context context, String subdirectoryName) {
-        return e.d.a.c_2.a(context, subdirectoryName);
+        return Glide.getPhotoCacheDir(context, subdirectoryName);
     }
 
-    public static e.d.a.c_2 getGlide(Context context) {
-        return e.d.a.c_2.a_6(context);
+    public static Glide getGlide(Context context) {
+        return Glide.get(context);
     }
 
     /**
@@ -38,14 +40,14 @@ public final class ImageLoader {
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void init(e.d.a.c_2 glide) {
-        e.d.a.c_2.a(glide);
+    public static void init(Glide glide) {
+        Glide.init(glide);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
-        e.d.a.c_2.c();
+        Glide.tearDown();
     }
 
     /**
@@ -53,19 +55,19 @@ public final class ImageLoader {
      * rather than living as long as the process.
      */
     public static ImageManager with(FragmentActivity activity) {
-        return (ImageManager) e.d.a.c_2.a(activity);
+        return (ImageManager) Glide.with(activity);
     }
 
     public static ImageManager with(Fragment fragment) {
-        return (ImageManager) e.d.a.c_2.a(fragment);
+        return (ImageManager) Glide.with(fragment);
     }
 
     public static ImageManager with(android.support.v4.app.Fragment fragment) {
-        return (ImageManager) e.d.a.c_2.a(fragment);
+        return (ImageManager) Glide.with(fragment);
     }
 
     public static ImageManager with(Activity activity) {
-        return (ImageManager) e.d.a.c_2.a(activity);
+        return (ImageManager) Glide.with(activity);
     }
 
     /**
@@ -73,10 +75,10 @@ public final class ImageLoader {
      * Activity or Fragment host.
      */
     public static ImageManager with(Context context) {
-        return (ImageManager) e.d.a.c_2.a_16(context);
+        return (ImageManager) Glide.with(context);
     }
 
     public static ImageManager with(View view) {
-        return (ImageManager) e.d.a.c_2.a(view);
+        return (ImageManager) Glide.with(view);
     }
 }

@@ -7,9 +7,12 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import e.d.a.h_2;
-import e.d.a.m.l;
-import e.d.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -17,9 +20,9 @@ import java.io.File;
  * Request manager that returns ImageRequest and keeps every applied option set as ImageOptions, so
  * later chained calls stay typed.
  */
-public class ImageManager extends h_2 {
+public class ImageManager extends RequestManager {
 
-    public ImageManager(e.d.a.c_2 glide, e.d.a.m.h_2 lifecycle, l treeNode,
+    public ImageManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
             Context context) {
         super(glide, lifecycle, treeNode, context);
     }
@@ -30,38 +33,38 @@ public class ImageManager extends h_2 {
      */
     @CheckResult
     @Override
-    public ImageRequest<Bitmap> a_8() {
-        return (ImageRequest<Bitmap>) super.a_8();
+    public ImageRequest<Bitmap> asBitmap() {
+        return (ImageRequest<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @Override
-    public ImageRequest<Drawable> b_5() {
-        return (ImageRequest<Drawable>) super.b_5();
+    public ImageRequest<Drawable> asDrawable() {
+        return (ImageRequest<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @Override
-    public ImageRequest<File> c_4() {
-        return (ImageRequest<File>) super.c_4();
+    public ImageRequest<File> asFile() {
+        return (ImageRequest<File>) super.asFile();
     }
 
     @CheckResult
     @Override
-    public ImageRequest<e.d.a.l.m.g.c_2> d_5() {
-        return (ImageRequest<e.d.a.l.m.g.c_2>) super.d_5();
+    public ImageRequest<GifDrawable> asGif() {
+        return (ImageRequest<GifDrawable>) super.asGif();
     }
 
     @CheckResult
     @Override
-    public ImageRequest<File> e_4() {
-        return (ImageRequest<File>) super.e_4();
+    public ImageRequest<File> downloadOnly() {
+        return (ImageRequest<File>) super.downloadOnly();
     }
 
     @CheckResult
     @Override
-    public ImageRequest<Drawable> b(@Nullable Object o) {
-        return (ImageRequest<Drawable>) super.b(o);
+    public ImageRequest<Drawable> load(@Nullable Object o) {
+        return (ImageRequest<Drawable>) super.load(o);
     }
 
     /**
@@ -69,28 +72,28 @@ public class ImageManager extends h_2 {
      * stored options always have this subclass type and casts elsewhere stay valid.
      */
     @Override
-    public void a(@NonNull f_2 other) {
+    protected void setRequestOptions(@NonNull RequestOptions other) {
         if (other instanceof ImageOptions) {
-            super.a(other);
+            super.setRequestOptions(other);
         } else {
-            super.a(new ImageOptions().a(other));
+            super.setRequestOptions(new ImageOptions().apply(other));
         }
     }
 
     @CheckResult
     @Override
-    public ImageRequest<File> a(@Nullable Object o) {
-        return (ImageRequest<File>) super.a(o);
+    public ImageRequest<File> download(@Nullable Object o) {
+        return (ImageRequest<File>) super.download(o);
     }
 
     @Override
-    public ImageManager a_6(f_2 options) {
-        return (ImageManager) super.a_6(options);
+    public ImageManager applyDefaultRequestOptions(RequestOptions options) {
+        return (ImageManager) super.applyDefaultRequestOptions(options);
     }
 
     @Override
-    public ImageManager b_4(f_2 options) {
-        return (ImageManager) super.b_4(options);
+    public ImageManager setDefaultRequestOptions(RequestOptions options) {
+        return (ImageManager) super.setDefaultRequestOptions(options);
     }
 
     /**
@@ -98,12 +101,12 @@ public class ImageManager extends h_2 {
      */
     @CheckResult
     @Override
-    public <ResourceType> ImageRequest<ResourceType> a(Class<ResourceType> resourceClass) {
+    public <ResourceType> ImageRequest<ResourceType> as(Class<ResourceType> resourceClass) {
         // noinspection ConstantConditions
         return new ImageRequest<ResourceType>(
-            a_9,
+            glide,
             this,
             resourceClass,
-            this.a_13);
+            this.context);
     }
 }

@@ -14,17 +14,18 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import e.d.a.l.e_2;
-import e.d.a.l.i_2;
-import e.d.a.l.k.g_2;
-import e.d.a.p.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Typed option builder: every override only narrows the return type to ImageOptions so chained
  * calls keep this type; the cast holds because the parent's builder methods return the same object
  * or a copy of it, which is still an ImageOptions.
  */
-public final class ImageOptions extends f_2 implements Cloneable {
+public final class ImageOptions extends RequestOptions implements Cloneable {
 
     /**
      * Shared presets created lazily on first use; they are public and mutable fields, so
@@ -46,7 +47,7 @@ public final class ImageOptions extends f_2 implements Cloneable {
         // assignment wins. Both results are equivalent, so callers only see different references.
         if (centerCropOptions == null) {
             centerCropOptions =
-                    new ImageOptions().b().a();
+                    new ImageOptions().centerCrop().autoClone();
         }
         return centerCropOptions;
     }
@@ -54,7 +55,7 @@ public final class ImageOptions extends f_2 implements Cloneable {
     public static ImageOptions defaultFitCenter() {
         if (fitCenterOptions == null) {
             fitCenterOptions =
-                    new ImageOptions().c().a();
+                    new ImageOptions().fitCenter().autoClone();
         }
         return fitCenterOptions;
     }
@@ -62,7 +63,7 @@ public final class ImageOptions extends f_2 implements Cloneable {
     public static ImageOptions defaultDontAnimate() {
         if (dontAnimateOptions == null) {
             dontAnimateOptions =
-                    new ImageOptions().d().a();
+                    new ImageOptions().dontAnimate().autoClone();
         }
         return dontAnimateOptions;
     }
@@ -70,7 +71,7 @@ public final class ImageOptions extends f_2 implements Cloneable {
     public static ImageOptions defaultDontTransform() {
         if (dontTransformOptions == null) {
             dontTransformOptions =
-                    new ImageOptions().i_3().a();
+                    new ImageOptions().dontTransform().autoClone();
         }
         return dontTransformOptions;
     }
@@ -78,7 +79,7 @@ public final class ImageOptions extends f_2 implements Cloneable {
     public static ImageOptions defaultPresetOptions() {
         if (presetOptions == null) {
             presetOptions =
-                    new ImageOptions().g().a();
+                    new ImageOptions().centerInside().autoClone();
         }
         return presetOptions;
     }
@@ -86,7 +87,7 @@ public final class ImageOptions extends f_2 implements Cloneable {
     public static ImageOptions defaultCircleCrop() {
         if (circleCropOptions == null) {
             circleCropOptions =
-                    new ImageOptions().h().a();
+                    new ImageOptions().circleCrop().autoClone();
         }
         return circleCropOptions;
     }
@@ -96,245 +97,245 @@ public final class ImageOptions extends f_2 implements Cloneable {
      */
     @CheckResult
     public static ImageOptions withCompressFormat(@NonNull Bitmap.CompressFormat format) {
-        return new ImageOptions().a(format);
+        return new ImageOptions().encodeFormat(format);
     }
     @CheckResult
     public static ImageOptions withDecodeFormat(@NonNull DecodeFormat format) {
-        return new ImageOptions().a(format);
+        return new ImageOptions().format(format);
     }
     /**
      * Quality runs from 0 to 100, for example 90 for light compression.
      */
     @CheckResult
     public static ImageOptions withQuality(@IntRange(from = 0L, to = 100L) int quality) {
-        return new ImageOptions().a(quality);
+        return new ImageOptions().encodeQuality(quality);
     }
     @CheckResult
     public static ImageOptions withFrameTime(@IntRange(from = 0L) long frameTimeMicros) {
-        return new ImageOptions().a(frameTimeMicros);
+        return new ImageOptions().frame(frameTimeMicros);
     }
     @CheckResult
     public static ImageOptions withDownsample(@NonNull DownsampleStrategy strategy) {
-        return new ImageOptions().a(strategy);
+        return new ImageOptions().downsample(strategy);
     }
     @CheckResult
     public static ImageOptions withPlaceholder(@DrawableRes int resId) {
-        return new ImageOptions().b(resId);
+        return new ImageOptions().placeholder(resId);
     }
     @CheckResult
     public static ImageOptions withTimeout(@IntRange(from = 0L) int value) {
-        return new ImageOptions().d(value);
+        return new ImageOptions().timeout(value);
     }
     @CheckResult
     public static ImageOptions withErrorResource(@DrawableRes int resourceId) {
-        return new ImageOptions().e(resourceId);
+        return new ImageOptions().error(resourceId);
     }
     @CheckResult
     public static ImageOptions withOverride(@IntRange(from = 0L) int size) {
-        return new ImageOptions().f(size);
+        return new ImageOptions().override(size);
     }
     @CheckResult
     public static ImageOptions withPlaceholderDrawable(@Nullable Drawable drawable) {
-        return new ImageOptions().c(drawable);
+        return new ImageOptions().placeholder(drawable);
     }
     @CheckResult
     public static ImageOptions withErrorDrawable(@Nullable Drawable drawable) {
-        return new ImageOptions().a(drawable);
+        return new ImageOptions().error(drawable);
     }
     @CheckResult
     public static ImageOptions withAnimation(boolean state) {
-        return new ImageOptions().b(state);
+        return new ImageOptions().useAnimationPool(state);
     }
     @CheckResult
-    public static ImageOptions withTransformation(@NonNull i_2<Bitmap> transformation) {
-        return new ImageOptions().b(transformation);
+    public static ImageOptions withTransformation(@NonNull Transformation<Bitmap> transformation) {
+        return new ImageOptions().transform(transformation);
     }
     /**
      * The multiplier scales the target size, for example 0.5 on a 200x100 target gives 100x50.
      */
     @CheckResult
     public static ImageOptions withSizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float multiplier) {
-        return new ImageOptions().a(multiplier);
+        return new ImageOptions().sizeMultiplier(multiplier);
     }
     @CheckResult
-    public static ImageOptions withDiskCacheStrategy(@NonNull g_2 strategy) {
-        return new ImageOptions().a(strategy);
+    public static ImageOptions withDiskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return new ImageOptions().diskCacheStrategy(strategy);
     }
     @CheckResult
     public static ImageOptions withPriority(@NonNull Priority priority) {
-        return new ImageOptions().a(priority);
+        return new ImageOptions().priority(priority);
     }
     /**
      * Width and height must be zero or more.
      */
     @CheckResult
     public static ImageOptions withSize(@IntRange(from = 0L) int width, @IntRange(from = 0L) int height) {
-        return new ImageOptions().a(width, height);
+        return new ImageOptions().override(width, height);
     }
     @CheckResult
-    public static ImageOptions withSignature(@NonNull e.d.a.l.c_2 signature) {
-        return new ImageOptions().a(signature);
+    public static ImageOptions withSignature(@NonNull Key signature) {
+        return new ImageOptions().signature(signature);
     }
     @CheckResult
-    public static <T> ImageOptions withOption(@NonNull e_2<T> option, @NonNull T value) {
-        return new ImageOptions().a(option, value);
+    public static <T> ImageOptions withOption(@NonNull Option<T> option, @NonNull T value) {
+        return new ImageOptions().set(option, value);
     }
     @CheckResult
     public static ImageOptions withResourceClass(@NonNull Class<?> resourceClass) {
-        return new ImageOptions().a(resourceClass);
+        return new ImageOptions().decode(resourceClass);
     }
 
     /**
-     * The overrides below add no behaviour; keep them in step with f_2 so that no chained call
+     * The overrides below add no behaviour; keep them in step with RequestOptions so that no chained call
      * falls back to the parent type.
      */
     @Override
     @CheckResult
-    public final ImageOptions l() {
-        return (ImageOptions) super.l();
+    public final ImageOptions optionalCenterCrop() {
+        return (ImageOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
-    public final ImageOptions m() {
-        return (ImageOptions) super.m();
+    public final ImageOptions optionalFitCenter() {
+        return (ImageOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
-    public final ImageOptions n() {
-        return (ImageOptions) super.n();
+    public final ImageOptions optionalCenterInside() {
+        return (ImageOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (ImageOptions) super.a(sizeMultiplier);
+    public final ImageOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (ImageOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(@Nullable Resources.Theme theme) {
-        return (ImageOptions) super.a(theme);
+    public final ImageOptions theme(@Nullable Resources.Theme theme) {
+        return (ImageOptions) super.theme(theme);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(boolean skip) {
-        return (ImageOptions) super.a(skip);
+    public final ImageOptions skipMemoryCache(boolean skip) {
+        return (ImageOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public final ImageOptions j() {
-        return (ImageOptions) super.j();
-    }
-
-    @Override
-    @CheckResult
-    public final ImageOptions k_3() {
-        return (ImageOptions) super.k_3();
+    public final ImageOptions lock() {
+        return (ImageOptions) super.lock();
     }
 
     @Override
     @CheckResult
-    public final ImageOptions f() {
-        return (ImageOptions) super.f();
+    public final ImageOptions optionalCircleCrop() {
+        return (ImageOptions) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
-    public final ImageOptions g() {
-        return (ImageOptions) super.g();
+    public final ImageOptions disallowHardwareConfig() {
+        return (ImageOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
-    public final ImageOptions h() {
-        return (ImageOptions) super.h();
+    public final ImageOptions centerInside() {
+        return (ImageOptions) super.centerInside();
     }
 
     @Override
     @CheckResult
-    public final ImageOptions i_3() {
-        return (ImageOptions) super.i_3();
+    public final ImageOptions circleCrop() {
+        return (ImageOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult
-    public final ImageOptions b() {
-        return (ImageOptions) super.b();
+    public final ImageOptions dontTransform() {
+        return (ImageOptions) super.dontTransform();
     }
 
     @Override
     @CheckResult
-    public final ImageOptions c() {
-        return (ImageOptions) super.c();
+    public final ImageOptions centerCrop() {
+        return (ImageOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
-    public final ImageOptions d() {
-        return (ImageOptions) super.d();
-    }
-
-    @Override
-    public final ImageOptions a() {
-        return (ImageOptions) super.a();
+    public final ImageOptions fitCenter() {
+        return (ImageOptions) super.fitCenter();
     }
 
     @Override
     @CheckResult
-    public final ImageOptions c(@Nullable Drawable drawable) {
-        return (ImageOptions) super.c(drawable);
+    public final ImageOptions dontAnimate() {
+        return (ImageOptions) super.dontAnimate();
+    }
+
+    @Override
+    public final ImageOptions autoClone() {
+        return (ImageOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
-    public final ImageOptions b(@Nullable Drawable drawable) {
-        return (ImageOptions) super.b(drawable);
+    public final ImageOptions placeholder(@Nullable Drawable drawable) {
+        return (ImageOptions) super.placeholder(drawable);
+    }
+
+    @Override
+    @CheckResult
+    public final ImageOptions fallback(@Nullable Drawable drawable) {
+        return (ImageOptions) super.fallback(drawable);
     }
 
     @SafeVarargs
     @Override
     @CheckResult
-    public final ImageOptions a(@NonNull i_2<Bitmap>... transformations) {
-        return (ImageOptions) super.a(transformations);
+    public final ImageOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (ImageOptions) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions f(@IntRange(from = 0L) int size) {
-        return (ImageOptions) super.f(size);
+    public final ImageOptions override(@IntRange(from = 0L) int size) {
+        return (ImageOptions) super.override(size);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(@NonNull Priority priority) {
-        return (ImageOptions) super.a(priority);
+    public final ImageOptions priority(@NonNull Priority priority) {
+        return (ImageOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(@NonNull g_2 diskCacheStrategy) {
-        return (ImageOptions) super.a(diskCacheStrategy);
+    public final ImageOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (ImageOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions e(@DrawableRes int resourceId) {
-        return (ImageOptions) super.e(resourceId);
+    public final ImageOptions error(@DrawableRes int resourceId) {
+        return (ImageOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions b(@DrawableRes int resourceId) {
-        return (ImageOptions) super.b(resourceId);
+    public final ImageOptions placeholder(@DrawableRes int resourceId) {
+        return (ImageOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions d(int value) {
-        return (ImageOptions) super.d(value);
+    public final ImageOptions timeout(int value) {
+        return (ImageOptions) super.timeout(value);
     }
 
     /**
@@ -349,115 +350,115 @@ public final class ImageOptions extends f_2 implements Cloneable {
 
     @Override
     @CheckResult
-    public final <T> ImageOptions a(@NonNull e_2<T> option, @NonNull T value) {
-        return (ImageOptions) super.a(option, value);
+    public final <T> ImageOptions set(@NonNull Option<T> option, @NonNull T value) {
+        return (ImageOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(@NonNull i_2<Bitmap> transformation) {
-        return (ImageOptions) super.a(transformation);
+    public final ImageOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.optionalTransform(transformation);
     }
 
     @Override
     @CheckResult
-    public final <T> ImageOptions b(@NonNull Class<T> resourceClass, @NonNull i_2<T> transformation) {
-        return (ImageOptions) super.b(resourceClass, transformation);
+    public final <T> ImageOptions transform(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
+        return (ImageOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
-    public final <T> ImageOptions a(@NonNull Class<T> resourceClass, @NonNull i_2<T> transformation) {
-        return (ImageOptions) super.a(resourceClass, transformation);
+    public final <T> ImageOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
+        return (ImageOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions b(@NonNull i_2<Bitmap> transformation) {
-        return (ImageOptions) super.b(transformation);
+    public final ImageOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions d(boolean skip) {
-        return (ImageOptions) super.d(skip);
+    public final ImageOptions onlyRetrieveFromCache(boolean skip) {
+        return (ImageOptions) super.onlyRetrieveFromCache(skip);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions c(@DrawableRes int resourceId) {
-        return (ImageOptions) super.c(resourceId);
+    public final ImageOptions fallback(@DrawableRes int resourceId) {
+        return (ImageOptions) super.fallback(resourceId);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions c(boolean isTransformationRequired) {
-        return (ImageOptions) super.c(isTransformationRequired);
+    public final ImageOptions useUnlimitedSourceGeneratorsPool(boolean isTransformationRequired) {
+        return (ImageOptions) super.useUnlimitedSourceGeneratorsPool(isTransformationRequired);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(@IntRange(from = 0L) long value) {
-        return (ImageOptions) super.a(value);
+    public final ImageOptions frame(@IntRange(from = 0L) long value) {
+        return (ImageOptions) super.frame(value);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(@NonNull f_2 o) {
-        return (ImageOptions) super.a(o);
+    public final ImageOptions apply(@NonNull RequestOptions o) {
+        return (ImageOptions) super.apply(o);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(int width, int height) {
-        return (ImageOptions) super.a(width, height);
+    public final ImageOptions override(int width, int height) {
+        return (ImageOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(@NonNull e.d.a.l.c_2 signature) {
-        return (ImageOptions) super.a(signature);
+    public final ImageOptions signature(@NonNull Key signature) {
+        return (ImageOptions) super.signature(signature);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(@Nullable Drawable drawable) {
-        return (ImageOptions) super.a(drawable);
+    public final ImageOptions error(@Nullable Drawable drawable) {
+        return (ImageOptions) super.error(drawable);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions b(boolean isLazy) {
-        return (ImageOptions) super.b(isLazy);
+    public final ImageOptions useAnimationPool(boolean isLazy) {
+        return (ImageOptions) super.useAnimationPool(isLazy);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(@NonNull Class<?> clazz) {
-        return (ImageOptions) super.a(clazz);
+    public final ImageOptions decode(@NonNull Class<?> clazz) {
+        return (ImageOptions) super.decode(clazz);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(@NonNull Bitmap.CompressFormat compressFormat) {
-        return (ImageOptions) super.a(compressFormat);
+    public final ImageOptions encodeFormat(@NonNull Bitmap.CompressFormat compressFormat) {
+        return (ImageOptions) super.encodeFormat(compressFormat);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(@IntRange(from = 0L, to = 100L) int value) {
-        return (ImageOptions) super.a(value);
+    public final ImageOptions encodeQuality(@IntRange(from = 0L, to = 100L) int value) {
+        return (ImageOptions) super.encodeQuality(value);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(@NonNull DecodeFormat format) {
-        return (ImageOptions) super.a(format);
+    public final ImageOptions format(@NonNull DecodeFormat format) {
+        return (ImageOptions) super.format(format);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions a(@NonNull DownsampleStrategy strategy) {
-        return (ImageOptions) super.a(strategy);
+    public final ImageOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (ImageOptions) super.downsample(strategy);
     }
 }
