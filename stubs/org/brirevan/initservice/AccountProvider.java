@@ -13,7 +13,7 @@ import android.net.Uri;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.ArrayList;
@@ -25,14 +25,12 @@ import java.util.Set;
 
 public class AccountProvider extends ContentProvider {
 
-    public static final String DATA_FILE = "stubs/org/brirevan/initservice/providers.json";
-
     /** authority -> table -> rows */
     private Map<String, Map<String, List<Map<String, String>>>> data;
 
     @Override
     public boolean onCreate() {
-        try (Reader reader = new FileReader(DATA_FILE)) {
+        try (Reader reader = new InputStreamReader(getClass().getResourceAsStream("providers.json"), "UTF-8")) {
             data = new Gson().fromJson(reader,
                     new TypeToken<Map<String, Map<String, List<Map<String, String>>>>>() {}.getType());
             return true;
