@@ -1,0 +1,125 @@
+package app.meldenia;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import org.brirevan.personalcenter.start.SysStandIns;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import res.dbcache.DbResInfoCache;
+import res.safe.load.ResLoader;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MeldeNiaManagerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        SysStandIns.install(app);
+        MeldeNiaInitApi.instance = null;
+        MeldeNiaManager.instance = null;
+        DbResInfoCache.instance = null;
+        MeldeNiaFileManager.resPath = null;
+        MeldeNiaFileManager.filesPath = null;
+        MeldeNiaInitApi.builder(app).setMode(1).start();
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    static byte[] png(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    private static byte[] read(ParcelFileDescriptor pfd) throws Exception {
+        try (FileInputStream in = new FileInputStream(pfd.getFileDescriptor())) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    public void anEncryptedFileIsReadBackEqualAndShownByResLoader() throws Exception {
+        byte[] image = png(Color.BLUE);
+        File plain = new File(app.getCacheDir(), "bg.png");
+        Files.write(plain.toPath(), image);
+        String dir = MeldeNiaFileManager.getResPath();
+        MeldeNiaManager manager = MeldeNiaManager.getInstance();
+
+        assertTrue(manager.encryptFileByPath(plain.getParent(), "bg.png", dir, 7, true));
+        assertFalse(plain.exists());
+        File stored = new File(dir, manager.getEncryptedFileName("bg.png"));
+        assertFalse(Arrays.equals(image, Files.readAllBytes(stored.toPath())));
+        assertArrayEquals(image, read(manager.decryptFile(dir, "bg.png")));
+
+        ImageView view = new ImageView(app);
+        view.setLayoutParams(new ViewGroup.LayoutParams(8, 8));
+        ResLoader.with(app).load(dir + "bg.png").into(view);
+        for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Color.BLUE, ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(2, 2));
+    }
+
+    @Test
+    public void aZipIsUnpackedIntoEncryptedFiles() throws Exception {
+        File zip = new File(app.getFilesDir(), "theme.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("icons/a.png"));
+            out.write(png(Color.RED));
+            out.putNextEntry(new ZipEntry("../evil.png"));
+            out.write(1);
+        }
+        String outDir = new File(app.getFilesDir(), "themes").getPath();
+
+        assertTrue(MeldeNiaManager.getInstance().unZipFile(zip.getPath(), outDir, 3));
+
+        assertFalse(zip.exists());
+        assertEquals(Color.RED, MeldeNiaManager.getInstance().loadBitmap(outDir + "/icons/a.png").getPixel(0, 0));
+        assertFalse(new File(app.getFilesDir().getParentFile(), "evil.png").exists());
+        assertNull(MeldeNiaManager.getInstance().decryptFile(outDir + "/icons", "b.png"));
+    }
+}
