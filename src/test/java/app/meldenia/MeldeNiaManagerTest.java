@@ -30,13 +30,17 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import res.dbcache.DbResInfoCache;
+import res.safe.AppFileSafeStrategy;
 import res.safe.load.ResLoader;
+import app.res.safe.MeldeNiaUtil;
+import com.brirevan.res.safe.exception.ResMd5Exception;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +100,7 @@ public class MeldeNiaManagerTest {
 
         ImageView view = new ImageView(app);
         view.setLayoutParams(new ViewGroup.LayoutParams(8, 8));
-        ResLoader.with(app).load(dir + "bg.png").into(view);
+        ResLoader.with(app).setImgPath(dir + "bg.png").into(view);
         for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -121,5 +125,27 @@ public class MeldeNiaManagerTest {
         assertEquals(Color.RED, MeldeNiaManager.getInstance().loadBitmap(outDir + "/icons/a.png").getPixel(0, 0));
         assertFalse(new File(app.getFilesDir().getParentFile(), "evil.png").exists());
         assertNull(MeldeNiaManager.getInstance().decryptFile(outDir + "/icons", "b.png"));
+    }
+
+    @Test
+    public void theAppStrategyKeepsItsKeyAcrossStartsAndKeyRotations() throws Exception {
+        String dir = MeldeNiaFileManager.getResPath();
+        Files.write(new File(dir, "a.txt").toPath(), "hello".getBytes());
+        AppFileSafeStrategy strategy = new AppFileSafeStrategy(false);
+        String md5 = strategy.encryptFile(dir, "a.txt", dir, true);
+        assertFalse(md5.isEmpty());
+        assertArrayEquals("hello".getBytes(), read(new AppFileSafeStrategy(false).decryptFile(dir, "a.txt", md5, false, false)));
+        try {
+            strategy.decryptFile(dir, "a.txt", (md5.charAt(0) == '0' ? "1" : "0") + md5.substring(1), false, false);
+            fail();
+        } catch (ResMd5Exception expected) {
+            // the file does not match the stored MD5
+        }
+
+        strategy.updateKeys(2, 1);
+        MeldeNiaUtil.setErrorEncryptVersion(1);
+        Files.write(new File(dir, "b.txt").toPath(), "world".getBytes());
+        String md5b = strategy.encryptFile(dir, "b.txt", dir, true);
+        assertArrayEquals("world".getBytes(), read(new AppFileSafeStrategy(false).decryptFile(dir, "b.txt", md5b, false, false)));
     }
 }

@@ -82,8 +82,8 @@ public class ResLoader {
         public Context context;
         public Fragment fragment;
         public String imgPath;
-        public RequestOptions requestOptions;
-        public RequestListener<Drawable> listener;
+        public RequestOptions transformation;
+        public RequestListener<Drawable> requestOptions;
 
         public LoadBuilder(Context context) {
             this.context = context;
@@ -93,18 +93,18 @@ public class ResLoader {
             this.fragment = fragment;
         }
 
-        public LoadBuilder load(String imgPath) {
+        public LoadBuilder setImgPath(String imgPath) {
             this.imgPath = imgPath;
             return this;
         }
 
-        public LoadBuilder apply(RequestOptions requestOptions) {
-            this.requestOptions = requestOptions;
+        public LoadBuilder setTransformation(RequestOptions transformation) {
+            this.transformation = transformation;
             return this;
         }
 
-        public LoadBuilder listener(RequestListener<Drawable> listener) {
-            this.listener = listener;
+        public LoadBuilder setRequestOptions(RequestListener<Drawable> requestOptions) {
+            this.requestOptions = requestOptions;
             return this;
         }
 
@@ -132,14 +132,14 @@ public class ResLoader {
             RequestBuilder<Drawable> drawableRequestBuilder = imageManager
                     .load(new ResPath(imgPath));
 
-            // Optional settings are applied only when they are set, with the request options going
-            // on before the listener.
-            if (requestOptions != null) {
-                drawableRequestBuilder.apply(requestOptions);
+            // Optional settings are applied only when they are set, with the transformation going
+            // on before the request options.
+            if (transformation != null) {
+                drawableRequestBuilder.apply(transformation);
             }
 
-            if (listener != null) {
-                drawableRequestBuilder.listener(listener);
+            if (requestOptions != null) {
+                drawableRequestBuilder.listener(requestOptions);
             }
 
             drawableRequestBuilder.into(imageView);
@@ -170,12 +170,12 @@ public class ResLoader {
             RequestBuilder<Drawable> drawableRequestBuilder = imageManager
                     .load(new ResPath(imgPath));
 
-            if (requestOptions != null) {
-                drawableRequestBuilder.apply(requestOptions);
+            if (transformation != null) {
+                drawableRequestBuilder.apply(transformation);
             }
 
-            if (listener != null) {
-                drawableRequestBuilder.listener(listener);
+            if (requestOptions != null) {
+                drawableRequestBuilder.listener(requestOptions);
             }
 
             drawableRequestBuilder.into(simpleTarget);
