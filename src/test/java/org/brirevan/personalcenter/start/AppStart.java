@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,12 +39,18 @@ public final class AppStart {
 
     /**
      * The stand-ins the app talks to: the servers' stand-in (BaseUrlManager's setting points at it)
-     * and the other apps' providers it reads: account, HTTP config, function switches, contacts.
+     * and the other apps' providers it reads: account, HTTP config, function switches, contacts;
+     * the data service and the card host.
      */
     public static void standIns() {
         System.setProperty(BaseUrlManager.KEY, StubServer.get().url());
         Robolectric.setupContentProvider(org.brirevan.initservice.AccountProvider.class,
                 "org.brirevan.initservice;org.brirevan.initservice.watchaccount;org.brirevan.fundata;org.brirevan.contacts");
+        StandIns.dataService();
+        StandIns.cardHost();
+        // the watch's own properties: its bind number (the account's watch id) and software version
+        ShadowSystemProperties.override("ro.boot.bindnumber", "1001");
+        ShadowSystemProperties.override("ro.product.current.softversion", "1.0.0");
         SysStandIns.install(RuntimeEnvironment.getApplication());
     }
 
