@@ -3,6 +3,7 @@ package database.transfer;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.brirevan.database.encrypt.observer.DaoThreadMode;
 import com.brirevan.res.safe.bean.DbResInfo;
 
 import org.junit.Test;
@@ -11,8 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
+import database.observer.DaoEventBus;
+import database.observer.DaoObserver;
 import db.util.DbDao;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +46,17 @@ public class DatabaseTransferUtilTest {
         assertEquals("a.png", dao.queryFirst("path", "/res/a.png").getFileName());
         assertTrue(context.getDatabasePath("encrypt_t.db").exists());
         assertFalse(context.getDatabasePath("t.db").exists());
+        final List<String> events = new ArrayList<>();
+        DaoObserver observer = new DaoObserver() {
+            @Override
+            public void onNamedEvent(int event, String name, Object data) {
+                events.add(event + " " + name + " " + ((DbResInfo) data).getFileName());
+            }
+        };
+        DaoEventBus.registerWithMode(observer, DaoThreadMode.PostThread);
         assertTrue(dao.insert(new DbResInfo("b.png", "/res/b.png", "m2", 1)));
+        DaoEventBus.unregister(observer);
+        assertEquals(Collections.singletonList(DbDao.EVENT_INSERT + " res_info b.png"), events);
         assertEquals(2, new DbDao<>(context, DbResInfo.class, "t.db").count());
     }
 
