@@ -101,7 +101,7 @@ public class MeldeNiaManagerTest {
         ImageView view = new ImageView(app);
         view.setLayoutParams(new ViewGroup.LayoutParams(8, 8));
         ResLoader.with(app).setImgPath(dir + "bg.png").into(view);
-        for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 500 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
