@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.brirevan.resguard.XtcResGuardLib;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,8 +19,8 @@ import java.util.Map;
  * Stands in for the theme server's provider (authority org.brirevan.themelib.server.current_theme):
  * getType(&lt;path&gt;) gives the current value of launcherTheme, wallpaper, supportThemePack or
  * launcher_function_version. update(&lt;path&gt;, {config}) sets one and notifies &lt;path&gt;?config=...;
- * update(wallpaper, {name, picture}) stores the picture encrypted (xtcResGuard preset format,
- * version 0) under an "encrypt" directory and makes it the wallpaper.
+ * with {name, picture} it also stores the picture encrypted (xtcResGuard preset format, version 0)
+ * under encrypt/&lt;path&gt;/ of its files: the wallpaper's picPath, or the launcher theme's path.
  */
 public class ThemeServerProvider extends ContentProvider {
 
@@ -40,19 +41,22 @@ public class ThemeServerProvider extends ContentProvider {
     @Override
     public synchronized int update(Uri uri, ContentValues values, String selection, String[] args) {
         String config = values.getAsString("config");
+        String path = uri.getLastPathSegment();
         if (values.containsKey("picture")) {
-            File file = new File(getContext().getExternalFilesDir("encrypt"), values.getAsString("name"));
+            File dir = new File(getContext().getExternalFilesDir("encrypt"), path);
+            File file = new File(dir, values.getAsString("name"));
+            dir.mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(XtcResGuardLib.encryptPre(values.getAsByteArray("picture"), 0));
             } catch (IOException e) {
                 return 0;
             }
-            JsonObject wallpaper = new JsonObject();
-            wallpaper.addProperty("name", values.getAsString("name"));
-            wallpaper.addProperty("picPath", file.getPath());
-            config = wallpaper.toString();
+            JsonObject json = config == null ? new JsonObject() : new JsonParser().parse(config).getAsJsonObject();
+            json.addProperty("name", values.getAsString("name"));
+            json.addProperty("wallpaper".equals(path) ? "picPath" : "path", "wallpaper".equals(path) ? file.getPath() : dir.getPath());
+            config = json.toString();
         }
-        current.put(uri.getLastPathSegment(), config);
+        current.put(path, config);
         getContext().getContentResolver().notifyChange(uri.buildUpon().appendQueryParameter("config", config).build(), null);
         return 1;
     }

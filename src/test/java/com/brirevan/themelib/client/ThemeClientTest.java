@@ -42,6 +42,14 @@ public class ThemeClientTest {
         ThemeResourceDecryptUtils.xtcResGuard = null;
     }
 
+    private static byte[] png(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
     @Test
     public void wallpaperFromTheThemeServerIsDecryptedAndDarkened() {
         BackgroundApi api = BackgroundApi.getInstance(app);
@@ -49,13 +57,9 @@ public class ThemeClientTest {
         AtomicInteger changes = new AtomicInteger();
         api.registerBgListener(changes::incrementAndGet);
 
-        Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        red.compress(Bitmap.CompressFormat.PNG, 100, png);
         ContentValues wallpaper = new ContentValues();
         wallpaper.put("name", "bg_xtc_50.png");
-        wallpaper.put("picture", png.toByteArray());
+        wallpaper.put("picture", png(Color.RED));
         app.getContentResolver().update(Uri.parse(SERVER + "wallpaper"), wallpaper, null, null);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -72,11 +76,14 @@ public class ThemeClientTest {
 
         ContentValues theme = new ContentValues();
         theme.put("config", "{\"textColor\":\"#123456\",\"signGg\":\"not a colour\"}");
+        theme.put("name", "show_self_item.png");
+        theme.put("picture", png(Color.GREEN));
         app.getContentResolver().update(Uri.parse(SERVER + "launcherTheme"), theme, null, null);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("#123456", api.getTextColor());
         assertEquals("#f0f0f0", api.getSignBgColor());
+        assertEquals(Color.GREEN, ((BitmapDrawable) api.getShowSelfItemBgDrawable()).getBitmap().getPixel(1, 1));
     }
 
     @Test
