@@ -82,7 +82,7 @@ import app.display.loader.ContactImageLoader;
 import app.dress.load.DressLoadCallback;
 import app.dress.load.HeadLoadManager;
 import app.dress.load.NickNameLoadManager;
-import e.core.dress.manager.HeadDressManager;
+import app.dress.manager.DressCacheManager;
 import app.dress.manager.NicknameDressManager;
 import dress.client.DressServe;
 import dress.client.DressServeImpl;
@@ -1236,7 +1236,7 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
                 // is non-empty and actually updated.
                 if (!AccountInfoActivity.this.isFinishing() && !AccountInfoActivity.this.isDestroyed()
                         && dressMap != null && !dressMap.isEmpty() && isUpdated) {
-                    NicknameDressManager.showNicknameDress(watchId, nickNameView, 0);
+                    NicknameDressManager.setNickname(watchId, nickNameView, 0);
                 }
             }
         });
@@ -1245,12 +1245,12 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
             public void onLoadDressSuccess(HashMap<String, DbHead> dressMap, boolean isUpdated) {
                 if (!AccountInfoActivity.this.isFinishing() && !AccountInfoActivity.this.isDestroyed()
                         && dressMap != null && !dressMap.isEmpty() && isUpdated) {
-                    HeadDressManager.getInstance().showHeadDress(getApplicationContext(), watchId, headDressView);
+                    DressCacheManager.getInstance().setHeadDress(getApplicationContext(), watchId, headDressView);
                 }
             }
         });
-        dressRequestHandle = DressServeImpl.getHandler(context);
-        dressRequestHandle.setServiceListener(serviceConnectionListener);
+        dressRequestHandle = DressServeImpl.getInstance(context);
+        dressRequestHandle.connectService(serviceConnectionListener);
     }
 
     @Override
