@@ -19,7 +19,6 @@ import app.dress.DressInitApi;
 import dress.client.DressServeImpl;
 import app.info.AppInfo2;
 import com.brirevan.data.contact.manager.ContactManager;
-import personal.app.PersonalAppHolder;
 import app.meldenia.MeldeNiaInitApi;
 import app.util3.PersonalFileManager;
 
@@ -131,7 +130,7 @@ public class PersonalLibApp {
             @Override
             public void run() {
                 WatchUtil.getWatchId();
-                PersonalAppHolder.init(mApplicationContext);
+                PersonalFileManager.init(mApplicationContext);
                 ContactManager.init(mApplicationContext);
             }
         });
