@@ -19,7 +19,6 @@ import app.dress.DressInitApi;
 import dress.client.DressServeImpl;
 import app.info.AppInfo2;
 import com.brirevan.data.contact.manager.ContactManager;
-import personal.app.PersonalAppHolder;
 import app.meldenia.MeldeNiaInitApi;
 import app.util3.PersonalFileManager;
 
@@ -132,7 +131,6 @@ public class PersonalLibApp {
             public void run() {
                 WatchUtil.getWatchId();
                 PersonalFileManager.init(mApplicationContext);
-                PersonalAppHolder.init(mApplicationContext);
                 ContactManager.init(mApplicationContext);
             }
         });
