@@ -25,4 +25,9 @@ public class DeviceInfo {
         Application app = ActivityThread.currentApplication();
         return String.valueOf(app.getApplicationInfo().loadLabel(app.getPackageManager()));
     }
+
+    /** Whether the watch is bound to an account (it has a bind number), as the parents' app features need. */
+    public static boolean isSupported() {
+        return !SystemProperties.get("ro.boot.bindnumber", "").isEmpty();
+    }
 }
