@@ -1,0 +1,126 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+/**
+ * Stands in for the personal center's profile, signature, unite home, step, rules, class and
+ * cloud storage endpoints (IPersonalInfoHttp, IPrerogativeHttp, ICloudHttpService and the storage
+ * the app's FileUploader talks to), over the seed in personalinfo.json.
+ */
+public class PersonalInfoRoutes implements StubServer.Routes {
+
+    @Override
+    public void register(final StubServer s) {
+        s.on("smartwatch/geniusAccount/watchGetInfo", c -> account(s, c.str("watchId")));
+        s.on("geniusAccount/updateInfo", c -> {
+            JsonObject account = account(s, c.str("watchId"));
+            for (String key : new String[]{"icon", "name", "gender", "birthday"}) {
+                if (c.body.has(key) && !c.body.get(key).isJsonNull()) {
+                    account.add(key, c.body.get(key));
+                }
+            }
+            return "success";
+        });
+        s.on("smartwatch/watchaccount/updateBabyName", c -> {
+            String name = c.str("name");
+            JsonObject answer = new JsonObject();
+            JsonArray sensitive = new JsonArray();
+            for (JsonElement word : s.global.getAsJsonArray("sensitiveWords")) {
+                if (name != null && name.contains(word.getAsString())) {
+                    sensitive.add(word);
+                }
+            }
+            int max = s.global.getAsJsonObject("nicknameRules").get("nameMaxLength").getAsInt();
+            boolean ok = name != null && !name.trim().isEmpty() && name.length() <= max && sensitive.size() == 0;
+            if (ok) {
+                account(s, c.str("watchId")).addProperty("name", name);
+            }
+            answer.addProperty("updateNameStatus", ok ? 1 : 0);
+            answer.add("sensitiveWordSet", sensitive);
+            return answer;
+        });
+        s.on("social-service/config/select/nicknameRulesConfig", c -> s.global.get("nicknameRules"));
+        s.on("social-service/personalInfo/getPersonalInfoUnite", c -> {
+            JsonObject watch = s.watch(c.str("watchId"));
+            JsonObject unite = new JsonObject();
+            unite.add("geniusAccount", account(s, c.str("watchId")));
+            unite.add("personalInfo", signature(s, c.str("watchId")));
+            for (String key : new String[]{"simpleMedal", "socializeUser", "personalLabels", "infoConfig", "planetInfoVo", "planetSwitchStatus"}) {
+                unite.add(key, watch.get(key));
+            }
+            return unite;
+        });
+        s.on("social-service/personalInfo/getPersonalInfo", c -> signature(s, c.str("watchId")));
+        s.on("social-service/personalInfo/updateSignature", c -> {
+            signature(s, c.str("watchId")).addProperty("signature", c.str("content"));
+            return "success";
+        });
+        s.on("social-service/personalInfo/getFirstUseOfNewVersion", c -> s.watch(c.str("watchId")).get("upgradePrompt"));
+        s.on("sportweather/sport/i6", c -> {
+            JsonObject watch = s.watch(c.str("watchId"));
+            watch.add("uploadedSteps", c.body.get("totalSteps"));
+            JsonObject answer = new JsonObject();
+            answer.add("todaySteps", c.body.get("totalSteps"));
+            answer.add("dayGoal", watch.getAsJsonObject("infoConfig").get("standardSteps"));
+            return answer;
+        });
+        s.on("classGroup/accountInfo/{watchId}", c -> s.watch(c.params.get("watchId")).get("classAccountInfo"));
+        // cloud storage: upload tokens, uploads under a key, download URLs of keys
+        s.on("token/upload/{spaceType}", c -> {
+            int n = s.global.has("storageTokens") ? s.global.get("storageTokens").getAsInt() + 1 : 1;
+            s.global.addProperty("storageTokens", n);
+            return "storage-" + c.params.get("spaceType") + "-" + n;
+        });
+        s.on("storage/upload", c -> {
+            String token = c.str("token");
+            if (token == null || !(token.startsWith("storage-") || token.startsWith("upload-"))) {
+                throw new StubServer.Fail("401", "token invalid");
+            }
+            files(s).add(c.str("key"), c.body.get("data"));
+            return c.str("key");
+        });
+        s.on("token/download", c -> {
+            JsonArray urls = new JsonArray();
+            for (JsonElement key : c.body.getAsJsonArray("keys")) {
+                urls.add(s.url() + "storage/download/" + Base64.getUrlEncoder().encodeToString(
+                        key.getAsString().getBytes(StandardCharsets.UTF_8)));
+            }
+            return urls;
+        });
+        s.on("storage/download/{key}", c -> {
+            String key = new String(Base64.getUrlDecoder().decode(c.params.get("key")), StandardCharsets.UTF_8);
+            if (!files(s).has(key)) {
+                throw new StubServer.Fail("404", "no file " + key);
+            }
+            return files(s).get(key);
+        });
+    }
+
+    private static JsonObject account(StubServer s, String watchId) {
+        JsonObject watch = s.watch(watchId);
+        if (!watch.has("geniusAccount")) {
+            throw new StubServer.Fail("1004", "no account " + watchId);
+        }
+        return watch.getAsJsonObject("geniusAccount");
+    }
+
+    private static JsonObject signature(StubServer s, String watchId) {
+        JsonObject watch = s.watch(watchId);
+        if (!watch.has("signatureAndLikeRule")) {
+            watch.add("signatureAndLikeRule", new JsonObject());
+        }
+        return watch.getAsJsonObject("signatureAndLikeRule");
+    }
+
+    private static JsonObject files(StubServer s) {
+        if (!s.global.has("files")) {
+            s.global.add("files", new JsonObject());
+        }
+        return s.global.getAsJsonObject("files");
+    }
+}
