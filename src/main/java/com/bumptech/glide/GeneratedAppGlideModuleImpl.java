@@ -18,9 +18,6 @@ import app.glide.ImageManager;
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
-    public GeneratedAppGlideModuleImpl(Context context) {
-    }
-
     @Override
     public boolean isManifestParsingEnabled() {
         return false;
