@@ -96,8 +96,9 @@ public class PersonalLibApp {
     }
 
     /**
-     * Both builders take a condition lambda; initResPath is also called directly below, so the
-     * resource path is set even if the condition is never evaluated.
+     * Both builders take a condition lambda; PersonalFileManager.init is also called directly below,
+     * so the resource path and the state and background folders are set even if the condition is
+     * never evaluated.
      */
     private void initRes() {
         //资源初始化
@@ -110,7 +111,7 @@ public class PersonalLibApp {
                         () -> FuncUtil.supportPersonalityDress())
                 .build();
 
-        PersonalFileManager.initResPath(mApplicationContext);
+        PersonalFileManager.init(mApplicationContext);
         DressServeImpl.getInstance(mApplicationContext);
         LogUtil.d(TAG, "initDb");
     }
