@@ -1,98 +1,116 @@
 package app.upload;
 
 import android.content.Context;
+import android.util.Base64;
 
 import com.brirevan.httplib.net.BaseUrlManager;
-import com.brirevan.log.LogUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 
-import app.upload.listener.DownloadListener;
-import app.upload.listener.UploadListener;
+import app.core.transfer.listener.DownloadListener;
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
- * Moves files to and from the file server on a worker thread: uploads under a key with the upload
- * token saved for the file's scheme type (UploadTokenStore), downloads a URL into a folder.
+ * Puts files into the cloud storage under a key (with an upload token) and fetches files from
+ * download URLs. Answers come in the server envelope; a rejected token is error 401.
  */
-public final class FileUploader {
+public class FileUploader {
+    public static final String UPLOAD_PATH = "storage/upload";
+    public static final String SUCCESS = "000001";
+    public static final int ERROR_IO = -1;
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    public static final OkHttpClient CLIENT = new OkHttpClient();
 
-    private static final String TAG = "FileUploader";
-    private static final String SUCCESS = "000001";
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    /** Uploads with the token kept for the file type. */
+    public static void upload(Context context, int fileType, final String key, File file,
+                              final app.common.upload.listener.UploadListener listener) {
+        String token = UploadTokenStore.getUploadToken(context, fileType);
+        upload(context, file.getPath(), key, token, new app.core.upload.listener.UploadListener() {
+            @Override
+            public void onFailure(String filePath, int errorCode, String msg) {
+                listener.onFail(key, errorCode, msg);
+            }
 
-    private FileUploader() {
+            @Override
+            public void onSuccess(String storedKey) {
+                listener.onSuccess(storedKey);
+            }
+
+            @Override
+            public void onProgress(String filePath, double progress) {
+                listener.onProgress(key, progress);
+            }
+        });
     }
 
-    public static void download(Context context, final String url, final String dir, final String name,
+    public static void upload(Context context, final String path, String key, String token,
+                              final app.core.upload.listener.UploadListener listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("key", key);
+        body.addProperty("token", token);
+        try {
+            body.addProperty("data", Base64.encodeToString(Files.readAllBytes(new File(path).toPath()), Base64.NO_WRAP));
+        } catch (IOException e) {
+            listener.onFailure(path, ERROR_IO, e.getMessage());
+            return;
+        }
+        Request request = new Request.Builder().url(BaseUrlManager.getDefaultUrl(context) + UPLOAD_PATH)
+                .post(RequestBody.create(JSON, body.toString())).build();
+        CLIENT.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                listener.onFailure(path, ERROR_IO, e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                JsonObject answer = new JsonParser().parse(response.body().string()).getAsJsonObject();
+                if (SUCCESS.equals(answer.get("code").getAsString())) {
+                    listener.onProgress(path, 1.0);
+                    listener.onSuccess(answer.get("data").getAsString());
+                } else {
+                    listener.onFailure(path, Integer.parseInt(answer.get("code").getAsString()),
+                            answer.get("desc").getAsString());
+                }
+            }
+        });
+    }
+
+    /** Fetches the URL into dir + fileName. */
+    public static void download(Context context, String url, final String dir, final String fileName,
                                 final DownloadListener listener) {
-        new Thread(new Runnable() {
+        CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
-            public void run() {
-                File file = new File(dir, name);
-                try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
-                    ResponseBody body = response.body();
-                    if (!response.isSuccessful() || !"application/octet-stream".equals(response.header("Content-Type"))) {
-                        listener.onError(response.code(), body == null ? response.message() : body.string());
-                        return;
-                    }
-                    long all = body.contentLength();
-                    long cur = 0;
-                    file.getParentFile().mkdirs();
-                    java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
-                        byte[] buf = new byte[8192];
-                        for (int n; (n = in.read(buf)) > 0; ) {
-                            out.write(buf, 0, n);
-                            bytes.write(buf, 0, n);
-                            cur += n;
-                        }
-                    }
-                    listener.onProgress(cur, all < 0 ? cur : all);
-                    listener.onSuccess(bytes.toByteArray());
-                } catch (Exception e) {
-                    LogUtil.e(TAG, "download " + url, e);
-                    file.delete();
-                    listener.onError(-1, String.valueOf(e.getMessage()));
-                }
+            public void onFailure(Call call, IOException e) {
+                listener.onFail(ERROR_IO, e.getMessage());
             }
-        }, TAG).start();
-    }
 
-    /** Uploads the file under the key; a token the server refuses gives onFail(key, 401, ..). */
-    public static void upload(final Context context, final int schemeType, final String key, final File file,
-                              final UploadListener listener) {
-        new Thread(new Runnable() {
             @Override
-            public void run() {
-                String url = BaseUrlManager.getDefaultUrl(context) + "files/" + key + "?token="
-                        + UploadTokenStore.getUploadToken(context, schemeType);
-                Request request = new Request.Builder().url(url)
-                        .post(RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
-                try (Response response = CLIENT.newCall(request).execute()) {
-                    JsonObject answer = new JsonParser().parse(response.body().string()).getAsJsonObject();
-                    String code = answer.get("code").getAsString();
-                    if (SUCCESS.equals(code)) {
-                        listener.onProgress(key, 1.0);
-                        listener.onSuccess(answer.get("data").toString());
-                    } else {
-                        listener.onFail(key, Integer.parseInt(code), answer.get("desc").getAsString());
-                    }
-                } catch (Exception e) {
-                    LogUtil.e(TAG, "upload " + key, e);
-                    listener.onFail(key, -1, String.valueOf(e.getMessage()));
+            public void onResponse(Call call, Response response) throws IOException {
+                JsonObject answer = new JsonParser().parse(response.body().string()).getAsJsonObject();
+                if (!SUCCESS.equals(answer.get("code").getAsString())) {
+                    listener.onFail(response.code(), answer.get("desc").getAsString());
+                    return;
                 }
+                byte[] bytes = Base64.decode(answer.get("data").getAsString(), Base64.DEFAULT);
+                new File(dir).mkdirs();
+                try (FileOutputStream out = new FileOutputStream(new File(dir, fileName))) {
+                    out.write(bytes);
+                }
+                listener.onProgress(bytes.length, bytes.length);
+                listener.onSuccess(bytes);
             }
-        }, TAG).start();
+        });
     }
 }

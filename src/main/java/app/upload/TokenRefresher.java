@@ -2,27 +2,23 @@ package app.upload;
 
 import android.content.Context;
 
-import com.brirevan.log.LogUtil;
 import com.brirevan.qiniu.bean.NetDownloadTokenParam;
 
 import java.util.List;
 
 import app.upload.net.UploadTokenApi;
-import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
- * Fetches upload tokens (kept per scheme type in UploadTokenStore) and download tokens (temporary
- * download URLs of keys) from the token service.
+ * Upload tokens (kept per file type in UploadTokenStore) and download tokens (one download URL per
+ * key) from the cloud token service.
  */
-public final class TokenRefresher {
-
-    private static final String TAG = "TokenRefresher";
+public class TokenRefresher {
 
     public interface UploadTokenCallback {
-        void onSuccess(String body);
+        void onSuccess(String token);
 
-        void onFail(String msg);
+        void onError(String error);
     }
 
     public interface TokenCallback {
@@ -31,31 +27,17 @@ public final class TokenRefresher {
         void onFail(String errorMessage);
     }
 
-    private TokenRefresher() {
-    }
-
-    public static void refreshToken(final Context context, final int schemeType, final UploadTokenCallback callback) {
-        new UploadTokenApi(context).requestUploadTokenById(schemeType)
+    /** Fetches a new upload token for the file type and keeps it for the next uploads. */
+    public static void refreshToken(final Context context, final int fileType, final UploadTokenCallback callback) {
+        new UploadTokenApi(context).requestUploadTokenById(fileType)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Subscriber<String>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        LogUtil.e(TAG, "upload token", e);
-                        callback.onFail(e.getMessage());
-                    }
-
-                    @Override
-                    public void onNext(String token) {
-                        UploadTokenStore.saveUploadToken(context, schemeType, token);
-                        callback.onSuccess(token);
-                    }
-                });
+                .subscribe(token -> {
+                    UploadTokenStore.saveUploadToken(context, fileType, token);
+                    callback.onSuccess(token);
+                }, throwable -> callback.onError(String.valueOf(throwable.getMessage())));
     }
 
+    /** Download URLs for the keys, the pictures scaled to the edges and quality in the format. */
     public static void requestToken(Context context, int fileType, List<String> keys, Integer longEdge,
                                     Integer shortEdge, int quality, String format, final TokenCallback callback) {
         NetDownloadTokenParam param = new NetDownloadTokenParam();
@@ -67,21 +49,6 @@ public final class TokenRefresher {
         param.setFormat(format);
         new UploadTokenApi(context).requestDownloadToken(param)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Subscriber<List<String>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        LogUtil.e(TAG, "download token", e);
-                        callback.onFail(e.getMessage());
-                    }
-
-                    @Override
-                    public void onNext(List<String> tokens) {
-                        callback.onSuccess(tokens);
-                    }
-                });
+                .subscribe(callback::onSuccess, throwable -> callback.onFail(String.valueOf(throwable.getMessage())));
     }
 }
