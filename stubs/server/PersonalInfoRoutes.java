@@ -70,34 +70,14 @@ public class PersonalInfoRoutes implements StubServer.Routes {
             return answer;
         });
         s.on("classGroup/accountInfo/{watchId}", c -> s.watch(c.params.get("watchId")).get("classAccountInfo"));
-        // cloud storage: upload tokens, uploads under a key, download URLs of keys
-        s.on("token/upload/{spaceType}", c -> {
-            int n = s.global.has("storageTokens") ? s.global.get("storageTokens").getAsInt() + 1 : 1;
-            s.global.addProperty("storageTokens", n);
-            return "storage-" + c.params.get("spaceType") + "-" + n;
-        });
+        // cloud storage: uploads under a key land in the file server (StateRoutes)
         s.on("storage/upload", c -> {
             String token = c.str("token");
             if (token == null || !(token.startsWith("storage-") || token.startsWith("upload-"))) {
                 throw new StubServer.Fail("401", "token invalid");
             }
-            files(s).add(c.str("key"), c.body.get("data"));
+            StateRoutes.FILES.put(c.str("key"), Base64.getDecoder().decode(c.str("data")));
             return c.str("key");
-        });
-        s.on("token/download", c -> {
-            JsonArray urls = new JsonArray();
-            for (JsonElement key : c.body.getAsJsonArray("keys")) {
-                urls.add(s.url() + "storage/download/" + Base64.getUrlEncoder().encodeToString(
-                        key.getAsString().getBytes(StandardCharsets.UTF_8)));
-            }
-            return urls;
-        });
-        s.on("storage/download/{key}", c -> {
-            String key = new String(Base64.getUrlDecoder().decode(c.params.get("key")), StandardCharsets.UTF_8);
-            if (!files(s).has(key)) {
-                throw new StubServer.Fail("404", "no file " + key);
-            }
-            return files(s).get(key);
         });
     }
 
@@ -115,12 +95,5 @@ public class PersonalInfoRoutes implements StubServer.Routes {
             watch.add("signatureAndLikeRule", new JsonObject());
         }
         return watch.getAsJsonObject("signatureAndLikeRule");
-    }
-
-    private static JsonObject files(StubServer s) {
-        if (!s.global.has("files")) {
-            s.global.add("files", new JsonObject());
-        }
-        return s.global.getAsJsonObject("files");
     }
 }

@@ -37,7 +37,7 @@ public class StateRoutes implements StubServer.Routes {
         File[] seeded = new File(System.getProperty("stub.data", "stubs/server"), "files").listFiles();
         for (File f : seeded == null ? new File[0] : seeded) {
             try {
-                files.put(f.getName(), Files.readAllBytes(f.toPath()));
+                FILES.put(f.getName(), Files.readAllBytes(f.toPath()));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -45,12 +45,15 @@ public class StateRoutes implements StubServer.Routes {
         s.on("files/{key}", c -> {
             String key = c.params.get("key");
             if (c.raw.length == 0) {
-                return files.get(key);
+                if (!FILES.containsKey(key)) {
+                    throw new StubServer.Fail("404", "no file " + key);
+                }
+                return FILES.get(key);
             }
             if (c.query == null || !c.query.startsWith("token=upload-")) {
                 throw new StubServer.Fail("401", "upload token invalid");
             }
-            files.put(key, c.raw);
+            FILES.put(key, c.raw);
             JsonObject answer = new JsonObject();
             answer.addProperty("key", key);
             return answer;
@@ -119,7 +122,8 @@ public class StateRoutes implements StubServer.Routes {
         });
     }
 
-    private final Map<String, byte[]> files = new java.util.HashMap<>();
+    /** The file server's files by key (the personal center's uploads land here too). */
+    static final Map<String, byte[]> FILES = new java.util.HashMap<>();
 
     private static boolean offered(StubServer s, int id) {
         for (JsonElement st : s.global.getAsJsonArray("states")) {

@@ -185,6 +185,8 @@ public class StubServer {
                 answer.add("data", gson.toJsonTree(data));
             }
         } catch (Fail f) {
+            // a missing file is a plain HTTP 404, as a file server answers
+            status = "404".equals(f.code) ? 404 : status;
             answer.addProperty("code", f.code);
             answer.addProperty("desc", f.getMessage());
         } catch (Exception e) {

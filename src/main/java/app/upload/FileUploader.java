@@ -98,12 +98,11 @@ public class FileUploader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                JsonObject answer = new JsonParser().parse(response.body().string()).getAsJsonObject();
-                if (!SUCCESS.equals(answer.get("code").getAsString())) {
-                    listener.onFail(response.code(), answer.get("desc").getAsString());
+                if (!response.isSuccessful()) {
+                    listener.onFail(response.code(), response.message());
                     return;
                 }
-                byte[] bytes = Base64.decode(answer.get("data").getAsString(), Base64.DEFAULT);
+                byte[] bytes = response.body().bytes();
                 new File(dir).mkdirs();
                 try (FileOutputStream out = new FileOutputStream(new File(dir, fileName))) {
                     out.write(bytes);
