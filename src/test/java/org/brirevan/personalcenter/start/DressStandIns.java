@@ -10,6 +10,7 @@ import com.brirevan.theme.dress.ThemeDressService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ public final class DressStandIns {
     /** @param withV2 whether the theme app also answers the V2 action (else only V1 resolves) */
     public static ThemeDressService install(boolean withV2) {
         Application app = RuntimeEnvironment.getApplication();
+        // a watch model whose function list has personality dress (FuncUtil.supportPersonalityDress)
+        ShadowBuild.setModel("ND08");
         ThemeDressService service = Robolectric.setupService(ThemeDressService.class);
         ComponentName name = new ComponentName(THEME, ThemeDressService.class.getName());
         for (String action : new String[]{ThemeDressService.ACTION_V1, ThemeDressService.ACTION_V2}) {
