@@ -125,19 +125,20 @@ public class DressCacheManager {
             } else if (headUrl.endsWith(DressConstants.HeadPendantAsset.BG_HEAD_PENDANT_PNG)) {
                 show(headView, watchId, MeldeNiaManager.getInstance().loadBitmap(headUrl), null, 0);
             } else {
-                loadSvga(context, headView, watchId, headUrl, head.getCarouseNum());
+                loadSvga(context, headView, watchId, head, headUrl);
             }
         }, true);
     }
 
-    private void loadSvga(Context context, SVGAImageView headView, String watchId, String headUrl, int loops) {
+    private void loadSvga(Context context, SVGAImageView headView, String watchId, DbHead head, String headUrl) {
+        int loops = head.getCarouseNum();
         SVGAVideoEntity cached = DressCache.getDressCache().get(headUrl);
         if (cached != null) {
             show(headView, watchId, null, cached, loops);
             return;
         }
-        ParcelFileDescriptor pfd = MeldeNiaManager.getInstance().decryptFile(
-                headUrl.substring(0, headUrl.lastIndexOf('/') + 1), DressConstants.HeadPendantAsset.BG_HEAD_PENDANT_SVGA);
+        ParcelFileDescriptor pfd = MeldeNiaManager.getInstance().decryptFile(head.getSourcePath(),
+                DressConstants.HeadPendantAsset.BG_HEAD_PENDANT_SVGA);
         if (pfd == null) {
             show(headView, watchId, null, null, 0);
             return;
