@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.graphics.BitmapShader;
 import android.widget.TextView;
 
-import com.brirevan.dress.bean.DbHead;
+import com.brirevan.dress.bean.BaseDbDress;
 import com.brirevan.dress.bean.DbNickname;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -26,16 +26,15 @@ import app.info.AccountInfoUtil;
 import dress.client.DressServeImpl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DressLoadTest {
 
-    private final List<HashMap<String, ? extends Object>> results = new ArrayList<>();
+    private final List<HashMap<String, ?>> results = new ArrayList<>();
 
-    private <T extends com.brirevan.dress.bean.BaseDbDress> DressLoadCallback<T> collect() {
+    private <T extends BaseDbDress> DressLoadCallback<T> collect() {
         return (dresses, isNeedNotifyAdapter) -> {
             if (isNeedNotifyAdapter) {
                 results.add(new HashMap<>(dresses));
