@@ -317,6 +317,20 @@ public class MainPluginAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		return mViewHolderManager.getViewHolderByType(index);
 	}
 
+	@Override
+	public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+		if (holder instanceof BaseViewHolder) {
+			((BaseViewHolder) holder).onViewAttachedToWindow();
+		}
+	}
+
+	@Override
+	public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+		if (holder instanceof BaseViewHolder) {
+			((BaseViewHolder) holder).onViewDetachedFromWindow();
+		}
+	}
+
 	public class FootHolder extends RecyclerView.ViewHolder {
 
 		public Button compileButton;
