@@ -13,9 +13,9 @@ import app.res.safe.MeldeNiaUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import e.d.a.p.e_2;
-import e.d.a.p.f_2;
-import e.d.a.p.i.l;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * 加载加密资源封装类
@@ -82,8 +82,8 @@ public class ResLoader {
         public Context context;
         public Fragment fragment;
         public String imgPath;
-        public f_2 transformation;
-        public e_2 requestOptions;
+        public RequestOptions transformation;
+        public RequestListener<Drawable> requestOptions;
 
         public LoadBuilder(Context context) {
             this.context = context;
@@ -98,12 +98,12 @@ public class ResLoader {
             return this;
         }
 
-        public LoadBuilder setTransformation(f_2 transformation) {
+        public LoadBuilder setTransformation(RequestOptions transformation) {
             this.transformation = transformation;
             return this;
         }
 
-        public LoadBuilder setRequestOptions(e_2 requestOptions) {
+        public LoadBuilder setRequestOptions(RequestListener<Drawable> requestOptions) {
             this.requestOptions = requestOptions;
             return this;
         }
@@ -135,11 +135,11 @@ public class ResLoader {
             // Optional settings are applied only when they are set, with the transformation going
             // on before the request options.
             if (transformation != null) {
-                drawableRequestBuilder.a(transformation);
+                drawableRequestBuilder.apply(transformation);
             }
 
             if (requestOptions != null) {
-                drawableRequestBuilder.a(requestOptions);
+                drawableRequestBuilder.listener(requestOptions);
             }
 
             drawableRequestBuilder.into(imageView);
@@ -149,7 +149,7 @@ public class ResLoader {
          * This follows the same flow as the ImageView variant. There is no view to borrow a
          * context from here, so either fragment or context must be set.
          */
-        public <T> void into(l<T> simpleTarget) {
+        public void into(SimpleTarget<Drawable> simpleTarget) {
             // A null target is rejected before any request manager is created.
             if (simpleTarget == null) {
                 throw new IllegalArgumentException("simpleTarget is null");
@@ -171,14 +171,14 @@ public class ResLoader {
                     .load(new ResPath(imgPath));
 
             if (transformation != null) {
-                drawableRequestBuilder.a(transformation);
+                drawableRequestBuilder.apply(transformation);
             }
 
             if (requestOptions != null) {
-                drawableRequestBuilder.a(requestOptions);
+                drawableRequestBuilder.listener(requestOptions);
             }
 
-            drawableRequestBuilder.b(simpleTarget);
+            drawableRequestBuilder.into(simpleTarget);
         }
 
     }

@@ -24,6 +24,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         AppStart.standIns();
+        DressStandIns.install(true);
         String start = Boolean.getBoolean("plugin") ? "com.brirevan.host.launcher.PluginHostActivity" : System.getProperty("start");
         Activity activity = AppStart.launch(AppStart.intent(start, System.getProperty("extras")));
         assertNotNull(activity);
