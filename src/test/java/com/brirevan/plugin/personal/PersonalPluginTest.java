@@ -1,0 +1,105 @@
+package com.brirevan.plugin.personal;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brirevan.host.launcher.PluginHost;
+import com.brirevan.host.launcher.PluginHostActivity;
+import com.brirevan.plugin.personal.bean.PersonaItem;
+import com.brirevan.plugin.personal.bean.PersonalInfoBean;
+import com.brirevan.plugin.personal.listenter.IOnChangeListener;
+import com.brirevan.plugin.personal.manager.PersonalInfoChangeManager;
+import com.brirevan.plugin.personal.module.MainPluginView;
+
+import org.brirevan.personalcenter.start.AppStart;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 1, 5 and 6: the launcher loads the plugin and shows the card page; unbound page; early messages. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalPluginTest {
+
+    @After
+    public void tearDown() {
+        PluginTestSupport.reset();
+    }
+
+    private PluginHostActivity start(String bound) {
+        AppStart.standIns();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PluginHostActivity.class)
+                .putExtra("watch_id", "1001").putExtra("bound", bound);
+        return Robolectric.buildActivity(PluginHostActivity.class, intent).setup().get();
+    }
+
+    private static List<Integer> cards(MainPluginView page) {
+        List<Integer> ids = new ArrayList<>();
+        for (PersonaItem item : page.mMainPluginAdapter.getData()) {
+            ids.add(item.getCardid());
+        }
+        return ids;
+    }
+
+    @Test
+    public void launcherLoadsThePluginAndShowsTheServersCards() throws Exception {
+        PluginHostActivity host = start("true");
+        MainPluginView page = ((PersonalPlugin) host.plugin).mMainPluginView;
+        PluginTestSupport.until(() -> page.mMainPluginAdapter.getPersonalItemCount() > 0
+                && page.mPersonalInfoAllResp != null);
+        // status 0 card 12 (not inserted) and onlinestatus 0 card 8 are left out, in server order
+        assertEquals("[4, 15, 13]", cards(page).toString());
+        assertEquals(View.VISIBLE, page.mRefreshFrameLayout.getVisibility());
+        assertTrue(host.host.events.contains("push types [30, 52, 28001]"));
+        // the card list and the info are cached in the launcher's settings
+        assertTrue(host.host.sp.getString("plugin_personal_card", "").contains("\"cardid\":15"));
+        assertTrue(host.host.sp.getString("plugin_personal_Info", "").contains("I like drawing"));
+    }
+
+    @Test
+    public void unboundWatchShowsTheBindPageAndTheLauncherBindsOnTap() throws Exception {
+        PluginHostActivity host = start("false");
+        host.host.sp.edit().putBoolean("sp_had_allowed_permission", true).commit();
+        MainPluginView page = ((PersonalPlugin) host.plugin).mMainPluginView;
+        PluginTestSupport.until(() -> page.mViewUnbound != null);
+        assertTrue(AppStart.texts(page).contains("Watch not bound. Tap to bind"));
+
+        page.mViewUnbound.performClick();
+        PluginTestSupport.until(() -> page.mMainPluginAdapter.getPersonalItemCount() > 0);
+        assertTrue(host.host.events.contains("bind 3"));
+        assertEquals(View.GONE, page.mViewUnbound.getVisibility());
+    }
+
+    @Test
+    public void messagesBeforeTheViewExistsAreDropped() throws Exception {
+        PluginHost host = new PluginHost(RuntimeEnvironment.getApplication());
+        host.setAccount("1001", true);
+        PersonalPlugin plugin = PluginTestSupport.plugin(host);
+        List<PersonalInfoBean> got = new ArrayList<>();
+        IOnChangeListener<PersonalInfoBean> listener = got::add;
+        PersonalInfoChangeManager.getInstance().addOnChangeListener(listener);
+        try {
+            String push = PluginTestSupport.push(30, PluginTestSupport.infoChange("Ann", "http://localhost/a.png"));
+            assertNull(plugin.sendMessage(17, push));
+            assertTrue(got.isEmpty());
+
+            plugin.getView();
+            assertFalse(plugin.getMainPluginView() == null);
+            plugin.sendMessage(17, push);
+            assertEquals("Ann", got.get(0).getName());
+            assertEquals("http://localhost/a.png", got.get(0).getHeadIcon());
+        } finally {
+            PersonalInfoChangeManager.getInstance().removeOnChangeListener(listener);
+        }
+    }
+}

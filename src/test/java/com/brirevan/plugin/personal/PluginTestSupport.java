@@ -1,0 +1,60 @@
+package com.brirevan.plugin.personal;
+
+import android.os.Looper;
+
+import com.brirevan.host.launcher.PluginHost;
+import com.brirevan.plugin.plugin.BasePlugin;
+
+import org.brirevan.personalcenter.start.AppStart;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the main looper while RxJava and the background handler work, and builds pushes. */
+final class PluginTestSupport {
+
+    private PluginTestSupport() {
+    }
+
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** A plugin created, initialised and registered as the launcher does, before getView. */
+    static PersonalPlugin plugin(PluginHost host) {
+        AppStart.standIns();
+        PersonalPlugin plugin = new PersonalPlugin();
+        host.plugin = plugin;
+        plugin.contextInit(RuntimeEnvironment.getApplication());
+        plugin.registerCallback(host);
+        return plugin;
+    }
+
+    /** Forgets the plugin and the library's first context, as a new launcher process would. */
+    static void reset() {
+        BasePlugin.basePlugin = null;
+        PersonalLibApp.getInstance().isInit = false;
+        com.brirevan.plugin.personal.util.SpUtils.sIShareManager = null;
+    }
+
+    /** An IM push of the given type, its content as the server sends it. */
+    static String push(int type, String content) throws Exception {
+        JSONObject message = new JSONObject().put("type", type).put("content", content);
+        return new JSONObject().put("message", message).toString();
+    }
+
+    /** The doubly wrapped content of a personal info change (type 30). */
+    static String infoChange(String name, String icon) throws Exception {
+        String inner = new JSONObject().put("name", name).put("icon", icon).toString();
+        return new JSONObject().put("data", new JSONObject().put("data", inner).toString()).toString();
+    }
+}
