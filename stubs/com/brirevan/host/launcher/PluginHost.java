@@ -24,7 +24,7 @@ public class PluginHost implements IMessageCallback {
 
     public final SharedPreferences sp;
     public IPlugin plugin;
-    public final List<String> events = new ArrayList<>();
+    public final List<String> events = java.util.Collections.synchronizedList(new ArrayList<>());
 
     public PluginHost(Context context) {
         sp = context.getSharedPreferences("launcher_host", Context.MODE_PRIVATE);

@@ -39,11 +39,21 @@ final class PluginTestSupport {
         return plugin;
     }
 
-    /** Forgets the plugin and the library's first context, as a new launcher process would. */
+    /**
+     * Forgets the plugin, the library's first context and the contact list it loaded, as a new
+     * launcher process would.
+     */
     static void reset() {
         BasePlugin.basePlugin = null;
         PersonalLibApp.getInstance().isInit = false;
         com.brirevan.plugin.personal.util.SpUtils.sIShareManager = null;
+        try {
+            java.lang.reflect.Field f = com.brirevan.data.contact.manager.ContactManager.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** An IM push of the given type, its content as the server sends it. */
