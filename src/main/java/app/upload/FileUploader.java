@@ -23,7 +23,8 @@ import okhttp3.Response;
 
 /**
  * Puts files into the cloud storage under a key (with an upload token) and fetches files from
- * download URLs. Answers come in the server envelope; a rejected token is error 401.
+ * download URLs. Answers come in the server envelope (a download may also be the bare file); a
+ * rejected token is error 401.
  */
 public class FileUploader {
     public static final String UPLOAD_PATH = "storage/upload";
@@ -98,12 +99,16 @@ public class FileUploader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                JsonObject answer = new JsonParser().parse(response.body().string()).getAsJsonObject();
-                if (!SUCCESS.equals(answer.get("code").getAsString())) {
-                    listener.onFail(response.code(), answer.get("desc").getAsString());
-                    return;
+                byte[] bytes = response.body().bytes();
+                // a JSON answer is the envelope (the file in base64, or an error); else the file itself
+                if (String.valueOf(response.header("Content-Type")).startsWith("application/json")) {
+                    JsonObject answer = new JsonParser().parse(new String(bytes, "UTF-8")).getAsJsonObject();
+                    if (!SUCCESS.equals(answer.get("code").getAsString())) {
+                        listener.onFail(response.code(), answer.get("desc").getAsString());
+                        return;
+                    }
+                    bytes = Base64.decode(answer.get("data").getAsString(), Base64.DEFAULT);
                 }
-                byte[] bytes = Base64.decode(answer.get("data").getAsString(), Base64.DEFAULT);
                 new File(dir).mkdirs();
                 try (FileOutputStream out = new FileOutputStream(new File(dir, fileName))) {
                     out.write(bytes);

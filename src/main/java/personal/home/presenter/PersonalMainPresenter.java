@@ -33,7 +33,7 @@ import com.brirevan.utils.storage.SharedManager;
 
 import app.info.AccountInfoUtil;
 import app.common.business.center.R;
-import app.common.business.center.data.repository.SwitchRepository;
+import app.personalcenter.privacy.model.SwitchRepository;
 import personal.headicon.HeadDownloadManager;
 import personal.callback.ResultCallback;
 import personalcenter.prerogative.bg.contract.ErrorMessageCallback;
@@ -468,7 +468,7 @@ public class PersonalMainPresenter extends BasePresenter<PersonalHomeView> {
         // The value sent to the server is the inverse of isChecked: checked sends 0 and unchecked
         // sends 1.
         updateLikeBean.setSwitchStatus(!isChecked ? 1 : 0);
-        switchRepository.updateSwitch(updateLikeBean)
+        switchRepository.updateLikeSwitch(updateLikeBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {

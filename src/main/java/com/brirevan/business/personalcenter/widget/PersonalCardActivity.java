@@ -273,7 +273,7 @@ public class PersonalCardActivity extends BaseActivity{
         // The user's own background goes through ResLoader. Other people's backgrounds use the
         // plain image loader.
         if (isSelf) {
-            ResLoader.with(this).setImgPath(backgroundUrl).setTransformation(options).into(genderBackground);
+            ResLoader.with(this).load(backgroundUrl).apply(options).into(genderBackground);
         } else {
             Glide.with(this).load(backgroundUrl).apply(options).into(genderBackground);
         }

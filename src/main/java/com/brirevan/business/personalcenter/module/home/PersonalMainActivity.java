@@ -630,7 +630,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
         }
         this.backgroundPath = backgroundPath;
         RequestOptions options = new RequestOptions().signature(new ObjectKey(backgroundPath)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(drawableId).placeholder(drawableId);
-        ResLoader.with(this).setImgPath(this.backgroundPath).setTransformation(options).into(genderBackground);
+        ResLoader.with(this).load(this.backgroundPath).apply(options).into(genderBackground);
     }
 
     /**
@@ -661,7 +661,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
      * 加载头像挂件
      */
     @Override
-    public void refreshUpdateDialog() {
+    public void showLoadFailed() {
         String watchId = presenter.getWatchId();
         if (TextUtils.isEmpty(watchId)) {
             LogUtil.w(TAG, "setMyHeadDress watchId is null");
@@ -1029,7 +1029,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
         badgeItem.setClickListener(new PersonalBadgeItem.OnClickListener() {
             @Override
             public void onClick() {
-                if (ClickThrottle.isQuickTap()) {
+                if (ClickThrottle.isRapidTap()) {
                     LogUtil.w(TAG, "\u52cb\u7ae0\u5899\u70b9\u51fb\u8fc7\u5feb");
                     return;
                 }
@@ -1719,7 +1719,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
         window.setBackgroundDrawable(new ColorDrawable(0x00000000));
         window.setOutsideTouchable(true);
         window.setFocusable(true);
-        window.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0 ,0);
+        window.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0 ,0);
         final PopupWindow popupWindow = window;
 
         // animate
@@ -1902,7 +1902,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
     }
 
     @Override
-    public void updatePersonalLable(List<PersonalLable> personalLables) {
+    public void showLabels(List<PersonalLable> personalLables) {
         LogUtil.i(TAG, "updatePersonalLable, personalLables = " + personalLables);
         this.personalLables = personalLables;
         showSelectedLables(personalLables);
