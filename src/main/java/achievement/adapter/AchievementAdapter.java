@@ -1,5 +1,6 @@
 package achievement.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
@@ -215,7 +216,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
                 vHolder.bubbleView.setConditionTextSmall(lable.getCondition(), lable.getUnit());
             }
             vHolder.contentText.setVisibility(View.GONE);
-            e.d.a.c_2.a_16(context).b(lable.getUrl()).a(vHolder.iconImage);
+            Glide.with(context).load(lable.getUrl()).into(vHolder.iconImage);
             vHolder.iconImage.setVisibility(View.VISIBLE);
         }
     }
@@ -249,9 +250,9 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
         LogUtil.i(TAG, "showDefaultView");
         holder.gridLayout.setVisibility(View.GONE);
         if (holder.itemView != null) {
-            // A ViewStub can be inflated only once, so a second call on the same holder throws
-            // IllegalStateException.
-            holder.emptyStub.inflate().setVisibility(View.VISIBLE);
+            // Making the stub visible inflates it the first time and shows the inflated view on
+            // later binds of the same holder.
+            holder.emptyStub.setVisibility(View.VISIBLE);
         }
     }
 

@@ -23,12 +23,14 @@ import personal.app.PersonalAppHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.e_2;
-import k.l;
-import k.u.c_2;
-import k.n.e.a_2;
-import k.p.b;
-import k.p.o;
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Presenter for the achievement label screen. It loads labels from the local cache or the server,
@@ -51,17 +53,17 @@ public class AchievementPresenter extends BasePresenter2<AchievementView> {
      * missing cache, an empty cache or a parse error all fall back to a network fetch.
      */
     public void loadDataByCache() {
-        e_2.g(true)
-                .s(new o<Boolean, AchievementBean>() {
+        Observable.just(true)
+                .map(new Func1<Boolean, AchievementBean>() {
                     @Override
                     public AchievementBean call(Boolean aBoolean) {
                         String cache = ShareTool.getArchievementCache(context);
                         return JSONUtil.fromJson(cache, AchievementBean.class);
                     }
                 })
-                .c(c_2.c())
-                .a(a_2.a_6())
-                .a_17(new b<AchievementBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AchievementBean>() {
                     @Override
                     public void call(AchievementBean achievementBean) {
                         if (achievementBean == null || CollectionUtil.isEmpty(achievementBean.getPersonalLabelDetailVo())) {
@@ -73,7 +75,7 @@ public class AchievementPresenter extends BasePresenter2<AchievementView> {
                             }
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.i(TAG, "loadDataByCache error", throwable);
@@ -85,9 +87,9 @@ public class AchievementPresenter extends BasePresenter2<AchievementView> {
     public void fetchAchievementsInfo() {
         LogUtil.i(TAG, "getPersonalAchievementsInfo");
         httpProxy.getPersonalAchievementsInfo(PersonalAppHolder.getWatchId())
-                .c(c_2.c())
-                .a(a_2.a_6())
-                .a(new l<AchievementBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AchievementBean>() {
                     @Override
                     public void onNext(AchievementBean achievementBean) {
                         LongLog.d(TAG, "checkUpgradeInfo: achievementBean = " + achievementBean);
@@ -128,8 +130,8 @@ public class AchievementPresenter extends BasePresenter2<AchievementView> {
             return;
         }
         // 选中的label 拼装成fullString
-        e_2.g(true)
-                .s(new o<Boolean, ConfirmLablesBean>() {
+        Observable.just(true)
+                .map(new Func1<Boolean, ConfirmLablesBean>() {
                     @Override
                     public ConfirmLablesBean call(Boolean aBoolean) {
                         ConfirmLablesBean confirmLablesBean = new ConfirmLablesBean();
@@ -155,33 +157,35 @@ public class AchievementPresenter extends BasePresenter2<AchievementView> {
                         return confirmLablesBean;
                     }
                 })
-                .s(new o<ConfirmLablesBean, e_2<NetBaseResult>>() {
+                .map(new Func1<ConfirmLablesBean, Observable<NetBaseResult>>() {
                     @Override
-                    public e_2<NetBaseResult> call(ConfirmLablesBean confirmLablesBean) {
+                    public Observable<NetBaseResult> call(ConfirmLablesBean confirmLablesBean) {
                         LogUtil.i(TAG, "saveAchievementsInfo, confirmLablesBean = " + confirmLablesBean);
                         return httpProxy.saveAchievementsInfo(confirmLablesBean);
                     }
                 })
-                .m(new o<e_2<NetBaseResult>, e_2<NetBaseResult>>() {
+                .flatMap(new Func1<Observable<NetBaseResult>, Observable<NetBaseResult>>() {
                     @Override
-                    public e_2<NetBaseResult> call(e_2<NetBaseResult> netBaseResultObservable) {
+                    public Observable<NetBaseResult> call(Observable<NetBaseResult> netBaseResultObservable) {
                         return netBaseResultObservable;
                     }
-                }).a_17(new b<NetBaseResult>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NetBaseResult>() {
                     @Override
                     public void call(NetBaseResult netBaseResult) {
                         LogUtil.i(TAG, "saveAchievementsInfo success: " + netBaseResult);
                         // 把选好的保存
                         ShareTool.setArchievementCache(context, JSONUtil.toJson(achievementBean));
                         // 通知个人中心更新
-                        j.b.a.c_2.a().b(achievementBean);
+                        EventBus.getDefault().post(achievementBean);
                         if (getView() != null) {
                             // This is called on both success and error, so the view uses it to end
                             // the pending save state either way.
                             getView().showRequestTooFrequent();
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.e(TAG, "saveAchievementsInfo error:", throwable);
