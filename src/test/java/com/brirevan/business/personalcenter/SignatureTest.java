@@ -1,0 +1,33 @@
+package com.brirevan.business.personalcenter;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brirevan.business.personalcenter.module.signature.UpdateSignatureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignatureTest {
+
+    @Test
+    public void savedSignatureGoesToServerAndBackToHome() throws Exception {
+        UpdateSignatureActivity screen = Screens.start(UpdateSignatureActivity.class,
+                new Intent().putExtra("extra_signature", "I like drawing"));
+        assertEquals("I like drawing", screen.signatureEdit.getText().toString());
+        screen.signatureEdit.setText("I like football");
+        screen.findViewById(personalcenter.R.id.btn_signature_save).performClick();
+        Screens.await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("I like football", shadowOf(screen).getResultIntent().getStringExtra("extra_signature"));
+        assertEquals("I like football", StubServer.get().watch("1001")
+                .getAsJsonObject("signatureAndLikeRule").get("signature").getAsString());
+    }
+}
