@@ -23,8 +23,7 @@ import okhttp3.Response;
 
 /**
  * Puts files into the cloud storage under a key (with an upload token) and fetches files from
- * download URLs. Answers come in the server envelope (a download may also be the bare file); a
- * rejected token is error 401.
+ * download URLs. Answers come in the server envelope; a rejected token is error 401.
  */
 public class FileUploader {
     public static final String UPLOAD_PATH = "storage/upload";
@@ -99,16 +98,11 @@ public class FileUploader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                byte[] bytes = response.body().bytes();
-                // a JSON answer is the envelope (the file in base64, or an error); else the file itself
-                if (String.valueOf(response.header("Content-Type")).startsWith("application/json")) {
-                    JsonObject answer = new JsonParser().parse(new String(bytes, "UTF-8")).getAsJsonObject();
-                    if (!SUCCESS.equals(answer.get("code").getAsString())) {
-                        listener.onFail(response.code(), answer.get("desc").getAsString());
-                        return;
-                    }
-                    bytes = Base64.decode(answer.get("data").getAsString(), Base64.DEFAULT);
+                if (!response.isSuccessful()) {
+                    listener.onFail(response.code(), response.message());
+                    return;
                 }
+                byte[] bytes = response.body().bytes();
                 new File(dir).mkdirs();
                 try (FileOutputStream out = new FileOutputStream(new File(dir, fileName))) {
                     out.write(bytes);

@@ -630,7 +630,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
         }
         this.backgroundPath = backgroundPath;
         RequestOptions options = new RequestOptions().signature(new ObjectKey(backgroundPath)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(drawableId).placeholder(drawableId);
-        ResLoader.with(this).load(this.backgroundPath).apply(options).into(genderBackground);
+        ResLoader.with(this).setImgPath(this.backgroundPath).setTransformation(options).into(genderBackground);
     }
 
     /**
