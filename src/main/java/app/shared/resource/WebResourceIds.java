@@ -10,6 +10,7 @@ public interface WebResourceIds {
     interface WebLayoutIds {
         int dialog_new_permission = R.layout.dialog_new_permission;
         int dialog_weichat_permission = R.layout.dialog_weichat_permission;
+        int activity_web_view = R.layout.activity_web_view;
     }
 
     interface WebViewIds {
@@ -17,11 +18,13 @@ public interface WebResourceIds {
         int tv_permission_2 = R.id.tv_permission_2;
         int tv_permission_desc = R.id.tv_permission_desc;
         int dfb_operate = R.id.dfb_operate;
+        int web_view = R.id.web_view;
     }
 
     interface WebStringIds {
         int string_permission_refuse = R.string.string_permission_refuse;
         int string_permission_agree = R.string.string_permission_agree;
+        int loading_now = R.string.loading_now;
     }
 
     interface WebStyleIds {
@@ -35,5 +38,6 @@ public interface WebResourceIds {
         int color_1794fa = R.color.color_1794fa;
         int color_3f4d61 = R.color.color_3f4d61;
         int color_222c3b = R.color.color_222c3b;
+        int white = R.color.white;
     }
 }

@@ -2,6 +2,8 @@ package org.brirevan.personalcenter;
 
 import android.app.Application;
 
+import com.brirevan.resource.web.StartWebReceiver;
+
 import personal.app.PersonalAppHolder;
 
 /**
@@ -14,5 +16,6 @@ public class PersonalCenterApp extends Application {
     public void onCreate() {
         super.onCreate();
         PersonalAppHolder.init(this);
+        StartWebReceiver.register(this);
     }
 }

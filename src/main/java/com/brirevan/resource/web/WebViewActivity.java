@@ -23,7 +23,7 @@ import com.brirevan.web.core.WebManager;
 import com.brirevan.web.core.manager.LifecycleDispatcher;
 
 import app.route.RouteManager;
-import app.shared.storage.db.SubscriptionDatabase;
+import app.database.DbManager;
 import app.util3.PersonalInitializer;
 import app.util3.ShareTool;
 import app.webbrowser.WebBrowserPresenter;
@@ -123,7 +123,7 @@ public class WebViewActivity extends BasePersonalActivity<WebBrowserView, WebBro
     public void initData() {
         Intent intent = getIntent();
         url = intent.getStringExtra("WebBrowserUrl");
-        SubscriptionDatabase.getInstance(this, DB_NAME).createTable(DbWebUrl.class);
+        DbManager.getInstance(this, DB_NAME).bindClass(DbWebUrl.class);
         webManager = WebManager.getInstance(this, webContainer);
         webManager.setLoadingView(new WebViewLoadingView(this));
     }

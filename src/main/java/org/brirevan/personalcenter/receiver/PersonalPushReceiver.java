@@ -203,7 +203,7 @@ public class PersonalPushReceiver extends BroadcastReceiver {
 
             // 背景权益独立公共方法触发鉴权
             if (isBgPrerogativeEnable) {
-                PersonalPrerogativeServeImpl.getInstance(context).checkServiceBgEnable(true);
+                PersonalPrerogativeServeImpl.getInstance(context).setShowLoading(true);
                 break;
             }
         }

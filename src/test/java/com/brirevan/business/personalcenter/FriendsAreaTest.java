@@ -1,0 +1,80 @@
+package com.brirevan.business.personalcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.brirevan.business.personalcenter.module.home.BadPictureReceiver;
+import com.brirevan.resource.web.WebViewActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import app.util3.ShareTool;
+
+/** The friends area's entry points: web pages by type, IM pushes. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsAreaTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static WebView webView(WebViewActivity page) {
+        return (WebView) page.webContainer.getChildAt(0);
+    }
+
+    private void push(int type, JSONObject content) throws Exception {
+        String data = new JSONObject().put("message", new JSONObject().put("type", type)
+                .put("content", content.toString())).toString();
+        app.sendBroadcast(new Intent("org.brirevan.personalcenter.im.data").setPackage(app.getPackageName())
+                .putExtra("data", data));
+    }
+
+    @Test
+    public void webPageOfTypeLoadsTheServersAddressOnceAtATime() throws Exception {
+        ShareTool.setPermissionPersonal(app, true);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity.startWithType(caller, 160);
+        Intent first = Shadows.shadowOf(caller).getNextStartedActivity();
+        WebViewActivity.startWithType(caller, 239);
+        assertNull("a second start waits for the first page", Shadows.shadowOf(caller).getNextStartedActivity());
+
+        final WebViewActivity page = Screens.start(WebViewActivity.class, first);
+        Screens.await(() -> Shadows.shadowOf(webView(page)).getLastLoadedUrl() != null);
+        assertTrue(Shadows.shadowOf(webView(page)).getLastLoadedUrl().endsWith("/h5/medal-wall.html"));
+        assertFalse("resumed page lets the next start through", ShareTool.isWebRunning(app));
+    }
+
+    @Test
+    public void pushesOfBadgeAndBadPictureReachTheirTargets() throws Exception {
+        push(28001, new JSONObject().put("status", 1).put("title", "New medal").put("msgContent", "Reader"));
+        push(30, new JSONObject().put("data", new JSONObject().put("type", 9)
+                .put("data", new JSONObject().put("icon", "a.png").toString()).toString()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE);
+        Notification n = Shadows.shadowOf(nm).getNotification(1234223);
+        assertEquals("New medal", Shadows.shadowOf(n).getContentTitle());
+        Intent target = Shadows.shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(WebViewActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals(160, target.getIntExtra(WebViewActivity.EXTRA_REQUEST_WEB_TYPE, -1));
+        boolean badPicture = false;
+        for (Intent sent : Shadows.shadowOf(app).getBroadcastIntents()) {
+            badPicture |= BadPictureReceiver.ACTION_BAD_PICTURE.equals(sent.getAction())
+                    && "a.png".equals(sent.getStringExtra(BadPictureReceiver.EXTRA_ICON));
+        }
+        assertTrue(badPicture);
+    }
+}
