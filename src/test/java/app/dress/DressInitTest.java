@@ -2,6 +2,7 @@ package app.dress;
 
 import com.brirevan.dress.bean.DbHead;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DressInitTest {
+
+    @After
+    public void tearDown() {
+        DressTestEnv.reset();
+    }
 
     @Test
     public void initCreatesFoldersAndTables() {

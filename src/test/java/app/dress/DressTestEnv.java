@@ -34,7 +34,8 @@ public final class DressTestEnv {
         return RuntimeEnvironment.getApplication();
     }
 
-    public static DressServeImpl start(boolean themeHasV2) {
+    /** Drops the process-wide dress state a test left (singletons over its app, caches, RxJava hooks). */
+    public static void reset() {
         DressServeImpl.instance = null;
         MeldeNiaManager.instance = null;
         DbResInfoCache.instance = null;
@@ -42,6 +43,11 @@ public final class DressTestEnv {
         DressCache.getDressCache().clear();
         DressCache.getNicknameCache().clear();
         DressCache.getShaderCache().clear();
+        RxJavaHooks.reset();
+    }
+
+    public static DressServeImpl start(boolean themeHasV2) {
+        reset();
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         AppStart.standIns();
         theme = DressStandIns.install(themeHasV2);

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 
 import com.brirevan.dress.bean.DbBubble;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DressServeImplTest {
+
+    @After
+    public void tearDown() {
+        DressTestEnv.reset();
+    }
 
     @Test
     public void bindsV2ServiceAndStoresCurrentBubble() {

@@ -9,6 +9,7 @@ import com.brirevan.dress.bean.DbNickname;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DressLoadTest {
+
+    @After
+    public void tearDown() {
+        DressTestEnv.reset();
+    }
 
     private final List<HashMap<String, ?>> results = new ArrayList<>();
 

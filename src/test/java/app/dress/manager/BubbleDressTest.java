@@ -13,6 +13,7 @@ import com.brirevan.dress.bean.DbBubble;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BubbleDressTest {
+
+    @After
+    public void tearDown() {
+        DressTestEnv.reset();
+    }
 
     private static final int TEXT = Color.BLACK;
 
