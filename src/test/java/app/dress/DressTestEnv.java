@@ -37,6 +37,8 @@ public final class DressTestEnv {
     /** Drops the process-wide dress state a test left (singletons over its app, caches, RxJava hooks). */
     public static void reset() {
         DressServeImpl.instance = null;
+        DressInitApi.instance = null;
+        MeldeNiaInitApi.instance = null;
         MeldeNiaManager.instance = null;
         DbResInfoCache.instance = null;
         DressCacheManager.instance = null;
