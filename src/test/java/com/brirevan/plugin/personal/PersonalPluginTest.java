@@ -81,6 +81,32 @@ public class PersonalPluginTest {
     }
 
     @Test
+    public void editModeRemovesACardAndTellsTheLauncher() throws Exception {
+        PluginHostActivity host = start("true");
+        MainPluginView page = ((PersonalPlugin) host.plugin).mMainPluginView;
+        PluginTestSupport.until(() -> page.mMainPluginAdapter.getPersonalItemCount() == 3);
+        page.mRecyclerView.scrollToPosition(page.mMainPluginAdapter.getItemCount() - 1);
+        PluginTestSupport.until(() -> page.mRecyclerView.findViewById(R.id.btn_compile) != null);
+        page.mRecyclerView.findViewById(R.id.btn_compile).performClick();
+        PluginTestSupport.until(() -> page.editModeRoot.getVisibility() == View.VISIBLE);
+        assertTrue(host.host.events.contains("edit mode done false"));
+
+        page.mRecyclerView.scrollToPosition(0);
+        PluginTestSupport.until(() -> page.mRecyclerView.findViewById(R.id.iv_remove_icon) != null
+                && page.mRecyclerView.findViewById(R.id.iv_remove_icon).getVisibility() == View.VISIBLE);
+        page.mRecyclerView.findViewById(R.id.iv_remove_icon).performClick();
+        com.brirevan.ui.widget.button.DoubleFlatButton confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.dfb_confirm_remove_icon);
+        confirm.getRightArea().performClick();
+        assertEquals("[15, 13]", cards(page).toString());
+        assertTrue(host.host.sp.getBoolean("append_card_state_remove_4", false));
+
+        page.editModeCompleteButton.performClick();
+        assertEquals(View.GONE, page.editModeRoot.getVisibility());
+        assertTrue(host.host.events.contains("edit mode done true"));
+    }
+
+    @Test
     public void messagesBeforeTheViewExistsAreDropped() throws Exception {
         PluginHost host = new PluginHost(RuntimeEnvironment.getApplication());
         host.setAccount("1001", true);
