@@ -7,5 +7,5 @@ import com.brirevan.architecture.mvp.core.MvpActivity;
 /**
  * Screen base for screens with no presenter of their own.
  */
-public abstract class BaseActivity extends MvpActivity<BaseView, BasePresenter2<BaseView>> {
+public abstract class BaseActivity extends MvpActivity<BaseView, BasePresenter2<BaseView>> implements BaseView {
 }
