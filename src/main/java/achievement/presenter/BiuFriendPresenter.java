@@ -67,7 +67,7 @@ public class BiuFriendPresenter extends BasePresenter2<BiuFriendView> {
                     }
                 }).c(Schedulers.c())
                 .a(AndroidSchedulers.a_6())
-                .a_17(new Action1<FriendSteps>() {
+                .subscribe(new Action1<FriendSteps>() {
                     @Override
                     public void call(FriendSteps friendSteps) {
                         // A missing cache or one with no rankings is treated as absent, so the
@@ -98,7 +98,7 @@ public class BiuFriendPresenter extends BasePresenter2<BiuFriendView> {
         personalHttpProx.getFriendSteps(PersonalAppHolder.getWatchId())
                 .c(Schedulers.c())
                 .a(AndroidSchedulers.a_6())
-                .a(new Subscriber<FriendSteps>() {
+                .subscribe(new Subscriber<FriendSteps>() {
                     @Override
                     public void onNext(FriendSteps friendSteps) {
                         LongLog.d(TAG, "getFriendSteps: friendSteps = " + friendSteps);
@@ -170,7 +170,7 @@ public class BiuFriendPresenter extends BasePresenter2<BiuFriendView> {
         personalHttpProx.biuFriends(biuFriendsBean)
                 .c(Schedulers.c())
                 .a(AndroidSchedulers.a_6())
-                .a(new Subscriber<BiuFriendsBean>() {
+                .subscribe(new Subscriber<BiuFriendsBean>() {
                     @Override
                     public void onNext(BiuFriendsBean result) {
                         LongLog.d(TAG, "biuFriends: result = " + result);

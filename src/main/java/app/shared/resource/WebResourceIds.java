@@ -31,6 +31,12 @@ public interface WebResourceIds {
         int dialog_permission_forbidSwipe = R.style.dialog_permission_forbidSwipe;
     }
 
+    interface WebStyleableIds {
+        int[] ScalableImageView = R.styleable.ScalableImageView;
+        int ScalableImageView_useAlphaForLL = R.styleable.ScalableImageView_useAlphaForLL;
+        int ScalableImageView_useZoomForLL = R.styleable.ScalableImageView_useZoomForLL;
+    }
+
     interface WebColorIds {
         int color_0ab158 = R.color.color_0ab158;
         int color_55dd7b = R.color.color_55dd7b;

@@ -114,7 +114,7 @@ public class PersonalMainPresenter extends BasePresenter<PersonalHomeView> {
         this.updateInfo = new UpdateInfo();
         // Reads the bind number from a system property, with an empty default. It names the head
         // images and is used as the watch id in the update helper.
-        bindNumber = SystemPropertyUtils.get("ro.boot.bindnumber","");
+        bindNumber = SystemPropertyUtils.getProperty("ro.boot.bindnumber","");
         headDownloader = new HeadDownloadManager(context, bindNumber);
         initDressLoaders(context.getApplicationContext());
         httpProxy = new PersonalHttpProx(context.getApplicationContext());
@@ -432,10 +432,10 @@ public class PersonalMainPresenter extends BasePresenter<PersonalHomeView> {
                 return;
             }
             if (nicknameDressLoader != null) {
-                nicknameDressLoader.loadDress(getWatchId());
+                nicknameDressLoader.loadSingleDressByWatchId(getWatchId());
             }
             if (headDressLoader != null) {
-                headDressLoader.loadDress(getWatchId());
+                headDressLoader.loadSingleDressByWatchId(getWatchId());
             }
         }
 

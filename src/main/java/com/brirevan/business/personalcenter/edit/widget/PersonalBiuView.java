@@ -30,7 +30,7 @@ import com.brirevan.log.util.TextUtils;
 import com.brirevan.plugin.personal.util.AlphaPlayerUtil;
 import com.brirevan.plugin.personal.util.LongLog;
 import com.brirevan.plugin.personal.util.ToastUtil;
-import com.brirevan.plugin.personal.widget.AlphaPlayerView;
+import com.brirevan.state.widget.AlphaPlayerView;
 import com.brirevan.resource.serve.bean.InfoConfig;
 import com.brirevan.resource.serve.bean.PlaneSwitchStatus;
 import com.brirevan.resource.serve.bean.PlanetInfoVo;
