@@ -69,6 +69,27 @@ public class PersonalInfoRoutes implements StubServer.Routes {
             answer.add("dayGoal", watch.getAsJsonObject("infoConfig").get("standardSteps"));
             return answer;
         });
+        // background prerogatives: resource packages, the watch's prerogatives, the chosen background
+        s.on("social-service/prerogative/getResource", c -> s.global.get("prerogativeResources"));
+        s.on("social-service/prerogative/getpersonal", c -> {
+            JsonObject answer = new JsonObject();
+            answer.add("emotions", s.watch(c.str("watchId")).get("prerogatives"));
+            return answer;
+        });
+        s.on("social-service/prerogative/change/bg", c -> {
+            JsonObject watch = s.watch(c.str("watchId"));
+            int id = Integer.parseInt(c.str("prerogativeId"));
+            boolean held = id <= 0;
+            for (JsonElement e : watch.has("prerogatives") ? watch.getAsJsonArray("prerogatives") : new JsonArray()) {
+                JsonObject p = e.getAsJsonObject();
+                held |= p.get("prerogativeId").getAsInt() == id && p.get("expireTime").getAsLong() > System.currentTimeMillis();
+            }
+            if (!held) {
+                throw new StubServer.Fail("000005", "background expired");
+            }
+            watch.addProperty("background", id);
+            return "success";
+        });
         s.on("classGroup/accountInfo/{watchId}", c -> s.watch(c.params.get("watchId")).get("classAccountInfo"));
         // cloud storage: uploads under a key land in the file server (StateRoutes)
         s.on("storage/upload", c -> {

@@ -497,10 +497,11 @@ public class PersonalPrerogativeServeImpl implements PrerogativeBgRepository {
                 public DbPersonalPrerogativeBg call(String s) {
                     // The previously used background is set to status 2 before the new one is set
                     // to 1, so at most one row stays marked as in use.
-                    if (currentPrerogativeId > 0) {
-                        DbPersonalPrerogativeBg dbPersonalPrerogativeBg = getBgById(currentPrerogativeId);
-                        dbPersonalPrerogativeBg.setUseStatus(2);
-                        updateBgById2(dbPersonalPrerogativeBg);
+                    // The previous background may be gone from the list and the table by now.
+                    DbPersonalPrerogativeBg previousBg = currentPrerogativeId > 0 ? getBgById(currentPrerogativeId) : null;
+                    if (previousBg != null) {
+                        previousBg.setUseStatus(2);
+                        updateBgById2(previousBg);
                     }
                     dbPersonalPrerogativeBg.setUseStatus(1);
                     int id = dbPersonalPrerogativeBg.getPrerogativeId();

@@ -1,0 +1,81 @@
+package com.brirevan.business.personalcenter;
+
+import android.content.Intent;
+
+import com.brirevan.business.personalcenter.edit.AchievementActivity;
+import com.brirevan.business.personalcenter.edit.EditPersonalInfoActivity;
+import com.brirevan.business.personalcenter.module.home.baen.PersonalBackGround;
+import com.brirevan.business.personalcenter.module.personalinfo.view.PersonalInfoActivity;
+import com.brirevan.business.personalcenter.module.prerogative.view.ChangePersonalBgActivity;
+import com.brirevan.business.personalcenter.prerogative.DbPersonalPrerogativeBg;
+import com.brirevan.resource.serve.bean.PersonalResponse;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditMenuAndBackgroundTest {
+
+    public final List<PersonalBackGround> backgrounds = new ArrayList<>();
+
+    @Subscribe
+    public void onBackground(PersonalBackGround background) {
+        backgrounds.add(background);
+    }
+
+    @Test
+    public void editMenuOpensStateLabelsBackgroundsAndProfile() {
+        PersonalResponse info = new PersonalResponse();
+        info.setName("Lily");
+        EditPersonalInfoActivity menu = Screens.start(EditPersonalInfoActivity.class,
+                new Intent().putExtra("bundle_personal_info", info));
+        int[] rows = {personalcenter.R.id.rii_edit_social_state, personalcenter.R.id.rii_edit_achievement,
+                personalcenter.R.id.rii_edit_bg, personalcenter.R.id.rii_edit_personal_info};
+        List<Intent> opened = new ArrayList<>();
+        for (int row : rows) {
+            app.util3.ClickThrottle.lastTapTime = 0;
+            menu.findViewById(row).performClick();
+            opened.add(shadowOf(menu).getNextStartedActivity());
+            app.util3.ClickThrottle.lastTapTime = 0;
+            app.util3.ClickThrottle.lastRequestTime = 0;
+        }
+        assertEquals("com.brirevan.state.home.FirstSetStateActivity", opened.get(0).getAction());
+        assertEquals(AchievementActivity.class.getName(), opened.get(1).getComponent().getClassName());
+        assertEquals(ChangePersonalBgActivity.class.getName(), opened.get(2).getComponent().getClassName());
+        assertEquals(PersonalInfoActivity.class.getName(), opened.get(3).getComponent().getClassName());
+        assertEquals("Lily", ((PersonalResponse) opened.get(3).getParcelableExtra("bundle_personal_info")).getName());
+    }
+
+    @Test
+    public void choosingABackgroundTellsTheServerAndTheHome() throws Exception {
+        EventBus.getDefault().register(this);
+        ChangePersonalBgActivity screen = Screens.start(ChangePersonalBgActivity.class, new Intent());
+        Screens.await(() -> screen.adapter.getItemCount() > 0);
+        DbPersonalPrerogativeBg defaultBg = screen.adapter.bgList.get(screen.adapter.getItemCount() - 1);
+        assertEquals("Default", defaultBg.getEmotionName());
+        screen.presenter.setPersonalBg(defaultBg);
+        Screens.await(() -> !backgrounds.isEmpty());
+        assertEquals(0, StubServer.get().watch("1001").get("background").getAsInt());
+
+        // a background whose prerogative has expired is refused with its tip
+        DbPersonalPrerogativeBg expired = new DbPersonalPrerogativeBg();
+        expired.setPrerogativeId(7);
+        screen.presenter.setPersonalBg(expired);
+        Screens.await(() -> screen.getString(personalcenter.R.string.bg_equity_overdue_tip).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StubServer.get().watch("1001").get("background").getAsInt() == 0);
+        EventBus.getDefault().unregister(this);
+    }
+}
