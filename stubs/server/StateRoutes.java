@@ -8,13 +8,15 @@ import com.google.gson.JsonPrimitive;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
  * Stands in for the friend-state endpoints (IStateHttp) on the stub server: a watch's state
  * ("status", a state id, 0 for none), its friends and who liked its state; and for the file server
- * (FileUploader): files kept by key, seeded from stubs/server/files/, uploaded with an upload token.
+ * (FileUploader): files kept by key, seeded from stubs/server/files/, uploaded with an upload token,
+ * both ways Base64 in the envelope (images/ serves them as they are, for image loading).
  */
 public class StateRoutes implements StubServer.Routes {
 
@@ -43,17 +45,19 @@ public class StateRoutes implements StubServer.Routes {
             }
         }
         s.on("files/{key}", c -> {
-            String key = c.params.get("key");
-            if (c.raw.length == 0) {
-                return files.get(key);
+            byte[] file = files.get(c.params.get("key"));
+            if (file == null) {
+                throw new StubServer.Fail("404", "no file " + c.params.get("key"));
             }
-            if (c.query == null || !c.query.startsWith("token=upload-")) {
+            return Base64.getEncoder().encodeToString(file);
+        });
+        s.on("images/{key}", c -> files.get(c.params.get("key")));
+        s.on("storage/upload", c -> {
+            if (c.str("token") == null || !c.str("token").startsWith("upload-")) {
                 throw new StubServer.Fail("401", "upload token invalid");
             }
-            files.put(key, c.raw);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("key", key);
-            return answer;
+            files.put(c.str("key"), Base64.getDecoder().decode(c.str("data")));
+            return c.str("key");
         });
         s.on("social-service/personalInfo/updateSocialize", c -> {
             int status = c.body.has("status") ? c.body.get("status").getAsInt() : 0;
@@ -69,7 +73,7 @@ public class StateRoutes implements StubServer.Routes {
             if (id != 0 && !offered(s, id)) {
                 return "-2";
             }
-            int sets = w.has("setDay") && w.get("setDay").getAsLong() == day ? w.get("sets").getAsInt() : 0;
+            int sets = w.has("sets") && w.get("setDay").getAsLong() == day ? w.get("sets").getAsInt() : 0;
             if (id != 0 && sets >= 5) {
                 return "-1";
             }

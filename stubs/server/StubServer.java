@@ -34,9 +34,6 @@ public class StubServer {
     public static class Call {
         public final Map<String, String> params = new java.util.HashMap<>();
         public JsonObject body = new JsonObject();
-        /** The raw request body and the URL's query string. */
-        public byte[] raw;
-        public String query;
 
         public String str(String key) {
             JsonElement e = body.get(key);
@@ -44,7 +41,7 @@ public class StubServer {
         }
     }
 
-    /** Answers a call with the envelope's data (any object Gson can write), or with raw bytes (a byte[]). */
+    /** Answers a call with the envelope's data (any object Gson can write), or with raw bytes (a byte[], e.g. an image). */
     public interface Handler {
         Object handle(Call call) throws Exception;
     }
@@ -162,9 +159,7 @@ public class StubServer {
                 answer.addProperty("code", "404");
                 answer.addProperty("desc", "no route " + ex.getRequestURI().getPath());
             } else {
-                call.raw = readAll(ex);
-                call.query = ex.getRequestURI().getQuery();
-                String text = new String(call.raw, StandardCharsets.UTF_8);
+                String text = new String(readAll(ex), StandardCharsets.UTF_8);
                 if (text.trim().startsWith("{")) {
                     call.body = new JsonParser().parse(text).getAsJsonObject();
                 }

@@ -41,7 +41,6 @@ public class StateServeImplTest {
     @Before
     public void setUp() {
         AppStart.standIns();
-        personal.app.PersonalAppHolder.init(context);
         me = StubServer.get().watch("1001");
         me.remove("sets");
         me.remove("lastSet");
@@ -95,7 +94,10 @@ public class StateServeImplTest {
         me.addProperty("sets", 5);
         me.addProperty("setDay", System.currentTimeMillis() / 86400000L);
         me.remove("lastSet");
-        set(1, 1); // the 6th set of the day: "-1"
+        int before = events.size();
+        set(1, 1); // the 6th set of the day: "-1", no set event
         assertEquals(context.getString(R.string.more_than_five_times), toast());
+        assertEquals(before, events.size());
+        me.remove("sets");
     }
 }

@@ -96,11 +96,11 @@ public class StateServeImpl implements ResCountCallback {
         }
 
         @Override public void onNext(Object o) {
-          // Too-many-times still falls through to the set/cancel event below; only the not-applied
-          // reply returns early.
+          // The too-many-times and not-applied replies return early: the state was not set.
           if (CyveTixConfig.STATE_MORE_THAN_FIVE.equals(o)) {
             ToastUtil.showShortCover(context,
                 context.getResources().getString(StateStringIds.more_than_five_times));
+            return;
           } else if (CyveTixConfig.STATE_UP_TIME.equals(o)) {
             EventBus.getDefault().post(new StateChangeEvent(2));
             ToastUtil.showShortCover(context,

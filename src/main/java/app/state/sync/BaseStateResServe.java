@@ -16,7 +16,7 @@ import app.cyvetix.impl.DbResServeImpl;
 import app.state.resutil.ResUtil;
 import app.storage.FileUtils2;
 import app.upload.FileUploader;
-import app.upload.listener.DownloadListener;
+import app.core.transfer.listener.DownloadListener;
 import app.util3.PersonalFileManager;
 import app.util3.ShareTool;
 import app.util3.StateBehavior;
@@ -197,7 +197,7 @@ public abstract class BaseStateResServe {
             }
 
             @Override
-            public void onError(int error, String errorMsg) {
+            public void onFail(int error, String errorMsg) {
                 LogUtil.d(TAG, "download error:" + error + "," + errorMsg);
                 downloadingUrls.remove(downloadUrl);
                 StateBehavior.reportDownloadFailure(context);

@@ -46,8 +46,6 @@ public class StateResServeTest {
     @Test
     public void thePackageIsDownloadedUnpackedAndServedToTimeMemoryOnly() throws Exception {
         AppStart.standIns();
-        personal.app.PersonalAppHolder.init(context);
-        PersonalFileManager.init(context);
         EventBus.getDefault().register(this);
 
         StateResServeImpl.getInstance(context).loadResFromNet();

@@ -18,7 +18,6 @@ import app.friendstate.presenter.SetStatePresenter;
 import app.friendstate.presenter.StateImgView;
 import app.permission.StateChangeEvent;
 import app.watch.state.R;
-import personal.app.PersonalAppHolder;
 
 /**
  * The state picker: the states by type; a tap sets that state, and once the server has taken it
@@ -35,7 +34,6 @@ public class SetStateActivity extends MvpActivity<StateImgView, SetStatePresente
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        PersonalAppHolder.init(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_state);
         RecyclerView list = (RecyclerView) findViewById(R.id.rv_all_state);

@@ -51,6 +51,7 @@ public class SetStateActivityTest {
 
         JsonObject me = StubServer.get().watch("1001");
         me.remove("lastSet");
+        me.remove("sets");
         RecyclerView moods = (RecyclerView) types.getChildAt(0).findViewById(R.id.this_type_state);
         moods.getChildAt(1).findViewById(R.id.rl_state_bg).performClick();
         await(activity::isFinishing);
@@ -61,7 +62,6 @@ public class SetStateActivityTest {
     @Test
     public void theListIsKeptADayThenReplacedFromTheServer() throws Exception {
         AppStart.standIns();
-        personal.app.PersonalAppHolder.init(context);
         final List<List<DbStateImgRes>> shown = new ArrayList<>();
         SetStatePresenter presenter = new SetStatePresenter(context);
         presenter.attachView(new StateImgView() {
