@@ -8,15 +8,13 @@ import com.google.gson.JsonPrimitive;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Base64;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
  * Stands in for the friend-state endpoints (IStateHttp) on the stub server: a watch's state
  * ("status", a state id, 0 for none), its friends and who liked its state; and for the file server
- * (FileUploader): files kept by key, seeded from stubs/server/files/, uploaded with an upload token,
- * both ways Base64 in the envelope (images/ serves them as they are, for image loading).
+ * (FileUploader): files kept by key, seeded from stubs/server/files/, uploaded with an upload token.
  */
 public class StateRoutes implements StubServer.Routes {
 
@@ -39,25 +37,26 @@ public class StateRoutes implements StubServer.Routes {
         File[] seeded = new File(System.getProperty("stub.data", "stubs/server"), "files").listFiles();
         for (File f : seeded == null ? new File[0] : seeded) {
             try {
-                files.put(f.getName(), Files.readAllBytes(f.toPath()));
+                FILES.put(f.getName(), Files.readAllBytes(f.toPath()));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
         s.on("files/{key}", c -> {
-            byte[] file = files.get(c.params.get("key"));
-            if (file == null) {
-                throw new StubServer.Fail("404", "no file " + c.params.get("key"));
+            String key = c.params.get("key");
+            if (c.raw.length == 0) {
+                if (!FILES.containsKey(key)) {
+                    throw new StubServer.Fail("404", "no file " + key);
+                }
+                return FILES.get(key);
             }
-            return Base64.getEncoder().encodeToString(file);
-        });
-        s.on("images/{key}", c -> files.get(c.params.get("key")));
-        s.on("storage/upload", c -> {
-            if (c.str("token") == null || !c.str("token").startsWith("upload-")) {
+            if (c.query == null || !c.query.startsWith("token=upload-")) {
                 throw new StubServer.Fail("401", "upload token invalid");
             }
-            files.put(c.str("key"), Base64.getDecoder().decode(c.str("data")));
-            return c.str("key");
+            FILES.put(key, c.raw);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("key", key);
+            return answer;
         });
         s.on("social-service/personalInfo/updateSocialize", c -> {
             int status = c.body.has("status") ? c.body.get("status").getAsInt() : 0;
@@ -123,7 +122,8 @@ public class StateRoutes implements StubServer.Routes {
         });
     }
 
-    private final Map<String, byte[]> files = new java.util.HashMap<>();
+    /** The file server's files by key (the personal center's uploads land here too). */
+    static final Map<String, byte[]> FILES = new java.util.HashMap<>();
 
     private static boolean offered(StubServer s, int id) {
         for (JsonElement st : s.global.getAsJsonArray("states")) {

@@ -2,6 +2,8 @@ package org.brirevan.personalcenter;
 
 import android.app.Application;
 
+import com.brirevan.resource.web.StartWebReceiver;
+
 import app.util3.PersonalFileManager;
 import personal.app.PersonalAppHolder;
 
@@ -16,5 +18,6 @@ public class PersonalCenterApp extends Application {
         super.onCreate();
         PersonalAppHolder.init(this);
         PersonalFileManager.init(this);
+        StartWebReceiver.register(this);
     }
 }
