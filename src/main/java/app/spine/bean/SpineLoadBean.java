@@ -4,12 +4,13 @@ import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Skin;
 
-import e.c.a.t.p.n;
-import e.c.a.t.p.s;
-import e.c.a.z.b;
-import e.e.a.i_2;
-import e.e.a.l;
-import e.e.a.o;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.Array;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.attachments.Attachment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,39 +25,39 @@ public class SpineLoadBean {
      * Batch and renderer are created with the bean, while the other loaded objects stay null until
      * set.
      */
-    public n batch = new n();
-    public o renderer = new o<>();
-    public s atlas;
-    public i_2 skeleton;
+    public PolygonSpriteBatch batch = new PolygonSpriteBatch();
+    public SkeletonRenderer renderer = new SkeletonRenderer();
+    public TextureAtlas atlas;
+    public Skeleton skeleton;
     public AnimationState state;
-    public l skeletonData;
-    public b<Skin> skins;
+    public SkeletonData skeletonData;
+    public Array<Skin> skins;
     /**
      * Looks up the parts belonging to each skin slot by its SlotKey; this relies on SlotKey
      * equality over type, index and name.
      */
-    public HashMap<SlotKey, List<e.e.a.v.b>> skinPartMap;
+    public HashMap<SlotKey, List<Attachment>> skinPartMap;
     /**
      * Key order is kept by this list, which the HashMap above does not preserve.
      */
     public List<SlotKey> skinKeys;
-    public b<Animation> animations;
+    public Array<Animation> animations;
     public boolean animRuning;
     public int index;
     public RenderEntity needRenderEntity;
 
-    public n getBatch() {
+    public PolygonSpriteBatch getBatch() {
         return batch;
     }
 
-    public b<Skin> getSkins() {
+    public Array<Skin> getSkins() {
         return skins;
     }
 
     public SpineLoadBean() {
         // The renderer is configured with a true flag at construction, before any caller can
         // replace it through setRenderer.
-        renderer.a(true);
+        renderer.setPremultipliedAlpha(true);
         // Both collections start empty rather than null, so callers may add to them straight after
         // construction.
         skinPartMap = new HashMap<>();
@@ -83,35 +84,35 @@ public class SpineLoadBean {
                 '}';
     }
 
-    public void setBatch(n batch) {
+    public void setBatch(PolygonSpriteBatch batch) {
         this.batch = batch;
     }
 
-    public void setSkins(b<Skin> skins) {
+    public void setSkins(Array<Skin> skins) {
         this.skins = skins;
     }
 
-    public o getRenderer() {
+    public SkeletonRenderer getRenderer() {
         return renderer;
     }
 
-    public void setRenderer(o renderer) {
+    public void setRenderer(SkeletonRenderer renderer) {
         this.renderer = renderer;
     }
 
-    public s getAtlas() {
+    public TextureAtlas getAtlas() {
         return atlas;
     }
 
-    public void setAtlas(s atlas) {
+    public void setAtlas(TextureAtlas atlas) {
         this.atlas = atlas;
     }
 
-    public i_2 getSkeleton() {
+    public Skeleton getSkeleton() {
         return skeleton;
     }
 
-    public void setSkeleton(i_2 skeleton) {
+    public void setSkeleton(Skeleton skeleton) {
         this.skeleton = skeleton;
     }
 
@@ -123,19 +124,19 @@ public class SpineLoadBean {
         this.state = state;
     }
 
-    public l getSkeletonData() {
+    public SkeletonData getSkeletonData() {
         return skeletonData;
     }
 
-    public void setSkeletonData(l skeletonData) {
+    public void setSkeletonData(SkeletonData skeletonData) {
         this.skeletonData = skeletonData;
     }
 
-    public HashMap<SlotKey, List<e.e.a.v.b>> getSkinPartMap() {
+    public HashMap<SlotKey, List<Attachment>> getSkinPartMap() {
         return skinPartMap;
     }
 
-    public void setSkinPartMap(HashMap<SlotKey, List<e.e.a.v.b>> skinPartMap) {
+    public void setSkinPartMap(HashMap<SlotKey, List<Attachment>> skinPartMap) {
         this.skinPartMap = skinPartMap;
     }
 
@@ -147,11 +148,11 @@ public class SpineLoadBean {
         this.skinKeys = skinKeys;
     }
 
-    public b<Animation> getAnimations() {
+    public Array<Animation> getAnimations() {
         return animations;
     }
 
-    public void setAnimations(b<Animation> animations) {
+    public void setAnimations(Array<Animation> animations) {
         this.animations = animations;
     }
 

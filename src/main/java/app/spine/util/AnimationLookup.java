@@ -9,9 +9,9 @@ import app.spine.bean.SpineLoadBean;
 
 import com.esotericsoftware.spine.Skin;
 
-import e.e.a.i_2;
-import e.e.a.l;
-import e.e.a.v.b;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.attachments.Attachment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,10 +28,10 @@ public class AnimationLookup {
      * caller must handle a null skin. The failure is logged at warning level along with the
      * exception.
      */
-    public static Skin loadSkin(@NonNull i_2 skeleton, @NonNull String id) {
-        l data = skeleton.a_6();
+    public static Skin loadSkin(@NonNull Skeleton skeleton, @NonNull String id) {
+        SkeletonData data = skeleton.getData();
         try {
-            Skin skin = data.a_7(id);
+            Skin skin = data.findSkin(id);
             return skin;
         } catch (Exception e) {
             // Any Exception is caught here, so a missing or bad skin id never reaches the caller
@@ -49,18 +49,18 @@ public class AnimationLookup {
     public static DressItem findAnimation(@NonNull SpineLoadBean spineLoadBean, String type,
                                           @NonNull String name) {
         List<SlotKey> skeletonList = spineLoadBean.getSkinKeys();
-        HashMap<SlotKey, List<b>> spriteIndexList = spineLoadBean.getSkinPartMap();
+        HashMap<SlotKey, List<Attachment>> spriteIndexList = spineLoadBean.getSkinPartMap();
         for (SlotKey item : skeletonList) {
             String key = item.slotType;
             // A null type matches nothing, because equals(null) is false, but a key with a null
             // slotType would throw here.
             if (key.equals(type)) {
-                List<b> list = spriteIndexList.get(item);
+                List<Attachment> list = spriteIndexList.get(item);
                 // Keys with no entry in the part map, or with an empty list, are skipped rather
                 // than treated as errors.
                 if (list != null && list.size() > 0) {
-                    b e = list.get(0);
-                    if (e.a().equals(name)) {
+                    Attachment e = list.get(0);
+                    if (e.getName().equals(name)) {
                         return new DressItem(key, item.index, item.name, e);
                     }
                 }
@@ -76,13 +76,13 @@ public class AnimationLookup {
     public static List<DressItem> findAnimations(@NonNull SpineLoadBean spineLoadBean, String type) {
         List<DressItem> result = new ArrayList<>();
         List<SlotKey> skeletonList = spineLoadBean.getSkinKeys();
-        HashMap<SlotKey, List<b>> spriteIndexList = spineLoadBean.getSkinPartMap();
+        HashMap<SlotKey, List<Attachment>> spriteIndexList = spineLoadBean.getSkinPartMap();
         for (SlotKey item : skeletonList) {
             String key = item.slotType;
             if (key.equals(type)) {
-                List<b> list = spriteIndexList.get(item);
+                List<Attachment> list = spriteIndexList.get(item);
                 if (list != null && list.size() > 0) {
-                    b e = list.get(0);
+                    Attachment e = list.get(0);
                     result.add(new DressItem(key, item.index, item.name, e));
                 }
             }
@@ -93,16 +93,16 @@ public class AnimationLookup {
     public static List<DressItem> findAnimationsContaining(@NonNull SpineLoadBean spineLoadBean, String type, String part) {
         List<DressItem> result = new ArrayList<>();
         List<SlotKey> skeletonList = spineLoadBean.getSkinKeys();
-        HashMap<SlotKey, List<b>> spriteIndexList = spineLoadBean.getSkinPartMap();
+        HashMap<SlotKey, List<Attachment>> spriteIndexList = spineLoadBean.getSkinPartMap();
         for (SlotKey item : skeletonList) {
             String key = item.slotType;
             // The type check runs first, so part is only used for keys of the right type. contains
             // is a substring test: an empty part matches every name, and a null part throws once a
             // type match is reached.
             if (key.equals(type)&&item.name.contains(part)) {
-                List<b> list = spriteIndexList.get(item);
+                List<Attachment> list = spriteIndexList.get(item);
                 if (list != null && list.size() > 0) {
-                    b e = list.get(0);
+                    Attachment e = list.get(0);
                     result.add(new DressItem(key, item.index, item.name, e));
                 }
             }

@@ -1,8 +1,8 @@
 package app.spine.util;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
-
-import e.c.a.z.e0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,14 +14,14 @@ public class AnimationNames {
      * each value's b link until it is null. Returns an empty list when the handle is null or c_4()
      * is false.
      */
-    public static List<String> readAnimationNames(e.c.a.s.a_2 skeletonFileHandle) {
+    public static List<String> readAnimationNames(FileHandle skeletonFileHandle) {
         final ArrayList<String> items = new ArrayList<>();
-        if (skeletonFileHandle != null && skeletonFileHandle.c_4()) {
-            e0 json = new e0();
-            JsonValue root = json.a(skeletonFileHandle);
+        if (skeletonFileHandle != null && skeletonFileHandle.exists()) {
+            JsonReader json = new JsonReader();
+            JsonValue root = json.parse(skeletonFileHandle);
             JsonValue tempValue;
-            for (tempValue = root.b_4("animations"); tempValue != null; tempValue = tempValue.b) {
-                items.add(tempValue.b_4);
+            for (tempValue = root.getChild("animations"); tempValue != null; tempValue = tempValue.next) {
+                items.add(tempValue.name);
             }
         }
         return items;
