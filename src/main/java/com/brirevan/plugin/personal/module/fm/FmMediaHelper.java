@@ -317,6 +317,9 @@ public class FmMediaHelper {
                         LogUtil.e(TAG, "setMediaPlayerDataSource failure = " + Log.getStackTraceString(e));
                         mIsInitialized = false;
                         isLoading = false;
+                        if (mFmPlayCallBack != null) {
+                            mFmPlayCallBack.onPlayError();
+                        }
                     }
 
                     @Override

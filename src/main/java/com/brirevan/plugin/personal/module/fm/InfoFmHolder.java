@@ -564,9 +564,9 @@ public class InfoFmHolder extends BaseViewHolder implements View.OnClickListener
             mNotificationFmReceiver = new NotificationFmReceiver();
         }
         IntentFilter filter = new IntentFilter();
-        // Only the title, previous, next and play/pause actions are registered. The content and
-        // cancel branches in NotificationFmReceiver receive nothing through this filter.
         filter.addAction("action_notification_click_title");
+        filter.addAction("action_notification_click_content");
+        filter.addAction("action_cancel_notification");
         filter.addAction("action_notification_previous");
         filter.addAction("action_notification_next");
         filter.addAction("action_notification_play_pause");
@@ -653,6 +653,7 @@ public class InfoFmHolder extends BaseViewHolder implements View.OnClickListener
             } else if ("action_notification_click_content".equals(action)) {
 
             } else if ("action_cancel_notification".equals(action)) {
+                musicNotification.cancel();
                 isNotificationShow = false;
             }
         }

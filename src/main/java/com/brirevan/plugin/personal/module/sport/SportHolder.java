@@ -164,7 +164,7 @@ public class SportHolder extends BaseViewHolder {
         } else if (bean.getEnergy() > bean.getMyEnergy()) {
             hint = mContext.getResources().getString(R.string.me_catch_you);
             suffix = mContext.getResources().getString(R.string.me_catch_you1);
-            energy = "8000g";
+            energy = (bean.getEnergy() - bean.getMyEnergy()) + "g";
         } else {
             hint = mContext.getResources().getString(R.string.you_catch_me);
             suffix = mContext.getResources().getString(R.string.you_catch_me1);

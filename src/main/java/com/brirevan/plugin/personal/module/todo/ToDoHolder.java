@@ -204,6 +204,7 @@ public class ToDoHolder extends BaseTimeManagerHolder implements ITodoView, View
 
     @Override
     public void onEmptyList() {
+        isRequesting = false;
         // Can be reached from a background thread, so view changes are posted to the UI thread.
         HandlerUtil.runOnUIThread(new Runnable() {
             @Override

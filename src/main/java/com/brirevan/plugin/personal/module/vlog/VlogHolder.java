@@ -125,14 +125,13 @@ public class VlogHolder extends BaseViewHolder {
         }
         int joinFriendNum = 0;
         if (mHbActivityBanner.getLlDot() != null) {
-            // A single topic hides the banner dots and shows that topic's join count. Otherwise
-            // the count is taken from index 1, not index 0. This whole block is skipped when
-            // getLlDot() is null, leaving the count at 0.
+            // A single topic hides the banner dots; the join count is that of the first banner
+            // shown. This whole block is skipped when getLlDot() is null, leaving the count at 0.
             if (topics.size() == 1) {
                 joinFriendNum = vlogPersonBulletResp.getActivity().getTopics().get(0).getJoinFriendsNumber();
                 mHbActivityBanner.getLlDot().setVisibility(View.GONE);
             } else {
-                joinFriendNum = vlogPersonBulletResp.getActivity().getTopics().get(1).getJoinFriendsNumber();
+                joinFriendNum = vlogPersonBulletResp.getActivity().getTopics().get(0).getJoinFriendsNumber();
                 mHbActivityBanner.getLlDot().setVisibility(View.VISIBLE);
             }
         }
@@ -218,9 +217,7 @@ public class VlogHolder extends BaseViewHolder {
             publish.width = mContext.getResources().getDimensionPixelSize(R.dimen.dimen_vlog_publish_button_width);
         }
         publish.setMargins(0, mContext.getResources().getDimensionPixelSize(haveBullet ? R.dimen.dimen_vlog_publish_button_margin_top : R.dimen.dimen_vlog_no_publish_button_margin_top), 0, 0);
-        // These params are read from mLsbWantToPublish but applied to mLsbWantToSee, so the
-        // computed width and top margin land on the "want to see" button.
-        mLsbWantToSee.setLayoutParams(publish);
+        mLsbWantToPublish.setLayoutParams(publish);
 
         LinearLayout.LayoutParams dv_1 = (LinearLayout.LayoutParams) dv1.getLayoutParams();
         dv_1.setMargins(0, mContext.getResources().getDimensionPixelSize(haveBullet ? R.dimen.dimen_vlog_publish_dv_margin_top : R.dimen.dimen_vlog_no_publish_dv_margin_top), 0, 0);
@@ -390,9 +387,8 @@ public class VlogHolder extends BaseViewHolder {
         ReqGetFriendsIcon friendsIcon = new ReqGetFriendsIcon();
         friendsIcon.setFormat("png");
         friendsIcon.setFileType(1);
-        // The long edge is set twice to the same value. No other dimension is requested.
         friendsIcon.setLongEdge(70);
-        friendsIcon.setLongEdge(70);
+        friendsIcon.setShortEdge(70);
         friendsIcon.setKeys(keys);
         final int finalDefaultIconNum = defaultIconNum;
         // The request runs on the scheduler given to c(), and the result is delivered on the

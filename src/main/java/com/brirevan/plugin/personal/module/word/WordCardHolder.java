@@ -177,6 +177,8 @@ public class WordCardHolder extends BaseViewHolder implements View.OnClickListen
     @SuppressLint("Recycle")
     @Override
     public void requestDataInterval() {
+        // The provider is read synchronously here, so the request is over once this returns.
+        isRequesting = false;
         // If the app is missing, the status is set to Uninstall and nothing is redrawn here.
         // packageRemove is the path that switches the card to the select view.
         isAppInstall = PersonalUtil.isAppInstalled(mContext,PACKAGE_NAME);
