@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 /**
@@ -17,5 +18,24 @@ public class FriendsRoutes implements StubServer.Routes {
             }
             return s.url() + "h5/" + page.getAsString();
         });
+        s.on("oauth/client/getAuthorizationApp", c -> apps(s, c.str("authId")));
+        s.on("oauth/client/scope/getAllScopeInfo", c -> s.global.get("scopes"));
+        s.on("oauth/client/deauthorize", c -> {
+            for (java.util.Map.Entry<String, JsonElement> e : s.global.getAsJsonObject("authorizedApps").entrySet()) {
+                JsonArray apps = e.getValue().getAsJsonArray();
+                for (int i = 0; i < apps.size(); i++) {
+                    if (apps.get(i).getAsJsonObject().get("openId").getAsString().equals(c.str("openId"))) {
+                        apps.remove(i);
+                        return "ok";
+                    }
+                }
+            }
+            throw new StubServer.Fail("2001", "not authorized: " + c.str("openId"));
+        });
+    }
+
+    private static JsonArray apps(StubServer s, String authId) {
+        JsonElement apps = s.global.getAsJsonObject("authorizedApps").get(authId);
+        return apps == null ? new JsonArray() : apps.getAsJsonArray();
     }
 }

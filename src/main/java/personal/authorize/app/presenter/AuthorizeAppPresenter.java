@@ -15,12 +15,12 @@ import com.brirevan.architecture.mvp.core.BasePresenter;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.e_2;
-import k.l;
-import k.n.e.a_2;
-import k.p.o;
-import k.p.p;
-import k.u.c_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter for the authorized-app screen. init must run before releaseAuthorize, because httpProx
@@ -45,9 +45,9 @@ public class AuthorizeAppPresenter extends BasePresenter<AuthorizeAppView> {
         // Subscribes on the c_2.c() scheduler and delivers on a_2.a_6(), so view callbacks are
         // read again after the request finishes, when the view may already be gone.
         httpProx.getAuthorizeInfo()
-            .c(c_2.c())
-            .a(a_2.a_6())
-            .a(new l<List<AppInfo>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<List<AppInfo>>() {
 
                 @Override
                 public void onCompleted() {
@@ -78,9 +78,9 @@ public class AuthorizeAppPresenter extends BasePresenter<AuthorizeAppView> {
      */
     private void loadScopeList() {
         httpProx.getAllScopeInfo()
-            .c(c_2.c())
-            .a(a_2.a_6())
-            .a(new l<List<AuthScopeInfo>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<List<AuthScopeInfo>>() {
 
                 @Override
                 public void onCompleted() {
@@ -116,15 +116,15 @@ public class AuthorizeAppPresenter extends BasePresenter<AuthorizeAppView> {
      */
     public synchronized void releaseAuthorize(String appId, String scope, final int position) {
         ReleaseAppRequest releaseAppRequest = new ReleaseAppRequest(appId, scope);
-        httpProx.releaseAuthorize(releaseAppRequest).y(
-                new o<e_2<? extends Throwable>, e_2<?>>() {
+        httpProx.releaseAuthorize(releaseAppRequest).retryWhen(
+                new Func1<Observable<? extends Throwable>, Observable<?>>() {
                     @Override
-                    public e_2<?> call(e_2<? extends Throwable> observable) {
+                    public Observable<?> call(Observable<? extends Throwable> observable) {
 
                         return observable
-                            .b(e_2.c(1, 3), new p<Throwable, Integer, Integer>() {
+                            .zipWith(Observable.range(1, 3), new Func2<Throwable, Integer, Integer>() {
                                 @Override
-                                public Integer a(Throwable throwable, Integer i) {
+                                public Integer call(Throwable throwable, Integer i) {
                                     LogUtil.i(TAG, "syncInitData 重试次数：" + i);
                                     // Only the third failure is reported to the view, so the user
                                     // sees a single failure message.
@@ -137,18 +137,18 @@ public class AuthorizeAppPresenter extends BasePresenter<AuthorizeAppView> {
                                     }
                                     return i;
                                 }
-                            }).m(new o<Integer, e_2<? extends Long>>() {
+                            }).flatMap(new Func1<Integer, Observable<? extends Long>>() {
                                 @Override
-                                public e_2<? extends Long> call(Integer integer) {
+                                public Observable<? extends Long> call(Integer integer) {
                                     // The delay before each retry is 2^attempt seconds: 2 s, 4 s,
                                     // then 8 s after the third failure.
-                                    return e_2
-                                        .q((long) Math.pow(2, integer), TimeUnit.SECONDS);
+                                    return Observable
+                                        .timer((long) Math.pow(2, integer), TimeUnit.SECONDS);
                                 }
                             });
                     }
-                }).c(c_2.c()).a(a_2.a_6())
-            .a(new l<Object>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Object>() {
                 @Override
                 public void onCompleted() {
                     LogUtil.d(TAG, "releaseAuthorize Completed ");

@@ -11,11 +11,10 @@ import com.brirevan.business.personalcenter.module.authorizeapp.bean.AppInfo;
 import com.brirevan.business.personalcenter.util.MyRoundImageView;
 import com.brirevan.ui.widget.scalablecontainer.AppRelativeLayout;
 
-import e.d.a.c_2;
-import e.d.a.l.i_2;
-import e.d.a.l.k.g_2;
-import e.d.a.l.m.c.u;
-import e.d.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import personal.AppResource;
 
 import java.util.List;
@@ -49,17 +48,17 @@ public class AuthorizeAppAdapter extends RecyclerView.Adapter {
             if (holder instanceof AppViewHolder) {
                 AppViewHolder appHolder = (AppViewHolder) holder;
                 appHolder.nameView.setText(appInfos.get(position).getAppName());
-                f_2 glideRequestOptions = new f_2()
-                        .a(g_2.d)
-                        .b(AppResource.DrawableRes.ic_shop_failure)
-                        .e(AppResource.DrawableRes.ic_shop_failure)
-                    .a(new i_2[]{new u(30)});
+                RequestOptions glideRequestOptions = new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(AppResource.DrawableRes.ic_shop_failure)
+                        .error(AppResource.DrawableRes.ic_shop_failure)
+                    .transforms(new RoundedCorners(30));
                 // The icon is loaded with the adapter's context, not the holder's view, so context
                 // must be non-null before any bind.
-                c_2.a_16(context)
-                    .b(appInfos.get(position).getIcon())
-                    .a(glideRequestOptions)
-                    .a(appHolder.iconView);
+                Glide.with(context)
+                    .load(appInfos.get(position).getIcon())
+                    .apply(glideRequestOptions)
+                    .into(appHolder.iconView);
                 // The listener is read at click time, so setListener can be called after binding
                 // and still takes effect.
                 appHolder.appLayout.setOnClickListener(new View.OnClickListener() {

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.brirevan.business.personalcenter.module.home.BadPictureReceiver;
+import com.brirevan.business.personalcenter.module.authorizeapp.view.AuthorizeAppActivity;
+import com.brirevan.business.personalcenter.module.authorizeapp.view.ChoosePermissionActivity;
 import com.brirevan.resource.web.WebViewActivity;
 
 import org.json.JSONObject;
@@ -23,7 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import com.brirevan.utils.storage.SharedManager;
+
+import app.shared.personal.center.R;
 import app.util3.ShareTool;
+import server.StubServer;
 
 /** The friends area's entry points: web pages by type, IM pushes. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +39,26 @@ public class FriendsAreaTest {
 
     private static WebView webView(WebViewActivity page) {
         return (WebView) page.webContainer.getChildAt(0);
+    }
+
+    @Test
+    public void authorizedAppSwitchedOffIsDeauthorizedAndItsRowRemoved() throws Exception {
+        final AuthorizeAppActivity apps = Screens.start(AuthorizeAppActivity.class, new Intent(app, AuthorizeAppActivity.class));
+        Screens.await(() -> apps.recyclerView.getAdapter() != null && apps.recyclerView.getChildCount() == 2
+                && !SharedManager.getInstance(app).getString("sp_scope_list", "").isEmpty());
+        apps.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_app_item).performClick();
+        Intent choose = Shadows.shadowOf(apps).getNextStartedActivityForResult().intent;
+
+        ChoosePermissionActivity chooser = Robolectric.buildActivity(ChoosePermissionActivity.class, choose).setup().get();
+        assertEquals("Story Time", chooser.appNameText.getText().toString());
+        assertTrue(chooser.markText.getText().toString().contains("Name and head pictureStep count"));
+        chooser.permissionSwitch.getSwitchButton().setChecked(false);
+        chooser.onBackPressed();
+        Shadows.shadowOf(apps).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(chooser).getResultIntent());
+
+        Screens.await(() -> apps.appInfos.size() == 1);
+        assertEquals("Math Garden", apps.appInfos.get(0).getAppName());
+        assertEquals(1, StubServer.get().global.getAsJsonObject("authorizedApps").getAsJsonArray("0").size());
     }
 
     private void push(int type, JSONObject content) throws Exception {

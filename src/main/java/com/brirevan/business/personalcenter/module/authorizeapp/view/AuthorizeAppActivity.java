@@ -14,7 +14,8 @@ import com.brirevan.business.personalcenter.module.authorizeapp.bean.AppInfo;
 import com.brirevan.log.LogUtil;
 import com.brirevan.resource.init.BasePersonalActivity;
 
-import d.b.l.i.t;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
 
 import personal.AppResource;
 import personal.authorize.app.ui.AuthorizeAppAdapter;
@@ -71,8 +72,8 @@ public class AuthorizeAppActivity extends BasePersonalActivity<AuthorizeAppView,
         recyclerView.setAdapter(adapter);
         // The adapter holds the list passed in at this point. Calling this again after appInfos is
         // replaced makes a new adapter and adds another divider decoration.
-        t TAItemDecoration = new t(this, 1);
-        TAItemDecoration.a(d.b.k.c.c_2.a(
+        DividerItemDecoration TAItemDecoration = new DividerItemDecoration(this, 1);
+        TAItemDecoration.setDrawable(ContextCompat.getDrawable(
                 this, AppResource.DrawableRes2.bg_rectangle_divider));
         recyclerView.addItemDecoration(TAItemDecoration);
         adapter.setListener(new AuthorizeAppAdapter.AppClickListener() {

@@ -15,11 +15,10 @@ import com.brirevan.resource.serve.bean.AuthScopeInfo;
 import com.brirevan.ui.widget.item.clickScale.RightSwitchItem;
 import com.brirevan.utils.storage.SharedManager;
 
-import e.d.a.c_2;
-import e.d.a.l.i_2;
-import e.d.a.l.k.g_2;
-import e.d.a.l.m.c.u;
-import e.d.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import personal.AppResource;
 
 import java.util.List;
@@ -88,13 +87,13 @@ public class ChoosePermissionActivity extends Activity {
         if(!TextUtils.isEmpty(strContent)){
             markText.setText(strContent);
         }
-        f_2 options = new f_2()
-                .a(g_2.d)
-                .b(AppResource.DrawableRes2.ic_shop_failure)
-                .e(AppResource.DrawableRes2.ic_shop_failure)
-                .a(new i_2[]{new u(30)});
-        c_2.a(this).b(icon).a(options)
-                .a(appIcon);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(AppResource.DrawableRes2.ic_shop_failure)
+                .error(AppResource.DrawableRes2.ic_shop_failure)
+                .transforms(new RoundedCorners(30));
+        Glide.with(this).load(icon).apply(options)
+                .into(appIcon);
         appNameText.setText(name);
     }
 
