@@ -18,6 +18,7 @@ public class FriendsRoutes implements StubServer.Routes {
             }
             return s.url() + "h5/" + page.getAsString();
         });
+        s.on("themestore/gift/receiveRecord/{watchId}", c -> s.watch(c.params.get("watchId")).get("giftRecords"));
         s.on("oauth/client/getAuthorizationApp", c -> apps(s, c.str("authId")));
         s.on("oauth/client/scope/getAllScopeInfo", c -> s.global.get("scopes"));
         s.on("oauth/client/deauthorize", c -> {

@@ -9,9 +9,9 @@ import com.brirevan.log.LogUtil;
 import personal.app.PersonalAppHolder;
 import com.brirevan.architecture.mvp.core.BasePresenter;
 import personal.gift.view.GiftRecordView;
-import k.l;
-import k.n.e.a_2;
-import k.u.c_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -35,9 +35,9 @@ public class GiftRecordPresenter extends BasePresenter<GiftRecordView> {
      */
     private void fetchGiftRecords() {
         httpProx.getGiftRecordByWatchId(PersonalAppHolder.getWatchId())
-                .c(c_2.c())
-                .a(a_2.a_6())
-                .a(new l<List<RespGiftRecord>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<RespGiftRecord>>() {
                     @Override
                     public void onCompleted() {
 
