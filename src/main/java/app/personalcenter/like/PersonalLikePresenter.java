@@ -11,9 +11,11 @@ import personal.app.PersonalAppHolder;
 import personal.event.PersonalLikeChangeEvent;
 import app.personalcenter.privacy.model.SwitchRepository;
 
-import k.n.e.a_2;
-import k.p.b;
-import k.u.c_2;
+import org.greenrobot.eventbus.EventBus;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 个人喜欢 presenter
@@ -42,9 +44,9 @@ public class PersonalLikePresenter extends BasePresenter2<PersonalLikeView> {
      */
     public void loadPersonalLikeSwitch() {
         likeModel.getLikeSwitch(context)
-                .c(c_2.c())
-                .a(a_2.a_6())
-                .a_17(new b<PrivacySwitchBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PrivacySwitchBean>() {
                     @Override
                     public void call(PrivacySwitchBean privacySwitchBeans) {
                         // The view may have been detached while the request was in flight, so
@@ -53,7 +55,7 @@ public class PersonalLikePresenter extends BasePresenter2<PersonalLikeView> {
                             getView().showSwitch(privacySwitchBeans);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable throwable) {
@@ -82,9 +84,9 @@ public class PersonalLikePresenter extends BasePresenter2<PersonalLikeView> {
         // The update runs on the c_2.c() scheduler and the result is delivered on the a_2.a_6()
         // scheduler, in the same order as the load call.
         likeModel.updateLikeSwitch(requestBean)
-                .c(c_2.c())
-                .a(a_2.a_6())
-                .a_17(new b<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String str) {
                         LogUtil.i(TAG, "修改个人主页关状态：" + "switchId = " + switchId + " isChecked = " + isChecked);
@@ -95,9 +97,9 @@ public class PersonalLikePresenter extends BasePresenter2<PersonalLikeView> {
                         event.setSwitchId(switchId);
                         event.setChecked(isChecked);
 
-                        j.b.a.c_2.a().b(event);
+                        EventBus.getDefault().post(event);
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     // On failure the view is asked to undo the toggle, using the state the user
                     // tried to set.

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.brirevan.business.personalcenter.serve.bean.RespFriends;
 import com.brirevan.business.personalcenter.widget.GlideRoundTransform;
 
-import e.d.a.c_2;
-import e.d.a.h_2;
-import e.d.a.l.k.g_2;
-import e.d.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import personal.AppResource;
 
 import java.util.List;
@@ -28,8 +28,8 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public List<RespFriends> friends;
     public LayoutInflater inflater;
-    public h_2 imageLoader;
-    public f_2 requestOptions;
+    public RequestManager imageLoader;
+    public RequestOptions requestOptions;
     public OnFriendClickListener listener;
 
     public static final int TYPE_HEAD = 1;
@@ -37,11 +37,11 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public FriendListAdapter(Context context, List<RespFriends> friends) {
         this.inflater = LayoutInflater.from(context);
         this.friends = friends;
-        this.imageLoader = c_2.a_16(context);
+        this.imageLoader = Glide.with(context);
         // One shared options object rounds every icon with radius 8.
-        requestOptions = new f_2()
-            .a(g_2.b)
-            .b(new GlideRoundTransform(context, 8));
+        requestOptions = new RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .transform(new GlideRoundTransform(context, 8));
     }
 
     @Override
@@ -70,9 +70,9 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Subtract one to undo the head-row offset when reading the backing list.
         final RespFriends friend = friends.get(position - 1);
         friendViewHolder.nameView.setText(friend.getName());
-        imageLoader.b(friend.getIcon())
-            .a(requestOptions)
-            .a(friendViewHolder.iconView);
+        imageLoader.load(friend.getIcon())
+            .apply(requestOptions)
+            .into(friendViewHolder.iconView);
         // The listener captures the friend object rather than the position, so clicks stay correct
         // after removals shift positions.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

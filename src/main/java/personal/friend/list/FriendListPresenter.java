@@ -15,10 +15,10 @@ import com.brirevan.architecture.mvp.core.BasePresenter;
 import java.util.Iterator;
 import java.util.List;
 
-import k.n.e.a_2;
-import k.p.b;
-import k.p.o;
-import k.u.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter that loads friends and enriches each one from local contacts.
@@ -41,15 +41,15 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
      */
     public void loadFriends() {
         httpProx.getfriends()
-                .s(new o<List<RespFriends>, List<RespFriends>>() {
+                .map(new Func1<List<RespFriends>, List<RespFriends>>() {
                     @Override
                     public List<RespFriends> call(List<RespFriends> respFriends) {
                         return filterFriends(respFriends);
                     }
                 })
-                .c(c_2.c())
-                .a(a_2.a_6())
-                .a_17(new b<List<RespFriends>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<RespFriends>>() {
                     @Override
                     public void call(List<RespFriends> friendInfo) {
                         LogUtil.d(TAG, "getfriends call() called with: friendInfo = [" + friendInfo + "]");
@@ -58,7 +58,7 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
                         }
                         getView().showFriends(friendInfo);
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();

@@ -15,7 +15,14 @@ import android.webkit.WebView;
 import com.brirevan.business.personalcenter.module.home.BadPictureReceiver;
 import com.brirevan.business.personalcenter.module.authorizeapp.view.AuthorizeAppActivity;
 import com.brirevan.business.personalcenter.module.authorizeapp.view.ChoosePermissionActivity;
+import com.brirevan.business.personalcenter.module.gift.GiftRecordActivity;
+import com.brirevan.business.personalcenter.module.newwatch.NewWatchSignInActivity;
 import com.brirevan.resource.web.WebViewActivity;
+import com.google.gson.JsonObject;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,6 +36,7 @@ import com.brirevan.utils.storage.SharedManager;
 
 import app.shared.personal.center.R;
 import app.util3.ShareTool;
+import personalcenter.privacy.PrivacyActivity;
 import server.StubServer;
 
 /** The friends area's entry points: web pages by type, IM pushes. */
@@ -59,6 +67,33 @@ public class FriendsAreaTest {
         Screens.await(() -> apps.appInfos.size() == 1);
         assertEquals("Math Garden", apps.appInfos.get(0).getAppName());
         assertEquals(1, StubServer.get().global.getAsJsonObject("authorizedApps").getAsJsonArray("0").size());
+    }
+
+    @Test
+    public void privacySwitchTappedIsStoredOnTheServer() throws Exception {
+        final PrivacyActivity privacy = Screens.start(PrivacyActivity.class, new Intent(app, PrivacyActivity.class));
+        Screens.await(() -> privacy.recyclerView.getChildCount() == 1);
+        ViewGroup grid = privacy.recyclerView.getChildAt(0).findViewById(R.id.gl_privacy_grid);
+        assertEquals(2, grid.getChildCount());
+        grid.getChildAt(0).findViewById(R.id.iv_pensonal_like).performClick();
+        JsonObject first = StubServer.get().watch("1001").getAsJsonObject("privacySwitch").getAsJsonArray("biuSwitchStatusDetail")
+                .get(0).getAsJsonObject().getAsJsonArray("biuSwitchDetailList").get(0).getAsJsonObject();
+        Screens.await(() -> first.get("switchStatus").getAsInt() == 1);
+    }
+
+    @Test
+    public void giftRecordsAndNewWatchTextsAreListed() throws Exception {
+        final GiftRecordActivity gifts = Screens.start(GiftRecordActivity.class, new Intent(app, GiftRecordActivity.class));
+        Screens.await(() -> gifts.recyclerView.getChildCount() == 1
+                && gifts.recyclerView.getChildAt(0).findViewById(R.id.tv_gift_name) != null);
+        View row = gifts.recyclerView.getChildAt(0);
+        assertEquals("Level 3 gift", ((TextView) row.findViewById(R.id.tv_gift_name)).getText().toString());
+        RecyclerView details = row.findViewById(R.id.rv_gift_content);
+        assertEquals("Sticker *3", ((TextView) details.getChildAt(0)).getText().toString());
+        assertEquals("Random grade x2", ((TextView) details.getChildAt(1)).getText().toString());
+
+        NewWatchSignInActivity signIn = Robolectric.buildActivity(NewWatchSignInActivity.class).setup().get();
+        assertEquals("Add a friend", ((TextView) signIn.recyclerView.getChildAt(1)).getText().toString());
     }
 
     private void push(int type, JSONObject content) throws Exception {
