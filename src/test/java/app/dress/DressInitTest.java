@@ -1,7 +1,10 @@
 package app.dress;
 
 import com.brirevan.dress.bean.DbHead;
+import com.brirevan.plugin.personal.PersonalLibApp;
 
+import org.brirevan.personalcenter.start.AppStart;
+import org.brirevan.personalcenter.start.DressStandIns;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +23,22 @@ public class DressInitTest {
     @After
     public void tearDown() {
         DressTestEnv.reset();
+        PersonalLibApp.getInstance().isInit = false;
     }
 
     @Test
-    public void initCreatesFoldersAndTables() {
-        DressServeImpl serve = DressTestEnv.start(true);
+    public void pluginInitCreatesFoldersAndTables() {
+        DressTestEnv.reset();
+        AppStart.standIns();
+        DressStandIns.install(true);
+        PersonalLibApp.getInstance().isInit = false;
+        PersonalLibApp.getInstance().init(DressTestEnv.app(), true);
 
         assertTrue(DressInitApi.getInstance().isSupportPersonalityDress());
         for (String dir : new String[]{"bubble", "dynamic_bubble", "nick_name", "head_dress"}) {
             assertTrue(dir, new File(DressFileManager.getBasePath(), dir).isDirectory());
         }
+        DressServeImpl serve = DressServeImpl.getInstance(DressTestEnv.app());
         DbHead head = new DbHead();
         head.setHeadId("h9");
         head.setSourcePath(DressFileManager.getHeadDressPath() + "h9/");
