@@ -46,7 +46,8 @@ public class PluginHostActivity extends Activity {
     protected void onResume() {
         super.onResume();
         plugin.sendMessage(19);
-        plugin.sendMessage(16, true);
+        // the page counts as shown once it is on screen
+        getWindow().getDecorView().post(() -> plugin.sendMessage(16, true));
     }
 
     @Override
