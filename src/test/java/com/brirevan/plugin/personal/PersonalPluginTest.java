@@ -1,6 +1,7 @@
 package com.brirevan.plugin.personal;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.brirevan.host.launcher.PluginHost;
@@ -78,6 +79,34 @@ public class PersonalPluginTest {
         PluginTestSupport.until(() -> page.mMainPluginAdapter.getPersonalItemCount() > 0);
         assertTrue(host.host.events.contains("bind 3"));
         assertEquals(View.GONE, page.mViewUnbound.getVisibility());
+    }
+
+    @Test
+    public void pullingDownReloadsThePersonalInfo() throws Exception {
+        PluginHostActivity host = start("true");
+        MainPluginView page = ((PersonalPlugin) host.plugin).mMainPluginView;
+        PluginTestSupport.until(() -> page.mPersonalInfoAllResp != null && !page.isRequesting);
+        com.google.gson.JsonObject signature = server.StubServer.get().watch("1001").getAsJsonObject("infos")
+                .getAsJsonObject("personsignature");
+        String before = signature.get("signature").getAsString();
+        signature.addProperty("signature", "New term, new me");
+        try {
+            pullDown(page);
+        } finally {
+            signature.addProperty("signature", before);
+        }
+    }
+
+    private static void pullDown(MainPluginView page) throws Exception {
+        long t = android.os.SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 80}, {MotionEvent.ACTION_MOVE, 200},
+                {MotionEvent.ACTION_MOVE, 320}, {MotionEvent.ACTION_UP, 320}};
+        for (int[] m : moves) {
+            page.mRefreshFrameLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + m[1], m[0], 100, m[1], 0));
+        }
+        assertTrue(page.mRefreshFrameLayout.isRefreshing());
+        PluginTestSupport.until(() -> !page.mRefreshFrameLayout.isRefreshing());
+        assertEquals("New term, new me", page.mPersonalInfoAllResp.getPersonsignature().getSignature());
     }
 
     @Test
