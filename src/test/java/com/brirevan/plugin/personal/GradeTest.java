@@ -53,8 +53,18 @@ public class GradeTest {
         return got.get(0);
     }
 
+    /** The grade client keeps the resolver of the first process; each test is a new one. */
+    private static void freshGradeClient() {
+        PersonalLibApp.getInstance().init(RuntimeEnvironment.getApplication(), false);
+        GradeManager.getInstance().mContext = RuntimeEnvironment.getApplication();
+        GradeManager.getInstance().mContentResolver = RuntimeEnvironment.getApplication().getContentResolver();
+        GradeManager.getInstance().mGradeInfo = null;
+        PersonalLibApp.getInstance().isInit = false;
+    }
+
     @Test
     public void openingTheBoxAddsItsScoreAtTheGradeApp() throws Exception {
+        freshGradeClient();
         PluginHost host = new PluginHost(RuntimeEnvironment.getApplication());
         host.setAccount("1001", true);
         PluginTestSupport.plugin(host);
