@@ -46,7 +46,6 @@ public class EditMenuAndBackgroundTest {
                 personalcenter.R.id.rii_edit_bg, personalcenter.R.id.rii_edit_personal_info};
         List<Intent> opened = new ArrayList<>();
         for (int row : rows) {
-            app.util3.ClickThrottle.lastTapTime = 0;
             menu.findViewById(row).performClick();
             opened.add(shadowOf(menu).getNextStartedActivity());
             app.util3.ClickThrottle.lastTapTime = 0;
