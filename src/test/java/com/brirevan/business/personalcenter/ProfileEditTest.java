@@ -40,6 +40,23 @@ public class ProfileEditTest {
     }
 
     @Test
+    public void newHeadPictureIsUploadedAndSetOnTheAccount() throws Exception {
+        PersonalInfoActivity screen = openProfile();
+        // the watch's shared picture folder, where the head shown by other apps lives
+        new java.io.File(app.util3.FileUtils.getSharePicDir()).mkdirs();
+        java.io.File picture = new java.io.File(screen.getFilesDir(), "head.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(600, 600, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        screen.onNewIntent(new Intent().putExtra("xtc_head_path", picture.getPath()));
+        com.google.gson.JsonObject account = server.StubServer.get().watch("1001").getAsJsonObject("geniusAccount");
+        Screens.await(() -> com.brirevan.utils.storage.SharedManager.getInstance(screen).getString("sp_download_icon", "").startsWith("babyicon"));
+        assertEquals(com.brirevan.utils.storage.SharedManager.getInstance(screen).getString("sp_download_icon", ""),
+                account.get("icon").getAsString());
+    }
+
+    @Test
     public void nameWithSensitiveWordsOrTooLongIsRefused() throws Exception {
         PersonalInfoActivity screen = openProfile();
         screen.onActivityResult(PersonalInfoActivity.REQUEST_CODE_NAME, Activity.RESULT_OK,
