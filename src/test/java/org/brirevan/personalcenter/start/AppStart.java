@@ -44,6 +44,9 @@ public final class AppStart {
      */
     public static void standIns() {
         System.setProperty(BaseUrlManager.KEY, StubServer.get().url());
+        // the watch has a camera (its app is the camera stand-in in the manifest)
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         Robolectric.setupContentProvider(org.brirevan.initservice.AccountProvider.class,
                 "org.brirevan.initservice;org.brirevan.initservice.watchaccount;org.brirevan.fundata;org.brirevan.contacts");
         StandIns.dataService();

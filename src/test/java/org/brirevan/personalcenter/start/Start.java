@@ -28,6 +28,11 @@ public class Start {
         String start = Boolean.getBoolean("plugin") ? "com.brirevan.host.launcher.PluginHostActivity" : System.getProperty("start");
         Activity activity = AppStart.launch(AppStart.intent(start, System.getProperty("extras")));
         assertNotNull(activity);
+        // let the screen's background loads (server, providers) come back before it is shown
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
         for (String text : AppStart.texts(activity.getWindow().getDecorView())) {
             System.out.println("[screen] " + text);
         }
