@@ -1,6 +1,8 @@
 package com.brirevan.business.personalcenter;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 
 import com.brirevan.business.personalcenter.edit.AchievementActivity;
 import com.brirevan.business.personalcenter.edit.EditPersonalInfoActivity;
@@ -10,12 +12,16 @@ import com.brirevan.business.personalcenter.module.prerogative.view.ChangePerson
 import com.brirevan.business.personalcenter.prerogative.DbPersonalPrerogativeBg;
 import com.brirevan.resource.serve.bean.PersonalResponse;
 
+import org.brirevan.personalcenter.start.AppStart;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import personalcenter.prerogative.provider.PrerogativeProviderContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,5 +82,26 @@ public class EditMenuAndBackgroundTest {
         Screens.await(() -> screen.getString(personalcenter.R.string.bg_equity_overdue_tip).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StubServer.get().watch("1001").get("background").getAsInt() == 0);
         EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void otherAppsReadAHeldBackgroundThroughTheProvider() throws Exception {
+        AppStart.standIns();
+        // the repository is one per process: drop the one an earlier test's app made
+        java.lang.reflect.Field instance = personal.prerogative.serve.impl.PersonalPrerogativeServeImpl.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        DbPersonalPrerogativeBg bg = new DbPersonalPrerogativeBg();
+        bg.setPrerogativeId(9);
+        bg.setEmotionName("Stars");
+        bg.setNewEmotionPath("/data/bg/stars.png");
+        bg.setUseStatus(1);
+        new app.modules.personal.center.dao.PersonalPrerogativeBgDao(RuntimeEnvironment.getApplication()).insertOrUpdate(bg);
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                Uri.parse(PrerogativeProviderContract.CONTENT_URI), null, null, new String[]{"9"}, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("/data/bg/stars.png", cursor.getString(cursor.getColumnIndex("newEmotionPath")));
+            assertEquals(1, cursor.getInt(cursor.getColumnIndex("useStatus")));
+        }
     }
 }
