@@ -40,6 +40,7 @@ public class StateServeImplTest {
 
     @Before
     public void setUp() {
+        app.state.StateTestEnv.reset();
         AppStart.standIns();
         me = StubServer.get().watch("1001");
         me.remove("sets");

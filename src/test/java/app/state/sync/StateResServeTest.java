@@ -45,6 +45,7 @@ public class StateResServeTest {
 
     @Test
     public void thePackageIsDownloadedUnpackedAndServedToTimeMemoryOnly() throws Exception {
+        app.state.StateTestEnv.reset();
         AppStart.standIns();
         EventBus.getDefault().register(this);
 

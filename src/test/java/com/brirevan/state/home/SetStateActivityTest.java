@@ -43,6 +43,7 @@ public class SetStateActivityTest {
 
     @Test
     public void theStatesShowByTypeAndATapSetsOne() throws Exception {
+        app.state.StateTestEnv.reset();
         AppStart.standIns();
         final Activity activity = AppStart.launch(AppStart.intent("com.brirevan.state.home.SetStateActivity", null));
         final RecyclerView types = (RecyclerView) activity.findViewById(R.id.rv_all_state);
@@ -61,6 +62,7 @@ public class SetStateActivityTest {
 
     @Test
     public void theListIsKeptADayThenReplacedFromTheServer() throws Exception {
+        app.state.StateTestEnv.reset();
         AppStart.standIns();
         final List<List<DbStateImgRes>> shown = new ArrayList<>();
         SetStatePresenter presenter = new SetStatePresenter(context);

@@ -35,6 +35,7 @@ public class StateLookActivityTest {
     }
 
     private static Activity look(String watchId, int statusId) {
+        app.state.StateTestEnv.reset();
         AppStart.standIns();
         CyveTix state = new CyveTix();
         state.setWatchID(watchId);
