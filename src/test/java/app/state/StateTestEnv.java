@@ -3,10 +3,15 @@ package app.state;
 import app.cyvetix.impl.DbResServeImpl;
 import app.cyvetix.impl.StateResServeImpl;
 import app.cyvetix.impl.StateServeImpl;
+import app.meldenia.MeldeNiaInitApi;
 import app.meldenia.MeldeNiaManager;
 import res.dbcache.DbResInfoCache;
+import rx.plugins.RxJavaHooks;
 
-/** Drops the state singletons a previous test (an earlier app process) left with its context. */
+/**
+ * Drops the singletons a previous test (an earlier app process) left with its context, and the
+ * RxJava hooks it set.
+ */
 public final class StateTestEnv {
 
     private StateTestEnv() {
@@ -16,7 +21,9 @@ public final class StateTestEnv {
         StateServeImpl.INSTANCE.set(null);
         StateResServeImpl.INSTANCE.set(null);
         DbResServeImpl.INSTANCE.set(null);
+        MeldeNiaInitApi.instance = null;
         MeldeNiaManager.instance = null;
         DbResInfoCache.instance = null;
+        RxJavaHooks.reset();
     }
 }
