@@ -6,7 +6,10 @@ import com.brirevan.plugin.personal.module.holder.BaseViewHolder;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.brirevan.plugin.personal.module.badge.BadgeHolder;
+import com.brirevan.plugin.personal.module.belroza.BelroZaHolder;
 import com.brirevan.plugin.personal.module.fm.InfoFmHolder;
 import com.brirevan.plugin.personal.util.ClickUtils;
 import com.brirevan.plugin.personal.serve.bean.resp.PersonalInfoAllResp;
@@ -122,5 +125,46 @@ public class ServerCardsTest extends CardTestBase {
         // the stream can't be prepared here: the title comes back instead of staying on "loading"
         click(card, R.id.iv_fm_start_or_pause);
         await(() -> text(card, R.id.tv_fm_title).equals("Science minute") && !((InfoFmHolder) card).mFmMediaHelper.isLoading);
+    }
+
+    private static View childWithText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                return child;
+            }
+            if (child instanceof ViewGroup && childWithText((ViewGroup) child, text) != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void belroZaShowsTheSignatureAndHangsTheChosenBadgeInTheSecondSlot() {
+        BelroZaHolder card = (BelroZaHolder) card(3, "", 0);
+        assertEquals("I like drawing", text(card, R.id.tv_signature));
+        click(card, R.id.bhv2);
+        ShadowLooper.idleMainLooper();
+        childWithText((ViewGroup) card.mBadgeSelectDialog.findViewById(R.id.appRecyclerView), "Runner").performClick();
+        card.mBadgeSelectDialog.findViewById(R.id.tv_select).performClick();
+        await(() -> "[1,2]".equals(card.mPersonalInfoAllResp.getMedal().getMedalsort()));
+        assertEquals("[1,2]", info("1001").getMedal().getMedalsort());
+        click(card, R.id.iv_visitor);
+        assertEquals("com.brirevan.business.personalcenter.module.splash.SplashActivity", launched());
+    }
+
+    @Test
+    public void badgeShowsTheNameAndMedalsAndOpensAMedalsDetail() {
+        BadgeHolder card = (BadgeHolder) card(5, "", 0);
+        await(() -> text(card, R.id.tv_name).equals("Lily"));
+        ViewGroup grid = card.itemView.findViewById(R.id.rv_badge);
+        await(() -> grid.getChildCount() == 3);
+        ClickUtils.lastClickTime = 0;
+        grid.getChildAt(0).findViewById(R.id.iv_badge).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Early bird", String.valueOf(((TextView) card.mBadgeDetailDialog.findViewById(R.id.tv_badge_name)).getText()));
+        click(card, R.id.tv_level);
+        assertEquals("org.brirevan.grade.module.grade.view.GradeActivity", launched());
     }
 }
