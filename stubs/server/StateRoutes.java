@@ -72,7 +72,7 @@ public class StateRoutes implements StubServer.Routes {
             if (id != 0 && !offered(s, id)) {
                 return "-2";
             }
-            int sets = w.has("setDay") && w.get("setDay").getAsLong() == day ? w.get("sets").getAsInt() : 0;
+            int sets = w.has("sets") && w.get("setDay").getAsLong() == day ? w.get("sets").getAsInt() : 0;
             if (id != 0 && sets >= 5) {
                 return "-1";
             }
