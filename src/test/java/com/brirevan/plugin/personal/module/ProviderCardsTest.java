@@ -102,8 +102,7 @@ public class ProviderCardsTest extends CardTestBase {
     public void importantDaysCyclesThroughTheDaysAndOpensThem() {
         install("com.brirevan.timemanager");
         BaseViewHolder card = card(12, "com.brirevan.timemanager", 0);
-        card.onResume();
-        await(() -> text(card, R.id.tv_import_title).contains("Birthday"));
+        await(() -> text(card, R.id.tv_import_title).contains("Birthday") && !card.isRequesting);
         assertTrue(text(card, R.id.tv_date).endsWith("2027-3-12"));
         click(card, R.id.tv_import_next);
         assertTrue(text(card, R.id.tv_import_title).contains("School trip"));

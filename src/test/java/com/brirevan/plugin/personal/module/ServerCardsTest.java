@@ -3,7 +3,10 @@ package com.brirevan.plugin.personal.module;
 import com.brirevan.plugin.personal.R;
 import com.brirevan.plugin.personal.module.holder.BaseViewHolder;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -29,6 +34,7 @@ import server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Cards that show what the servers' stand-in answers, and where their taps lead. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +133,19 @@ public class ServerCardsTest extends CardTestBase {
         await(() -> text(card, R.id.tv_fm_title).equals("Science minute") && !((InfoFmHolder) card).mFmMediaHelper.isLoading);
     }
 
+    @Test
+    public void fmPlaysTheStreamWithItsNotificationUntilClosed() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host, Uri.parse("http://localhost/fm/1.mp3")),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        BaseViewHolder card = card(14, "com.renben.watch", 0);
+        await(() -> text(card, R.id.tv_fm_title).equals("Morning story"));
+        click(card, R.id.iv_fm_start_or_pause);
+        NotificationManager nm = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(nm).size() == 1);
+        host.sendBroadcast(new Intent("action_cancel_notification"));
+        await(() -> shadowOf(nm).size() == 0);
+    }
+
     private static View childWithText(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
@@ -146,7 +165,9 @@ public class ServerCardsTest extends CardTestBase {
         assertEquals("I like drawing", text(card, R.id.tv_signature));
         click(card, R.id.bhv2);
         ShadowLooper.idleMainLooper();
+        ClickUtils.lastClickTime = 0;
         childWithText((ViewGroup) card.mBadgeSelectDialog.findViewById(R.id.appRecyclerView), "Runner").performClick();
+        ClickUtils.lastClickTime = 0;
         card.mBadgeSelectDialog.findViewById(R.id.tv_select).performClick();
         await(() -> "[1,2]".equals(card.mPersonalInfoAllResp.getMedal().getMedalsort()));
         assertEquals("[1,2]", info("1001").getMedal().getMedalsort());
