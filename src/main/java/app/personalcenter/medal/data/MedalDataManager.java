@@ -13,15 +13,16 @@ import com.brirevan.plugin.personal.util.HandlerUtil;
 import com.brirevan.plugin.personal.util.LongLog;
 import com.brirevan.resource.serve.bean.PersonalPushEvent;
 
-import app.personalcenter.medal.model.PersonalInfoRepository;
+import com.brirevan.plugin.personal.serve.prox.PersonalPluginHttpProx;
 
 import app.storage.FileUtils2;
 
 import personal.app.PersonalAppHolder;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import k.l;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -37,7 +38,7 @@ import java.util.List;
 public class MedalDataManager {
     public static final String TAG = "DataManager";
 
-    public PersonalInfoRepository repository;
+    public PersonalPluginHttpProx repository;
 
     /**
      * 真正的数据，服务器返回的勋章数据
@@ -69,7 +70,7 @@ public class MedalDataManager {
         this.context = context;
 
         if (repository == null) {
-            repository = new PersonalInfoRepository(context);
+            repository = new PersonalPluginHttpProx(context);
         }
 
         // personalInfo is always null at this point, so every new instance starts a fetch. The
@@ -78,14 +79,14 @@ public class MedalDataManager {
             LogUtil.d(TAG, "personalInfoAllResp = NULL");
             getAllInfo(context);
         }
-        c_2.a().d(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * 取消 EventBus 注册
      */
     public void unregister() {
-        c_2.a().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -257,8 +258,8 @@ public class MedalDataManager {
         // every later fetch.
         loading = true;
         repository.getPersonalInfo(PersonalAppHolder.getWatchId())
-                .c(k.u.c_2.c())
-                .a(new l<PersonalInfoAllResp>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<PersonalInfoAllResp>() {
                     @Override
                     public void onNext(PersonalInfoAllResp allResp) {
                         processInfo(allResp);

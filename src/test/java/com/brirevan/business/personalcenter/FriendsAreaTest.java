@@ -17,6 +17,8 @@ import com.brirevan.business.personalcenter.module.authorizeapp.view.AuthorizeAp
 import com.brirevan.business.personalcenter.module.authorizeapp.view.ChoosePermissionActivity;
 import com.brirevan.business.personalcenter.module.gift.GiftRecordActivity;
 import com.brirevan.business.personalcenter.module.newwatch.NewWatchSignInActivity;
+import com.brirevan.business.personalcenter.module.friends.detail.FriendDetailActivity;
+import com.brirevan.business.personalcenter.personal_cardwidget.ActivityShowMedalDetail;
 import com.brirevan.resource.web.WebViewActivity;
 import com.google.gson.JsonObject;
 import android.support.v7.widget.RecyclerView;
@@ -94,6 +96,23 @@ public class FriendsAreaTest {
 
         NewWatchSignInActivity signIn = Robolectric.buildActivity(NewWatchSignInActivity.class).setup().get();
         assertEquals("Add a friend", ((TextView) signIn.recyclerView.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void medalDetailOpensByItsActionAndFriendDetailHostsThePluginPage() {
+        Intent detail = new Intent("org.brirevan.personalcenter.ActivityShowMedalDetail").setPackage(app.getPackageName())
+                .putExtra("jsonMedalDetails", "{\"name\":\"Reader\",\"status\":1,\"friendCount\":4,\"accessDesc\":\"Read 10 books\"}");
+        ActivityShowMedalDetail medal = Screens.start(ActivityShowMedalDetail.class,
+                detail.setComponent(detail.resolveActivity(app.getPackageManager())));
+        assertEquals("Reader", medal.badgeNameText.getText().toString());
+        assertEquals("Read 10 books", medal.accessDescText.getText().toString());
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        FriendDetailActivity.start(list, "2002");
+        FriendDetailActivity friend = Screens.start(FriendDetailActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
+        assertEquals("2002", friend.pluginView.mWatchId);
+        assertEquals(2, friend.pluginView.mViewType);
+        assertEquals(friend.pluginView, friend.contentLayout.getChildAt(0));
     }
 
     private void push(int type, JSONObject content) throws Exception {

@@ -27,7 +27,7 @@ import app.personalcenter.medal.MedalConstants;
 
 import java.util.concurrent.Callable;
 
-import k.l;
+import rx.Subscriber;
 import rx.Observable;
 import rx.functions.Func0;
 
@@ -35,7 +35,7 @@ import rx.functions.Func0;
  * Detail screen for one badge, filled from JSON passed in the launching intent; nothing shows
  * until that JSON parses.
  */
-public class ActivityShowMedalDetail extends BasePersonalActivity<BaseView, BasePresenter2<BaseView>> {
+public class ActivityShowMedalDetail extends BasePersonalActivity<BaseView, BasePresenter2<BaseView>> implements BaseView {
 
     public TextView badgeNameText;
     public TextView introductionText;
@@ -141,7 +141,7 @@ public class ActivityShowMedalDetail extends BasePersonalActivity<BaseView, Base
             public BadgeResp call() {
                 return JSONUtil.fromJson(json, BadgeResp.class);
             }
-        }).a(new l<BadgeResp>() {
+        }).subscribe(new Subscriber<BadgeResp>() {
             @Override
             public void onNext(BadgeResp badgeResp) {
                 ActivityShowMedalDetail.this.badgeResp = badgeResp;
@@ -167,11 +167,11 @@ public class ActivityShowMedalDetail extends BasePersonalActivity<BaseView, Base
         }
         // The placeholder is shown while loading; the URL is trimmed because stray spaces would
         // change the request.
-        RequestOptions requestOptions = new RequestOptions().b(placeholder);
+        RequestOptions requestOptions = new RequestOptions().placeholder(placeholder);
         //网络图
         Glide.with(ActivityShowMedalDetail.this).load(url.trim())
                 .apply(requestOptions)
-                .a(new PluginGlideRequestListener())
+                .listener(new PluginGlideRequestListener())
                 .into(imageView);
 
     }
