@@ -19,7 +19,12 @@ import com.brirevan.business.personalcenter.module.gift.GiftRecordActivity;
 import com.brirevan.business.personalcenter.module.newwatch.NewWatchSignInActivity;
 import com.brirevan.business.personalcenter.module.friends.detail.FriendDetailActivity;
 import com.brirevan.business.personalcenter.personal_cardwidget.ActivityShowMedalDetail;
+import com.brirevan.business.personalcenter.personal_cardwidget.medal.MedalWidgetProvider;
 import com.brirevan.resource.web.WebViewActivity;
+import android.net.Uri;
+import android.os.Bundle;
+import app.module.card.view.helper.CardViewHelper;
+import org.brirevan.personalcenter.start.AppStart;
 import com.google.gson.JsonObject;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -113,6 +118,26 @@ public class FriendsAreaTest {
         assertEquals("2002", friend.pluginView.mWatchId);
         assertEquals(2, friend.pluginView.mViewType);
         assertEquals(friend.pluginView, friend.contentLayout.getChildAt(0));
+    }
+
+    @Test
+    public void medalCardIsFilledOnResumeAndOpensAMedalsDetail() throws Exception {
+        AppStart.standIns();
+        Robolectric.setupContentProvider(MedalWidgetProvider.class, "org.brirevan.cardwidget.medal.provider.persona.medal");
+        Uri card = Uri.parse("content://org.brirevan.cardwidget.medal.provider.persona.medal");
+        app.getContentResolver().call(card, "subscribed", "medal-1", null);
+        app.getContentResolver().call(card, "resume", "medal-1", null);
+        final CardViewHelper view = CardViewHelper.of("medal-1");
+        Screens.await(() -> "Lv.3".equals(view.fields.get("tv_level.text")) && view.fields.containsKey("tv_name.text"));
+        assertTrue(view.fields.containsKey("iv_badge_3.image"));
+
+        Bundle medal = new Bundle();
+        medal.putInt("medal_num", 2);
+        app.getContentResolver().call(card, "enter_medal", null, medal);
+        Screens.await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent detail = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("org.brirevan.personalcenter.ActivityShowMedalDetail", detail.getAction());
+        assertTrue(detail.getStringExtra("jsonMedalDetails").contains("Runner"));
     }
 
     private void push(int type, JSONObject content) throws Exception {

@@ -24,7 +24,7 @@ import com.brirevan.plugin.personal.util.PersonalUtil;
 import com.brirevan.plugin.personal.util.StartUtil;
 import com.brirevan.utils.encode.JSONUtil;
 
-import app.module.card.client.layout.update.callback.CardData;
+import app.card.data.CardData;
 import app.module.card.view.helper.CardViewHelper;
 import app.dress.DressFileManager;
 import personal.AppResource;
@@ -130,10 +130,10 @@ public class MedalWidgetProvider extends AppCardWidgetProvider implements MedalC
     @Override
     public void onUnsubscribed(@NotNull Context context, @NotNull String widgetCode) {
         LogUtil.d(TAG,"unSubscribed");
-        // getPersonalInfo is called on the data manager before dropping it; both managers are
+        // The data manager leaves EventBus before it is dropped; both managers are
         // rebuilt by ensurePresenters on the next subscribe or resume.
         if (badgeListPresenter != null) {
-            badgeListPresenter.getPersonalInfo();
+            badgeListPresenter.unregister();
             badgeListPresenter = null;
         }
         if (integralPresenter != null) {
@@ -156,8 +156,8 @@ public class MedalWidgetProvider extends AppCardWidgetProvider implements MedalC
         this.widgetCode = widgetCode;
         ensurePresenters();
         // ensurePresenters just ran, so both managers are non-null here.
-        integralPresenter.refresh(context);
-        badgeListPresenter.refresh(context);
+        integralPresenter.onInfoChanged(context);
+        badgeListPresenter.loadInfo(context);
     }
 
     @Override
@@ -310,6 +310,7 @@ public class MedalWidgetProvider extends AppCardWidgetProvider implements MedalC
         HandlerUtil.runOnBackground(() -> {
             Intent intent = new Intent();
             intent.setAction(MedalConstants.activityName);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(MedalConstants.jsonKey, JSONUtil.toJson(badgeResp));
             if (getContext() != null) {
                 getContext().startActivity(intent);
