@@ -21,10 +21,10 @@ import com.brirevan.contactapi.contact.bean.ContactBean;
 import com.brirevan.log.LogUtil;
 import com.brirevan.log.util.TextUtils;
 
-import e.d.a.c_2;
-import e.d.a.l.k.g_2;
-import e.d.a.l.m.c.l;
-import e.d.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.brirevan.data.contact.manager.ContactManager;
 import personal.app.PersonalAppHolder;
 import personalcenter.R;
@@ -53,9 +53,9 @@ public class AchievementAdapter2 extends RecyclerView.Adapter<AchievementAdapter
     public FriendSteps friendSteps;
     public List<ContactBean> allContacts;
     public RecyclerView recyclerView;
-    public f_2 headOptions = new f_2()
-            .b(new l()).g().a(g_2.b)
-            .b(R.drawable.default_head);
+    public RequestOptions headOptions = new RequestOptions()
+            .transform(new CircleCrop()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE)
+            .placeholder(R.drawable.default_head);
 
     public AchievementAdapter2(Context context, Activity activity) {
         this.context = context;
@@ -105,7 +105,7 @@ public class AchievementAdapter2 extends RecyclerView.Adapter<AchievementAdapter
                 LogUtil.i(TAG, "friendViewRoot onclick");
                 // The click handler captures this bind's rank. A recycled holder gets a new
                 // listener on its next bind.
-                AccountInfoActivity.launch(activity, rank.getFriendId(), rank.getName(), 0);
+                AccountInfoActivity.start(activity, rank.getFriendId(), rank.getName(), 0);
             }
         });
         holder.getNameText().setText(TextUtils.isEmpty(rank.getName()) ?
@@ -114,10 +114,10 @@ public class AchievementAdapter2 extends RecyclerView.Adapter<AchievementAdapter
 
         // The biu icon falls back to ic_biu_friends as both placeholder and error image when the
         // URL fails or is empty.
-        f_2 options = new f_2()
-                .e(R.drawable.ic_biu_friends)
-                .b(R.drawable.ic_biu_friends);
-        c_2.a_16(context).b(rank.getBiuIcon()).a(options).a(holder.getBiuImage());
+        RequestOptions options = new RequestOptions()
+                .error(R.drawable.ic_biu_friends)
+                .placeholder(R.drawable.ic_biu_friends);
+        Glide.with(context).load(rank.getBiuIcon()).apply(options).into(holder.getBiuImage());
         holder.getBiuImage().setVisibility(rank.isUpBiu() ? View.VISIBLE : View.GONE);
         holder.getBiuImage().setOnClickListener(v -> {
             LogUtil.i(TAG, "biuFriend onclick");
@@ -163,13 +163,13 @@ public class AchievementAdapter2 extends RecyclerView.Adapter<AchievementAdapter
         // itself again once the animation ends.
         holder.getBiuImage().setVisibility(View.GONE);
         holder.getBiuAnimView().setImageAssetsFolder("biu_images/");
-        holder.getBiuAnimView().a(true);
+        holder.getBiuAnimView().loop(true);
         holder.getBiuAnimView().setVisibility(View.VISIBLE);
-        holder.getBiuAnimView().a_7();
+        holder.getBiuAnimView().cancelAnimation();
         // 设置动画文件路径
         holder.getBiuAnimView().setAnimation("biu_anim/data.json");
         // 添加动画结束监听
-        holder.getBiuAnimView().a(new AnimatorListenerAdapter() {
+        holder.getBiuAnimView().addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -177,7 +177,7 @@ public class AchievementAdapter2 extends RecyclerView.Adapter<AchievementAdapter
                 LogUtil.i(TAG, "Animation ended");
             }
         });
-        holder.getBiuAnimView().d();
+        holder.getBiuAnimView().playAnimation();
         LogUtil.i(TAG, "playAnimation called");
     }
 
@@ -192,12 +192,12 @@ public class AchievementAdapter2 extends RecyclerView.Adapter<AchievementAdapter
         }
         if (CollectionUtil.isEmpty(allContacts)) {
             LogUtil.i(TAG, "initHeader, allContacts is null");
-            c_2.a_16(context).b(R.drawable.default_head).a(holder.getHeaderImage());
+            Glide.with(context).load(R.drawable.default_head).into(holder.getHeaderImage());
             return;
         }
         for (ContactBean contactBean: allContacts) {
             if (Objects.equals(contactBean.getFriendWatchId(), rankings.getFriendId())) {
-                c_2.a_16(context).b(contactBean.getPhotoPath()).a(headOptions).a(holder.getHeaderImage());
+                Glide.with(context).load(contactBean.getPhotoPath()).apply(headOptions).into(holder.getHeaderImage());
                 break;
             }
         }

@@ -61,12 +61,12 @@ public class BiuFriendPresenter extends BasePresenter2<BiuFriendView> {
                 .map(new Func1<Boolean, FriendSteps>() {
                     @Override
                     public FriendSteps call(Boolean aBoolean) {
-                        String friendStepsJson = ShareTool.getFriendSteps(context);
+                        String friendStepsJson = ShareTool.getFriendStepsCache(context);
                         FriendSteps friendSteps = JSONUtil.fromJson(friendStepsJson, FriendSteps.class);
                         return friendSteps;
                     }
-                }).c(Schedulers.c())
-                .a(AndroidSchedulers.a_6())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<FriendSteps>() {
                     @Override
                     public void call(FriendSteps friendSteps) {
@@ -96,8 +96,8 @@ public class BiuFriendPresenter extends BasePresenter2<BiuFriendView> {
     public void requestFriendSteps() {
         LogUtil.i(TAG, "getFriendSteps");
         personalHttpProx.getFriendSteps(PersonalAppHolder.getWatchId())
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.a_6())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<FriendSteps>() {
                     @Override
                     public void onNext(FriendSteps friendSteps) {
@@ -109,7 +109,7 @@ public class BiuFriendPresenter extends BasePresenter2<BiuFriendView> {
                         // never wipes the last good list.
                         if (friendSteps != null && !CollectionUtil.isEmpty(friendSteps.getRankings())) {
                             //有排行数据时才刷新缓存
-                            ShareTool.saveFriendSteps(context, JSONUtil.toJson(friendSteps));
+                            ShareTool.setFriendStepsCache(context, JSONUtil.toJson(friendSteps));
                             ShareTool.saveFriendStepsTime(context, System.currentTimeMillis());
                         }
                         if (getView() != null) {
@@ -168,8 +168,8 @@ public class BiuFriendPresenter extends BasePresenter2<BiuFriendView> {
             return;
         }
         personalHttpProx.biuFriends(biuFriendsBean)
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.a_6())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BiuFriendsBean>() {
                     @Override
                     public void onNext(BiuFriendsBean result) {
@@ -186,7 +186,7 @@ public class BiuFriendPresenter extends BasePresenter2<BiuFriendView> {
                                     BiuStatistics.statisticsBiu(biuCount > 1 ? 3 : 2,
                                             biuCount);
                                 }
-                                EventBus.a().b(new BiuDoneEvent());
+                                EventBus.getDefault().post(new BiuDoneEvent());
                                 if (!wholeBiu) {
                                     if (getView() != null)
                                         getView().showBiuSuccess();
@@ -245,7 +245,7 @@ public class BiuFriendPresenter extends BasePresenter2<BiuFriendView> {
         if (!isFail) {
             LogUtil.i(TAG, "biu friend succes");
             //成功则更新步数缓存
-            ShareTool.saveFriendSteps(context, JSONUtil.toJson(friendSteps));
+            ShareTool.setFriendStepsCache(context, JSONUtil.toJson(friendSteps));
             getView().showBiuRefreshResult(false);
             return;
         }
@@ -271,7 +271,7 @@ public class BiuFriendPresenter extends BasePresenter2<BiuFriendView> {
             }
         }
         // The cache is saved only after the whole loop runs without an early return.
-        ShareTool.saveFriendSteps(context, JSONUtil.toJson(friendSteps));
+        ShareTool.setFriendStepsCache(context, JSONUtil.toJson(friendSteps));
         if (null != getView()) {
             getView().showBiuRefreshResult(true);
         }

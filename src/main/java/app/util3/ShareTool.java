@@ -252,6 +252,10 @@ public class ShareTool {
         return SharedManager.getInstance(context).getString(friendStepsCacheKey, "");
     }
 
+    public static void saveFriendStepsTime(Context context, long time){
+        SharedManager.getInstance(context).saveLong(friendStepsCacheKey + "_time", time);
+    }
+
 
 
     /**

@@ -56,4 +56,7 @@ public interface PersonalView extends BaseView {
      * Called when there is nothing to render, separately from hideLoading.
      */
     void showEmptyView();
+
+    /** The friend was deleted: hand its watch id back to the caller and close. */
+    void onLoadingRetry();
 }

@@ -69,7 +69,6 @@ import com.brirevan.ui.widget.scalablecontainer.AppRelativeLayout;
 import com.brirevan.plugin.personal.util.ToastUtil;
 import com.brirevan.ui.widget.util.DialogUtil;
 
-import e.c.a.r.a.l;
 import e.core.business.personalcenter.R;
 import personal.event.BiuDoneEvent;
 import app.personalcenter.view.PersonalInfoPresenter;
@@ -92,13 +91,20 @@ import app.personal.PersonalBehaviorReporter;
 import app.util3.ClickThrottle;
 import app.util3.ConfigSwitch;
 import app.util3.ShareTool;
-import e.core.util.app.AppInstallChecker;
+import com.brirevan.plugin.personal.util.PersonalUtil;
 import com.brirevan.common.util.DensityUtil;
 import e.core.belroza.listener.BelroZaListener;
 import e.core.belroza.ui.fragment.BelroZaFragment;
-import e.d.a.l.k.g_2;
-import k.f_2;
-import k.p.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import org.greenrobot.eventbus.EventBus;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -110,7 +116,7 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, PersonalInfoPresenter>
-        implements PersonalView, ContactPortraitCallback, l.c_2 {
+        implements PersonalView, ContactPortraitCallback {
 
     public static final String TAG = "AccountInfoActivity";
 
@@ -330,9 +336,9 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
         // any null response or off switch leaves the previous listener in place.
         if (personalInfoAndLikeRule != null && personalInfoAndLikeRule.isSwitchSelfApp() && personalInfoAndLikeRule.isSwitchFriendApp()
                 && personalInfoAndLikeRule.isSwitchSelf() && personalInfoAndLikeRule.isSwitchFriend()) {
-            contentScrollView.setOnScrollChangeListener(new NestedScrollView.b() {
+            contentScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
-                public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 }
             });
@@ -403,12 +409,12 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
         // Zips a range of three integers with an interval ticking every 4100 ms after a 200 ms
         // delay, so the bubble is shown three times, roughly 0.2 s, 4.3 s and 8.4 s after start;
         // the zip completes when the range is exhausted.
-        k.e_2.c(k.e_2.c(0, 3), k.e_2.c(200L, 4100L, TimeUnit.MILLISECONDS), new p<Integer, Long, Integer>() {
+        Observable.zip(Observable.range(0, 3), Observable.interval(200L, 4100L, TimeUnit.MILLISECONDS), new Func2<Integer, Long, Integer>() {
             @Override
-            public Integer a(Integer integer, Long aLong) {
+            public Integer call(Integer integer, Long aLong) {
                 return integer;
             }
-        }).a(k.n.e.a_2.a_6()).a_19(new f_2<Integer>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onNext(Integer firstValue) {
                 LogUtil.d(TAG, "playSignatureAnim count = " + firstValue);
@@ -590,9 +596,9 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
         // listener.
         if (belroZaFragment != null) return;
         belroZaFragment = BelroZaFragment.newInstance(openId);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a_7();
-        fragmentTransaction.a(R.id.fl_virtual_self, belroZaFragment);
-        fragmentTransaction.e();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fl_virtual_self, belroZaFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         belroZaFragment.setListener(new BelroZaListener() {
             @Override
             public void onLoadSuccess() {
@@ -835,7 +841,7 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
                     return;
                 }
                 // 检查朋友圈是否安装
-                if (!AppInstallChecker.isInstalled(AccountInfoActivity.this, "org.brirevan.moment")) {
+                if (!PersonalUtil.isAppInstalled(AccountInfoActivity.this, "org.brirevan.moment")) {
                     LogUtil.i(TAG, "moment not install ");
                     ToastUtil.showLongCover(AccountInfoActivity.this, getBaseContext().getString(R.string.please_install_moment));
                     return;
@@ -883,7 +889,7 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
     }
 
     @Override
-    public void showFriendPhoto(String mWatchId) {
+    public void showPhoto(String mWatchId) {
         // The screen closes only when the event concerns the watch shown here.
         if (TextUtils.equals(mWatchId, watchId))
             finish();
@@ -925,7 +931,7 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
     }
 
     @Override
-    public void setLoadingHelperStr(String first, String second, String third) {
+    public void showProfileInfo(String first, String second, String third) {
         LoadingViewHolder loadingViewHolder = this.loadingViewHolder;
         if (loadingViewHolder != null) {
             loadingViewHolder.setHelperStr(first, second, third);
@@ -1012,16 +1018,16 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
         view.setTag(R.string.contact_head_dislocation_tag, null);
         view.setTag(R.string.contact_head_last_update_tag, null);
         ImageView imageView = (ImageView) view;
-        e.d.a.p.f_2 glideRequestOptions = new e.d.a.p.f_2()
-                .g()
-                .d()
-                .b(true)
-                .a(g_2.b)
-                .b(R.drawable.default_custom_default);
-        e.d.a.c_2.a_16(context)
-                .b(portrait)
-                .a(glideRequestOptions)
-                .a(imageView);
+        RequestOptions glideRequestOptions = new RequestOptions()
+                .dontAnimate()
+                .centerCrop()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.drawable.default_custom_default);
+        Glide.with(context)
+                .load(portrait)
+                .apply(glideRequestOptions)
+                .into(imageView);
     }
 
     @Override
@@ -1074,7 +1080,7 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
     }
 
     @Override
-    public void updateCyveTix(final CyveTix cyveTix) {
+    public void showCyveTix(final CyveTix cyveTix) {
         // The state row is shown only when config switch 3394 is on and the state has a non-zero
         // status id; otherwise it stays as laid out.
         if (!ConfigSwitch.isEnabled(this, 3394, false)) {
@@ -1082,9 +1088,9 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
         }
         if (cyveTix != null && cyveTix.getStatusId() != 0) {
             myStateLayout.setVisibility(View.VISIBLE);
-            e.d.a.c_2.a(this)
-                    .b(cyveTix.getUrl())
-                    .a(myStateIcon);
+            Glide.with(this)
+                    .load(cyveTix.getUrl())
+                    .into(myStateIcon);
             myStateText.setText(cyveTix.getDesc());
             myStateLayout.setOnClickListener(new OnClickListener() {
                 @Override
@@ -1110,7 +1116,7 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
     }
 
     @Override
-    public void updateSignatureAndLike(PersonalInfoAndLikeRuleResponse response) {
+    public void showLikeRule(PersonalInfoAndLikeRuleResponse response) {
         // Evaluated before the null check, so the like switch is refreshed even when the response
         // is missing.
         likeEnabled = ConfigSwitch.isEnabled(this, 3620, !FuncUtil.isDefaultHideLike());
@@ -1329,14 +1335,14 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
             // 联系人为空时禁用滑动
             scrollLayout.setEnable(false);
 
-            new e.d.a.p.f_2();
-            e.d.a.p.f_2 headRequestOptions = e.d.a.p.f_2.c(new e.d.a.l.m.c.l())
-                    .a(g_2.b)
-                    .b(R.drawable.default_custom_default);
-            e.d.a.c_2.a(this)
-                    .b(presenter.getHeadUrl())
-                    .a(headRequestOptions)
-                    .a(headImage);
+            new RequestOptions();
+            RequestOptions headRequestOptions = RequestOptions.bitmapTransform(new CircleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.default_custom_default);
+            Glide.with(this)
+                    .load(presenter.getHeadUrl())
+                    .apply(headRequestOptions)
+                    .into(headImage);
         }
         nickNameView.setText(TextUtils.isEmpty(nickName) ? getString(R.string.unknown_watch) :
                 nickName);
@@ -1374,7 +1380,7 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
         } else {
             initView();
             initData();
-            j.b.a.c_2.a().d(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1387,7 +1393,7 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
         if (loadingViewHolder != null) {
             loadingViewHolder.dismissLoading();
         }
-        j.b.a.c_2.a().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1457,9 +1463,9 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
         // Word-only labels show a small icon plus text; other labels show the large image and,
         // when a condition is present, the achievement text.
         if (selecterLable.isShowWordOnly()) {
-            e.d.a.c_2.a(this)
-                    .b(selecterLable.getUrl())
-                    .a(smallLableIcon);
+            Glide.with(this)
+                    .load(selecterLable.getUrl())
+                    .into(smallLableIcon);
             smallLableContent.setText(selecterLable.getContent());
             if (!TextUtils.isEmpty(selecterLable.getTextColor())) {
                 // A malformed colour string is logged and the default text colour is kept instead
@@ -1480,9 +1486,9 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
                 fill.setVisibility(View.VISIBLE);
                 fill.setConditionTextCompact(selecterLable.getCondition(), selecterLable.getUnit());
             }
-            e.d.a.c_2.a(this)
-                    .b(selecterLable.getUrl())
-                    .a(lableImage);
+            Glide.with(this)
+                    .load(selecterLable.getUrl())
+                    .into(lableImage);
             lableImage.setVisibility(View.VISIBLE);
             smallLableIcon.setVisibility(View.GONE);
             smallLableContent.setVisibility(View.GONE);
@@ -1508,9 +1514,9 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
         ivBigLableBubble.setImageResource(bubbleDrawableId);
         tvBigLableDesc.setText(lable.getDesc());
         if (lable.isShowWordOnly()) {
-            e.d.a.c_2.a(this)
-                    .b(lable.getUrl())
-                    .a(ivBigLableSmallIc);
+            Glide.with(this)
+                    .load(lable.getUrl())
+                    .into(ivBigLableSmallIc);
             ivBigLableCount.setText(lable.getContent());
             if (!TextUtils.isEmpty(lable.getTextColor())) {
                 try {
@@ -1527,9 +1533,9 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
                 tvBigLableSportText.setVisibility(View.VISIBLE);
                 tvBigLableSportText.setConditionText(lable.getCondition(), lable.getUnit());
             }
-            e.d.a.c_2.a(this)
-                    .b(lable.getUrl())
-                    .a(tvBigLableImg);
+            Glide.with(this)
+                    .load(lable.getUrl())
+                    .into(tvBigLableImg);
             tvBigLableImg.setVisibility(View.VISIBLE);
             ivBigLableSmallIc.setVisibility(View.GONE);
             ivBigLableCount.setVisibility(View.GONE);
@@ -1543,7 +1549,7 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
         popup.setOutsideTouchable(true);
         //使其聚集 让菜单中的条目可以被点击
         popup.setFocusable(true);
-        popup.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        popup.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
 
         PathInterpolator interpolator = new PathInterpolator(0.42f, 0, 0.58f, 1);
         ObjectAnimator ivLableImageAnim = ObjectAnimator.ofFloat(bigLableRoot, "alpha", 0f, 0.9f);
@@ -1594,7 +1600,7 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
     }
 
     @Override
-    public void onEmptyResult() {
+    public void showEmptyView() {
     }
 
     /**
@@ -1613,29 +1619,29 @@ public class AccountInfoActivity extends BaseFragmentActivity<PersonalView, Pers
         // An empty path clears the remembered local background so the personal card opens without
         // one.
         if (TextUtils.isEmpty(path)) {
-            e.d.a.p.f_2 glideRequestOptions = new e.d.a.p.f_2()
-                    .a(g_2.b)
-                    .b(true);
+            RequestOptions glideRequestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true);
 
-            e.d.a.c_2.a(this)
-                    .b(genderResourceId)
-                    .a(glideRequestOptions)
-                    .a(genderBackground);
+            Glide.with(this)
+                    .load(genderResourceId)
+                    .apply(glideRequestOptions)
+                    .into(genderBackground);
             localBackgroundPath = "";
         } else {
             // The path is kept so updateGender and the head click can reuse the current
             // background; the gender drawable serves as placeholder and error image.
             localBackgroundPath = path;
-            e.d.a.p.f_2 glideRequestOptions = new e.d.a.p.f_2()
-                    .a(new e.d.a.q.d_2(path))
-                    .b(true)
-                    .a(g_2.b)
-                    .e(genderResourceId)
-                    .b(genderResourceId);
-            e.d.a.c_2.a(this)
-                    .b(path)
-                    .a(glideRequestOptions)
-                    .a(genderBackground);
+            RequestOptions glideRequestOptions = new RequestOptions()
+                    .signature(new ObjectKey(path))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(genderResourceId)
+                    .placeholder(genderResourceId);
+            Glide.with(this)
+                    .load(path)
+                    .apply(glideRequestOptions)
+                    .into(genderBackground);
         }
     }
 

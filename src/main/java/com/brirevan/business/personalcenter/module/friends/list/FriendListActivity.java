@@ -114,7 +114,7 @@ public class FriendListActivity extends BasePersonalActivity<FriendListView, Fri
 
         // An empty list inflates the empty stub. A ViewStub inflates only once, so a second empty
         // result would throw.
-        if (respFriendsList.size() > 0) {
+        if (respFriendsList != null && respFriendsList.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
 
             adapter = new FriendListAdapter(this, respFriendsList);
@@ -136,7 +136,7 @@ public class FriendListActivity extends BasePersonalActivity<FriendListView, Fri
                     if (respFriends.getVersionSupport()) {
                         FriendDetailActivity.start(FriendListActivity.this, respFriends.getWatchId());
                     } else {
-                        AccountInfoActivity.launch(FriendListActivity.this, respFriends.getWatchId(),
+                        AccountInfoActivity.start(FriendListActivity.this, respFriends.getWatchId(),
                                 respFriends.getName(), level);
                     }
                 }
