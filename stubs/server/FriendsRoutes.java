@@ -18,6 +18,17 @@ public class FriendsRoutes implements StubServer.Routes {
             }
             return s.url() + "h5/" + page.getAsString();
         });
+        s.on("social-service/personalInfo/getfriends", c -> s.watch(c.str("watchId")).get("friends"));
+        s.on("watchfriend/delFriendByWatch", c -> {
+            JsonArray friends = s.watch(c.str("watchId")).getAsJsonArray("friends");
+            for (int i = 0; friends != null && i < friends.size(); i++) {
+                if (friends.get(i).getAsJsonObject().get("watchId").getAsString().equals(c.str("friendWatchId"))) {
+                    friends.remove(i);
+                    return "ok";
+                }
+            }
+            throw new StubServer.Fail("3001", "not a friend: " + c.str("friendWatchId"));
+        });
         s.on("themestore/gift/receiveRecord/{watchId}", c -> s.watch(c.params.get("watchId")).get("giftRecords"));
         s.on("oauth/client/getAuthorizationApp", c -> apps(s, c.str("authId")));
         s.on("oauth/client/scope/getAllScopeInfo", c -> s.global.get("scopes"));

@@ -20,7 +20,10 @@ import com.brirevan.business.personalcenter.module.newwatch.NewWatchSignInActivi
 import com.brirevan.business.personalcenter.module.friends.detail.FriendDetailActivity;
 import com.brirevan.business.personalcenter.personal_cardwidget.ActivityShowMedalDetail;
 import com.brirevan.business.personalcenter.personal_cardwidget.medal.MedalWidgetProvider;
+import com.brirevan.business.personalcenter.module.accountinfo.AccountInfoActivity;
+import com.brirevan.business.personalcenter.module.friends.list.FriendListActivity;
 import com.brirevan.resource.web.WebViewActivity;
+import org.robolectric.shadows.ShadowActivity;
 import android.net.Uri;
 import android.os.Bundle;
 import app.module.card.view.helper.CardViewHelper;
@@ -138,6 +141,37 @@ public class FriendsAreaTest {
         Intent detail = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals("org.brirevan.personalcenter.ActivityShowMedalDetail", detail.getAction());
         assertTrue(detail.getStringExtra("jsonMedalDetails").contains("Runner"));
+    }
+
+    @Test
+    public void friendListOpensAProfileWhoseDeletionLeavesTheList() throws Exception {
+        final FriendListActivity friends = Screens.start(FriendListActivity.class, new Intent(app, FriendListActivity.class));
+        Screens.await(() -> friends.adapter != null && friends.recyclerView.getChildCount() == 3);
+        assertEquals("Tom", friends.adapter.friends.get(0).getName());
+        assertEquals("Anna", friends.adapter.friends.get(1).getName());
+        friends.recyclerView.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult profile = Shadows.shadowOf(friends).getNextStartedActivityForResult();
+        assertEquals(AccountInfoActivity.class.getName(), profile.intent.getComponent().getClassName());
+
+        final AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, profile.intent).setup().get();
+        Screens.await(() -> "Hello from Tom".equals(info.signatureView.getText().toString()));
+        assertEquals("Tom", info.nickNameView.getText().toString());
+        info.presenter.deleteFriend(info.watchId);
+        Screens.await(info::isFinishing);
+        Intent result = Shadows.shadowOf(info).getResultIntent();
+        assertEquals("2002", result.getStringExtra("INTENT_EXTRA_WATCH_ID"));
+        Shadows.shadowOf(friends).receiveResult(profile.intent, Activity.RESULT_OK, result);
+        assertEquals(1, friends.adapter.friends.size());
+        assertEquals(2, StubServer.get().watch("1001").getAsJsonArray("friends").size());
+
+        Screens.await(() -> {
+            friends.recyclerView.layout(0, 0, 320, 360);
+            return friends.recyclerView.getChildCount() == 2;
+        });
+        friends.recyclerView.getChildAt(1).performClick();
+        Intent detail = Shadows.shadowOf(friends).getNextStartedActivity();
+        assertEquals(FriendDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2003", detail.getStringExtra("watch_id"));
     }
 
     private void push(int type, JSONObject content) throws Exception {
