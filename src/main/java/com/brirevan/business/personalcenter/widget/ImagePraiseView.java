@@ -139,8 +139,8 @@ public class ImagePraiseView extends AppCompatImageView implements View.OnClickL
             // The pending count is clamped to the server-side remaining likes before sending, so a
             // report never exceeds what the record allows.
             mSubscription = mPersonalHttpProx.like(mLikeRequest)
-                    .c(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {

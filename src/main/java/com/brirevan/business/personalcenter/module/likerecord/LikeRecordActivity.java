@@ -22,6 +22,11 @@ import com.brirevan.business.personalcenter.R;
 import com.brirevan.business.personalcenter.module.accountinfo.AccountInfoActivity;
 import com.brirevan.business.personalcenter.serve.bean.LikeEvent;
 import com.brirevan.business.personalcenter.serve.bean.LikeInfo;
+import com.brirevan.business.personalcenter.module.likerecord.presenter.LikeRecordAdapter;
+import com.brirevan.business.personalcenter.module.likerecord.presenter.LikeRecordPresenter;
+import com.brirevan.business.personalcenter.module.likerecord.presenter.LikeRecordView;
+import com.brirevan.business.personalcenter.module.likerecord.presenter.LoadMoreAdapter;
+import com.brirevan.business.personalcenter.module.likerecord.presenter.LoadMoreScrollListener;
 import com.brirevan.business.personalcenter.serve.bean.LikeRecordInfo;
 import com.brirevan.business.personalcenter.statistics.BiuStatistics;
 import com.brirevan.business.personalcenter.widget.like.KsgLikeView;
@@ -237,7 +242,7 @@ public class LikeRecordActivity extends BasePersonalActivity<LikeRecordView, Lik
             showLoadErrorPage(isTooManyRequest ? R.string.frequent_request : R.string.net_error);
         } else {
             page--;
-            adapter.showLoadMoreError();
+            adapter.showErrorState();
         }
     }
 
@@ -463,7 +468,7 @@ public class LikeRecordActivity extends BasePersonalActivity<LikeRecordView, Lik
             }
         });
 
-        adapter.setOnItemClickListener(new LikeRecordAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new LikeRecordAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(LikeRecordInfo likeRecordInfo) {
                 if (likeRecordInfo == null) {
@@ -486,7 +491,7 @@ public class LikeRecordActivity extends BasePersonalActivity<LikeRecordView, Lik
                     return;
                 }
 
-                AccountInfoActivity.launch(LikeRecordActivity.this,
+                AccountInfoActivity.start(LikeRecordActivity.this,
                         likeRecordInfo.getWatchId(),
                         likeRecordInfo.getName(),
                         level);
@@ -502,7 +507,7 @@ public class LikeRecordActivity extends BasePersonalActivity<LikeRecordView, Lik
     private void setNoMoreData() {
         // Reuses the loading flag to block any further load-more calls.
         loading = true;
-        adapter.showNoMoreData();
+        adapter.showNoMoreState();
     }
 
     /**

@@ -24,10 +24,10 @@ import com.brirevan.data.contact.manager.ContactManager;
 import app.dress.manager.DressCacheManager;
 import app.dress.manager.NicknameDressManager;
 
-import e.d.a.c_2;
-import e.d.a.l.k.g_2;
-import e.d.a.l.m.c.l;
-import e.d.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +67,11 @@ public class LikeRecordAdapter extends LoadMoreAdapter {
         // The 3 extra slots are the header, the footer-or-empty row and the rule row, so an empty
         // list still shows 3 rows.
         return records.size() + 3;
+    }
+
+    @Override
+    public int footerPosition() {
+        return getItemCount() - 2;
     }
 
     @Override
@@ -147,11 +152,11 @@ public class LikeRecordAdapter extends LoadMoreAdapter {
     }
 
     private void loadIcon(String imgUrl, final ImageView headView) {
-        f_2 requestOptions = new f_2()
-                .b(new l(context))
-                .g()
-                .a(g_2.b)
-                .b(R.drawable.default_custom_default);
+        RequestOptions requestOptions = new RequestOptions()
+                .transform(new CircleCrop())
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.drawable.default_custom_default);
         String iconUrl;
         // An empty or null icon URL falls back to the contact default avatar.
         if (TextUtils.isEmpty(imgUrl)) {
@@ -159,10 +164,10 @@ public class LikeRecordAdapter extends LoadMoreAdapter {
         } else {
             iconUrl = imgUrl;
         }
-        c_2.a_16(context)
-                .b(iconUrl)
-                .a(requestOptions)
-                .a(headView);
+        Glide.with(context)
+                .load(iconUrl)
+                .apply(requestOptions)
+                .into(headView);
     }
 
     /**

@@ -11,11 +11,11 @@ import com.brirevan.log.LogUtil;
 import personal.app.PersonalAppHolder;
 import com.brirevan.architecture.mvp.core.BasePresenter;
 
-import k.e_2;
-import k.l;
-import k.n.e.a_2;
-import k.p.o;
-import k.u.c_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class LikeRecordPresenter extends BasePresenter<LikeRecordView> {
     private static final String LOG_TAG = "LikeRecordPresenter";
@@ -36,13 +36,13 @@ public class LikeRecordPresenter extends BasePresenter<LikeRecordView> {
     }
 
     public void loadPage(int pageIndex) {
-        // Builds the request and runs the network call on the c_2.c() scheduler, then delivers
-        // results on the a_2.a_6() scheduler.
-        e_2.g(pageIndex)
-                .c(c_2.c())
-                .m(new o<Integer, e_2<LikeInfo>>() {
+        // Builds the request and runs the network call on the io scheduler, then delivers
+        // results on the main thread.
+        Observable.just(pageIndex)
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<Integer, Observable<LikeInfo>>() {
                     @Override
-                    public e_2<LikeInfo> call(Integer pageIndex) {
+                    public Observable<LikeInfo> call(Integer pageIndex) {
                         // The watch id is looked up once and cached; later pages reuse it.
                         if (TextUtils.isEmpty(watchId)) {
                             watchId = PersonalAppHolder.getWatchId();
@@ -53,13 +53,13 @@ public class LikeRecordPresenter extends BasePresenter<LikeRecordView> {
                         request.setLevel(level);
                         // Pages are fixed at 10 records each.
                         request.setPageSize(10);
-                        e_2<LikeInfo> likeInfo = httpProxy.getLikeDetailPage(request);
+                        Observable<LikeInfo> likeInfo = httpProxy.getLikeDetailPage(request);
                         return likeInfo;
                     }
                 })
-                .c(c_2.c())
-                .a(a_2.a_6())
-                .a(new l<LikeInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LikeInfo>() {
                     @Override
                     public void onNext(LikeInfo likeInfo) {
                         if (likeInfo == null) {

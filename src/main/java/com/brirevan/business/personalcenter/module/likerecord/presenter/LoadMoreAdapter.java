@@ -72,15 +72,18 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<ViewHolder> {
     public void showErrorState() {
         LogUtil.d(LOG_TAG, "set error state!");
         loadState = STATE_ERROR;
-        // Refreshes only the last slot; subclasses that place their footer elsewhere must refresh
-        // it themselves.
-        notifyItemChanged(getItemCount() - 1);
+        // Refreshes the footer's slot (the last one unless a subclass places it elsewhere).
+        notifyItemChanged(footerPosition());
     }
 
     public void showNoMoreState() {
         LogUtil.d(LOG_TAG, "set no more state!");
         loadState = STATE_COMPLETED;
-        notifyItemChanged(getItemCount() - 1);
+        notifyItemChanged(footerPosition());
+    }
+
+    public int footerPosition() {
+        return getItemCount() - 1;
     }
 
     /**
@@ -165,7 +168,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public void loadMore() {
         this.loadState = STATE_LOADING;
-        notifyItemChanged(getItemCount() - 1);
+        notifyItemChanged(footerPosition());
         // The listener is called after a 500 ms delay so the loading footer is visible first;
         // loadState stays STATE_LOADING until the caller changes it.
         HandlerUtil.runOnUIThreadDelay(new Runnable() {
