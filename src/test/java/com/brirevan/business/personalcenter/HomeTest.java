@@ -1,0 +1,35 @@
+package com.brirevan.business.personalcenter;
+
+import android.content.Intent;
+
+import com.brirevan.business.personalcenter.module.home.PersonalMainActivity;
+import com.brirevan.business.personalcenter.module.home.baen.PersonalBackGround;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Test
+    public void homeShowsTheServersInfoUploadsStepsAndOpensTheSignature() throws Exception {
+        PersonalMainActivity home = Screens.start(PersonalMainActivity.class, new Intent());
+        Screens.await(() -> "I like drawing".equals(home.signatureView.getText().toString()));
+        assertEquals("Lily", home.nickNameView.getText().toString());
+        // today's steps from the sport app, uploaded as the day's first
+        Screens.await(() -> StubServer.get().watch("1001").has("uploadedSteps"));
+        assertEquals(5200, StubServer.get().watch("1001").get("uploadedSteps").getAsInt());
+        home.signatureView.performClick();
+        Intent signature = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals("I like drawing", signature.getStringExtra("extra_signature"));
+        EventBus.getDefault().post(new PersonalBackGround());
+        assertEquals("", home.backgroundPath);
+    }
+}
