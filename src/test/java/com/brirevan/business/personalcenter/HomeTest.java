@@ -21,14 +21,15 @@ public class HomeTest {
     @Test
     public void homeShowsTheServersInfoUploadsStepsAndOpensTheSignature() throws Exception {
         PersonalMainActivity home = Screens.start(PersonalMainActivity.class, new Intent());
-        Screens.await(() -> "I like drawing".equals(home.signatureView.getText().toString()));
+        String signatureOnServer = StubServer.get().watch("1001").getAsJsonObject("signatureAndLikeRule").get("signature").getAsString();
+        Screens.await(() -> signatureOnServer.equals(home.signatureView.getText().toString()));
         assertEquals("Lily", home.nickNameView.getText().toString());
         // today's steps from the sport app, uploaded as the day's first
-        Screens.await(() -> StubServer.get().watch("1001").has("uploadedSteps"));
-        assertEquals(5200, StubServer.get().watch("1001").get("uploadedSteps").getAsInt());
+        Screens.await(() -> StubServer.get().watch("1001").has("uploadedSteps")
+                && StubServer.get().watch("1001").get("uploadedSteps").getAsInt() == 5200);
         home.signatureView.performClick();
         Intent signature = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals("I like drawing", signature.getStringExtra("extra_signature"));
+        assertEquals(signatureOnServer, signature.getStringExtra("extra_signature"));
         EventBus.getDefault().post(new PersonalBackGround());
         assertEquals("", home.backgroundPath);
     }

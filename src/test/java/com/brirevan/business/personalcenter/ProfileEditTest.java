@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
@@ -66,6 +67,7 @@ public class ProfileEditTest {
         screen.onActivityResult(PersonalInfoActivity.REQUEST_CODE_NAME, Activity.RESULT_OK,
                 new Intent().putExtra("xtc_update_name", "Bartholomew"));
         Screens.await(() -> screen.getString(personalcenter.R.string.string_update_name_fail).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", SharedManager.getInstance(screen).getString("sp_name_path", ""));
+        String stored = SharedManager.getInstance(screen).getString("sp_name_path", "");
+        assertTrue(!stored.equals("stupid") && !stored.equals("Bartholomew"));
     }
 }

@@ -34,6 +34,9 @@ public class StepUploadRulesTest {
     public void stepsGoUpOnANewDayThenBy300BelowTheGoalAndBy1000AboveIt() throws Exception {
         AppStart.standIns();
         StubServer.get().watch("1001").remove("uploadedSteps");
+        // nothing uploaded yet today (the preferences may outlive an earlier test's app)
+        ShareTool.setTodayUploadMotion(context, 0);
+        ShareTool.setUploadMotionStep(context, 0);
         goal.setStandardSteps(2000);
         presenter = new PersonalMainPresenter(context);
         PersonalMainPresenter.setAccountWatchId(presenter, "1001");
