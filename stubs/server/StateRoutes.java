@@ -91,7 +91,8 @@ public class StateRoutes implements StubServer.Routes {
             add(s, groups, me, -1);
             JsonArray friends = s.watch(me).getAsJsonArray("friends");
             for (JsonElement f : friends == null ? new JsonArray() : friends) {
-                add(s, groups, f.getAsString(), null);
+                // friends are listed by watch id, or (the friend list's form) as objects with one
+                add(s, groups, f.isJsonObject() ? f.getAsJsonObject().get("watchId").getAsString() : f.getAsString(), null);
             }
             return groups;
         });
