@@ -7,14 +7,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.brirevan.data.contact.manager.ContactManager;
 import com.brirevan.host.launcher.PluginHostActivity;
+import com.brirevan.plugin.personal.PersonalLibApp;
 import com.brirevan.plugin.personal.bean.PersonaItem;
+import com.brirevan.plugin.plugin.BasePlugin;
 import com.brirevan.plugin.personal.module.holder.BaseViewHolder;
 import com.brirevan.plugin.personal.serve.bean.resp.PersonalInfoAllResp;
 import com.brirevan.plugin.personal.serve.prox.PersonalPluginHttpProx;
 import com.brirevan.plugin.personal.util.PluginUtils;
+import com.brirevan.plugin.personal.util.SpUtils;
 
 import org.brirevan.personalcenter.start.AppStart;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import server.StubServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +45,19 @@ public abstract class CardTestBase {
                 .putExtra("watch_id", "1001").putExtra("bound", "true")).setup().get();
         parent = new FrameLayout(host);
         host.addContentView(parent, new FrameLayout.LayoutParams(320, 360));
+    }
+
+    /** A new launcher process for the next test: the plugin, its first context, the last tap and the server's sign-in forgotten. */
+    @After
+    public void forgetPlugin() throws ReflectiveOperationException {
+        BasePlugin.basePlugin = null;
+        PersonalLibApp.getInstance().isInit = false;
+        SpUtils.sIShareManager = null;
+        java.lang.reflect.Field f = ContactManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        StubServer.get().watch("1001").remove("signDay");
+        com.brirevan.plugin.personal.util.ClickUtils.lastClickTime = 0;
     }
 
     /** The card's holder as PluginUtils makes it for the page, bound with the watch's personal info. */
