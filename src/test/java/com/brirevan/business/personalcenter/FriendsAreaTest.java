@@ -17,7 +17,17 @@ import com.brirevan.business.personalcenter.module.authorizeapp.view.AuthorizeAp
 import com.brirevan.business.personalcenter.module.authorizeapp.view.ChoosePermissionActivity;
 import com.brirevan.business.personalcenter.module.gift.GiftRecordActivity;
 import com.brirevan.business.personalcenter.module.newwatch.NewWatchSignInActivity;
+import com.brirevan.business.personalcenter.module.friends.detail.FriendDetailActivity;
+import com.brirevan.business.personalcenter.personal_cardwidget.ActivityShowMedalDetail;
+import com.brirevan.business.personalcenter.personal_cardwidget.medal.MedalWidgetProvider;
+import com.brirevan.business.personalcenter.module.accountinfo.AccountInfoActivity;
+import com.brirevan.business.personalcenter.module.friends.list.FriendListActivity;
 import com.brirevan.resource.web.WebViewActivity;
+import org.robolectric.shadows.ShadowActivity;
+import android.net.Uri;
+import android.os.Bundle;
+import app.module.card.view.helper.CardViewHelper;
+import org.brirevan.personalcenter.start.AppStart;
 import com.google.gson.JsonObject;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -94,6 +104,74 @@ public class FriendsAreaTest {
 
         NewWatchSignInActivity signIn = Robolectric.buildActivity(NewWatchSignInActivity.class).setup().get();
         assertEquals("Add a friend", ((TextView) signIn.recyclerView.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void medalDetailOpensByItsActionAndFriendDetailHostsThePluginPage() {
+        Intent detail = new Intent("org.brirevan.personalcenter.ActivityShowMedalDetail").setPackage(app.getPackageName())
+                .putExtra("jsonMedalDetails", "{\"name\":\"Reader\",\"status\":1,\"friendCount\":4,\"accessDesc\":\"Read 10 books\"}");
+        ActivityShowMedalDetail medal = Screens.start(ActivityShowMedalDetail.class,
+                detail.setComponent(detail.resolveActivity(app.getPackageManager())));
+        assertEquals("Reader", medal.badgeNameText.getText().toString());
+        assertEquals("Read 10 books", medal.accessDescText.getText().toString());
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        FriendDetailActivity.start(list, "2002");
+        FriendDetailActivity friend = Screens.start(FriendDetailActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
+        assertEquals("2002", friend.pluginView.mWatchId);
+        assertEquals(2, friend.pluginView.mViewType);
+        assertEquals(friend.pluginView, friend.contentLayout.getChildAt(0));
+    }
+
+    @Test
+    public void medalCardIsFilledOnResumeAndOpensAMedalsDetail() throws Exception {
+        AppStart.standIns();
+        Robolectric.setupContentProvider(MedalWidgetProvider.class, "org.brirevan.cardwidget.medal.provider.persona.medal");
+        Uri card = Uri.parse("content://org.brirevan.cardwidget.medal.provider.persona.medal");
+        app.getContentResolver().call(card, "subscribed", "medal-1", null);
+        app.getContentResolver().call(card, "resume", "medal-1", null);
+        final CardViewHelper view = CardViewHelper.of("medal-1");
+        Screens.await(() -> "Lv.3".equals(view.fields.get("tv_level.text")) && view.fields.containsKey("tv_name.text"));
+        assertTrue(view.fields.containsKey("iv_badge_3.image"));
+
+        Bundle medal = new Bundle();
+        medal.putInt("medal_num", 2);
+        app.getContentResolver().call(card, "enter_medal", null, medal);
+        Screens.await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent detail = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("org.brirevan.personalcenter.ActivityShowMedalDetail", detail.getAction());
+        assertTrue(detail.getStringExtra("jsonMedalDetails").contains("Runner"));
+    }
+
+    @Test
+    public void friendListOpensAProfileWhoseDeletionLeavesTheList() throws Exception {
+        final FriendListActivity friends = Screens.start(FriendListActivity.class, new Intent(app, FriendListActivity.class));
+        Screens.await(() -> friends.adapter != null && friends.recyclerView.getChildCount() == 3);
+        assertEquals("Tom", friends.adapter.friends.get(0).getName());
+        assertEquals("Anna", friends.adapter.friends.get(1).getName());
+        friends.recyclerView.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult profile = Shadows.shadowOf(friends).getNextStartedActivityForResult();
+        assertEquals(AccountInfoActivity.class.getName(), profile.intent.getComponent().getClassName());
+
+        final AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, profile.intent).setup().get();
+        Screens.await(() -> "Hello from Tom".equals(info.signatureView.getText().toString()));
+        assertEquals("Tom", info.nickNameView.getText().toString());
+        info.presenter.deleteFriend(info.watchId);
+        Screens.await(info::isFinishing);
+        Intent result = Shadows.shadowOf(info).getResultIntent();
+        assertEquals("2002", result.getStringExtra("INTENT_EXTRA_WATCH_ID"));
+        Shadows.shadowOf(friends).receiveResult(profile.intent, Activity.RESULT_OK, result);
+        assertEquals(1, friends.adapter.friends.size());
+        assertEquals(2, StubServer.get().watch("1001").getAsJsonArray("friends").size());
+
+        Screens.await(() -> {
+            friends.recyclerView.layout(0, 0, 320, 360);
+            return friends.recyclerView.getChildCount() == 2;
+        });
+        friends.recyclerView.getChildAt(1).performClick();
+        Intent detail = Shadows.shadowOf(friends).getNextStartedActivity();
+        assertEquals(FriendDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2003", detail.getStringExtra("watch_id"));
     }
 
     private void push(int type, JSONObject content) throws Exception {
