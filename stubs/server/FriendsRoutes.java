@@ -2,6 +2,7 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Stands in for the friends area's endpoints (web page addresses by type, friends, like records,
@@ -28,6 +29,39 @@ public class FriendsRoutes implements StubServer.Routes {
                 }
             }
             throw new StubServer.Fail("3001", "not a friend: " + c.str("friendWatchId"));
+        });
+        s.on("social-service/personalInfo/getLikeDetailPage", c -> {
+            JsonArray all = s.watch(c.str("watchId")).getAsJsonArray("likeRecords");
+            int size = c.body.get("pageSize").getAsInt();
+            int num = c.body.get("pageNum").getAsInt();
+            JsonArray page = new JsonArray();
+            long likes = 0;
+            for (int i = 0; all != null && i < all.size(); i++) {
+                likes += all.get(i).getAsJsonObject().get("likes").getAsInt();
+                if (i >= (num - 1) * size && i < num * size) {
+                    page.add(all.get(i));
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.add("records", page);
+            info.addProperty("likes", likes);
+            info.addProperty("pageNum", String.valueOf(num));
+            info.addProperty("pageSize", String.valueOf(size));
+            info.addProperty("totalPage", String.valueOf(all == null ? 0 : (all.size() + size - 1) / size));
+            info.addProperty("likesLimitNumber", 5);
+            return info;
+        });
+        s.on("social-service/personalInfo/like", c -> {
+            for (JsonElement r : s.watch(c.str("watchId")).getAsJsonArray("likeRecords")) {
+                JsonObject record = r.getAsJsonObject();
+                if (record.get("watchId").getAsString().equals(c.str("likeWatchId"))) {
+                    int count = c.body.get("count").getAsInt();
+                    record.addProperty("reverseLikes", record.get("reverseLikes").getAsInt() + count);
+                    record.addProperty("restLikes", record.get("restLikes").getAsInt() - count);
+                    return "ok";
+                }
+            }
+            throw new StubServer.Fail("3002", "no like from " + c.str("likeWatchId"));
         });
         s.on("themestore/gift/receiveRecord/{watchId}", c -> s.watch(c.params.get("watchId")).get("giftRecords"));
         s.on("oauth/client/getAuthorizationApp", c -> apps(s, c.str("authId")));

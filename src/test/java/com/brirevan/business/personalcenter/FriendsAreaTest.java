@@ -22,6 +22,7 @@ import com.brirevan.business.personalcenter.personal_cardwidget.ActivityShowMeda
 import com.brirevan.business.personalcenter.personal_cardwidget.medal.MedalWidgetProvider;
 import com.brirevan.business.personalcenter.module.accountinfo.AccountInfoActivity;
 import com.brirevan.business.personalcenter.module.friends.list.FriendListActivity;
+import com.brirevan.business.personalcenter.module.likerecord.LikeRecordActivity;
 import com.brirevan.resource.web.WebViewActivity;
 import org.robolectric.shadows.ShadowActivity;
 import android.net.Uri;
@@ -172,6 +173,17 @@ public class FriendsAreaTest {
         Intent detail = Shadows.shadowOf(friends).getNextStartedActivity();
         assertEquals(FriendDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2003", detail.getStringExtra("watch_id"));
+    }
+
+    @Test
+    public void likeRecordsComeInPagesOfTenAndLoadMoreAppendsTheRest() throws Exception {
+        final LikeRecordActivity likes = Screens.start(LikeRecordActivity.class, new Intent(app, LikeRecordActivity.class));
+        Screens.await(() -> likes.adapter.getData().size() == 10);
+        assertEquals("30", likes.totalPraisedView.getText().toString());
+        likes.adapter.loadMore();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Screens.await(() -> likes.adapter.getData().size() == 12);
+        assertEquals("Friend 11", likes.adapter.getData().get(11).getName());
     }
 
     private void push(int type, JSONObject content) throws Exception {
