@@ -63,6 +63,22 @@ public class FriendsRoutes implements StubServer.Routes {
             }
             throw new StubServer.Fail("3002", "no like from " + c.str("likeWatchId"));
         });
+        s.on("social-service/personalInfo/getSportsRanking", c -> s.watch(c.str("watchId")).get("friendSteps"));
+        s.on("social-service/personalInfo/biu", c -> {
+            JsonObject steps = s.watch(c.str("watchId")).getAsJsonObject("friendSteps");
+            if (steps.get("operateCount").getAsInt() <= 0) {
+                c.body.addProperty("resultCode", 2);
+                return c.body;
+            }
+            steps.addProperty("operateCount", steps.get("operateCount").getAsInt() - 1);
+            for (JsonElement rank : steps.getAsJsonArray("rankings")) {
+                if (c.body.getAsJsonArray("friendWatchIds").contains(rank.getAsJsonObject().get("friendId"))) {
+                    rank.getAsJsonObject().addProperty("upBiu", false);
+                }
+            }
+            c.body.addProperty("resultCode", 1);
+            return c.body;
+        });
         s.on("themestore/gift/receiveRecord/{watchId}", c -> s.watch(c.params.get("watchId")).get("giftRecords"));
         s.on("oauth/client/getAuthorizationApp", c -> apps(s, c.str("authId")));
         s.on("oauth/client/scope/getAllScopeInfo", c -> s.global.get("scopes"));

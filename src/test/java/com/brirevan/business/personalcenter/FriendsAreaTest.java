@@ -23,6 +23,7 @@ import com.brirevan.business.personalcenter.personal_cardwidget.medal.MedalWidge
 import com.brirevan.business.personalcenter.module.accountinfo.AccountInfoActivity;
 import com.brirevan.business.personalcenter.module.friends.list.FriendListActivity;
 import com.brirevan.business.personalcenter.module.likerecord.LikeRecordActivity;
+import com.brirevan.business.personalcenter.edit.BiuFriendActivity;
 import com.brirevan.resource.web.WebViewActivity;
 import org.robolectric.shadows.ShadowActivity;
 import android.net.Uri;
@@ -184,6 +185,16 @@ public class FriendsAreaTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         Screens.await(() -> likes.adapter.getData().size() == 12);
         assertEquals("Friend 11", likes.adapter.getData().get(11).getName());
+    }
+
+    @Test
+    public void biuFriendsListsTheRankingAndABiuIsSpent() throws Exception {
+        final BiuFriendActivity biu = Screens.start(BiuFriendActivity.class, new Intent(app, BiuFriendActivity.class));
+        Screens.await(() -> biu.list.getChildCount() == 2);
+        biu.list.getChildAt(0).findViewById(R.id.iv_biu_friend).performClick();
+        JsonObject steps = StubServer.get().watch("1001").getAsJsonObject("friendSteps");
+        Screens.await(() -> steps.get("operateCount").getAsInt() == 2);
+        assertFalse(steps.getAsJsonArray("rankings").get(0).getAsJsonObject().get("upBiu").getAsBoolean());
     }
 
     private void push(int type, JSONObject content) throws Exception {
