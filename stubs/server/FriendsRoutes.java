@@ -19,16 +19,23 @@ public class FriendsRoutes implements StubServer.Routes {
             }
             return s.url() + "h5/" + page.getAsString();
         });
-        s.on("social-service/personalInfo/getfriends", c -> s.watch(c.str("watchId")).get("friends"));
-        s.on("watchfriend/delFriendByWatch", c -> {
-            JsonArray friends = s.watch(c.str("watchId")).getAsJsonArray("friends");
-            for (int i = 0; friends != null && i < friends.size(); i++) {
-                if (friends.get(i).getAsJsonObject().get("watchId").getAsString().equals(c.str("friendWatchId"))) {
-                    friends.remove(i);
-                    return "ok";
-                }
+        // a watch's friends are the watch ids of its "friends" (shared with the state routes)
+        s.on("social-service/personalInfo/getfriends", c -> {
+            JsonArray friends = new JsonArray();
+            for (JsonElement id : friends(s, c.str("watchId"))) {
+                JsonObject friend = new JsonObject();
+                friend.add("watchId", id);
+                friend.add("friendId", s.watch(id.getAsString()).get("friendId"));
+                friend.add("versionSupport", s.watch(id.getAsString()).get("versionSupport"));
+                friends.add(friend);
             }
-            throw new StubServer.Fail("3001", "not a friend: " + c.str("friendWatchId"));
+            return friends;
+        });
+        s.on("watchfriend/delFriendByWatch", c -> {
+            if (!friends(s, c.str("watchId")).remove(new com.google.gson.JsonPrimitive(c.str("friendWatchId")))) {
+                throw new StubServer.Fail("3001", "not a friend: " + c.str("friendWatchId"));
+            }
+            return "ok";
         });
         s.on("social-service/personalInfo/getLikeDetailPage", c -> {
             JsonArray all = s.watch(c.str("watchId")).getAsJsonArray("likeRecords");
@@ -94,6 +101,11 @@ public class FriendsRoutes implements StubServer.Routes {
             }
             throw new StubServer.Fail("2001", "not authorized: " + c.str("openId"));
         });
+    }
+
+    private static JsonArray friends(StubServer s, String watchId) {
+        JsonArray friends = s.watch(watchId).getAsJsonArray("friends");
+        return friends == null ? new JsonArray() : friends;
     }
 
     private static JsonArray apps(StubServer s, String authId) {

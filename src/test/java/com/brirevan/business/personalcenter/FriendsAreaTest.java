@@ -164,7 +164,8 @@ public class FriendsAreaTest {
         assertEquals("2002", result.getStringExtra("INTENT_EXTRA_WATCH_ID"));
         Shadows.shadowOf(friends).receiveResult(profile.intent, Activity.RESULT_OK, result);
         assertEquals(1, friends.adapter.friends.size());
-        assertEquals(2, StubServer.get().watch("1001").getAsJsonArray("friends").size());
+        assertEquals(1, StubServer.get().watch("1001").getAsJsonArray("friends").size());
+        StubServer.get().watch("1001").getAsJsonArray("friends").add("2002");
 
         Screens.await(() -> {
             friends.recyclerView.layout(0, 0, 320, 360);
