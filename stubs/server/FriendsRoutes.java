@@ -2,6 +2,7 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Stands in for the friends area's endpoints (web page addresses by type, friends, like records,
@@ -18,16 +19,72 @@ public class FriendsRoutes implements StubServer.Routes {
             }
             return s.url() + "h5/" + page.getAsString();
         });
-        s.on("social-service/personalInfo/getfriends", c -> s.watch(c.str("watchId")).get("friends"));
+        // a watch's friends are the watch ids of its "friends" (shared with the state routes)
+        s.on("social-service/personalInfo/getfriends", c -> {
+            JsonArray friends = new JsonArray();
+            for (JsonElement id : friends(s, c.str("watchId"))) {
+                JsonObject friend = new JsonObject();
+                friend.add("watchId", id);
+                friend.add("friendId", s.watch(id.getAsString()).get("friendId"));
+                friend.add("versionSupport", s.watch(id.getAsString()).get("versionSupport"));
+                friends.add(friend);
+            }
+            return friends;
+        });
         s.on("watchfriend/delFriendByWatch", c -> {
-            JsonArray friends = s.watch(c.str("watchId")).getAsJsonArray("friends");
-            for (int i = 0; friends != null && i < friends.size(); i++) {
-                if (friends.get(i).getAsJsonObject().get("watchId").getAsString().equals(c.str("friendWatchId"))) {
-                    friends.remove(i);
+            if (!friends(s, c.str("watchId")).remove(new com.google.gson.JsonPrimitive(c.str("friendWatchId")))) {
+                throw new StubServer.Fail("3001", "not a friend: " + c.str("friendWatchId"));
+            }
+            return "ok";
+        });
+        s.on("social-service/personalInfo/getLikeDetailPage", c -> {
+            JsonArray all = s.watch(c.str("watchId")).getAsJsonArray("likeRecords");
+            int size = c.body.get("pageSize").getAsInt();
+            int num = c.body.get("pageNum").getAsInt();
+            JsonArray page = new JsonArray();
+            long likes = 0;
+            for (int i = 0; all != null && i < all.size(); i++) {
+                likes += all.get(i).getAsJsonObject().get("likes").getAsInt();
+                if (i >= (num - 1) * size && i < num * size) {
+                    page.add(all.get(i));
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.add("records", page);
+            info.addProperty("likes", likes);
+            info.addProperty("pageNum", String.valueOf(num));
+            info.addProperty("pageSize", String.valueOf(size));
+            info.addProperty("totalPage", String.valueOf(all == null ? 0 : (all.size() + size - 1) / size));
+            info.addProperty("likesLimitNumber", 5);
+            return info;
+        });
+        s.on("social-service/personalInfo/like", c -> {
+            for (JsonElement r : s.watch(c.str("watchId")).getAsJsonArray("likeRecords")) {
+                JsonObject record = r.getAsJsonObject();
+                if (record.get("watchId").getAsString().equals(c.str("likeWatchId"))) {
+                    int count = c.body.get("count").getAsInt();
+                    record.addProperty("reverseLikes", record.get("reverseLikes").getAsInt() + count);
+                    record.addProperty("restLikes", record.get("restLikes").getAsInt() - count);
                     return "ok";
                 }
             }
-            throw new StubServer.Fail("3001", "not a friend: " + c.str("friendWatchId"));
+            throw new StubServer.Fail("3002", "no like from " + c.str("likeWatchId"));
+        });
+        s.on("social-service/personalInfo/getSportsRanking", c -> s.watch(c.str("watchId")).get("friendSteps"));
+        s.on("social-service/personalInfo/biu", c -> {
+            JsonObject steps = s.watch(c.str("watchId")).getAsJsonObject("friendSteps");
+            if (steps.get("operateCount").getAsInt() <= 0) {
+                c.body.addProperty("resultCode", 2);
+                return c.body;
+            }
+            steps.addProperty("operateCount", steps.get("operateCount").getAsInt() - 1);
+            for (JsonElement rank : steps.getAsJsonArray("rankings")) {
+                if (c.body.getAsJsonArray("friendWatchIds").contains(rank.getAsJsonObject().get("friendId"))) {
+                    rank.getAsJsonObject().addProperty("upBiu", false);
+                }
+            }
+            c.body.addProperty("resultCode", 1);
+            return c.body;
         });
         s.on("themestore/gift/receiveRecord/{watchId}", c -> s.watch(c.params.get("watchId")).get("giftRecords"));
         s.on("oauth/client/getAuthorizationApp", c -> apps(s, c.str("authId")));
@@ -44,6 +101,11 @@ public class FriendsRoutes implements StubServer.Routes {
             }
             throw new StubServer.Fail("2001", "not authorized: " + c.str("openId"));
         });
+    }
+
+    private static JsonArray friends(StubServer s, String watchId) {
+        JsonArray friends = s.watch(watchId).getAsJsonArray("friends");
+        return friends == null ? new JsonArray() : friends;
     }
 
     private static JsonArray apps(StubServer s, String authId) {
