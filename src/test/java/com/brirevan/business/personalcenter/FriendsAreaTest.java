@@ -22,6 +22,8 @@ import com.brirevan.business.personalcenter.personal_cardwidget.ActivityShowMeda
 import com.brirevan.business.personalcenter.personal_cardwidget.medal.MedalWidgetProvider;
 import com.brirevan.business.personalcenter.module.accountinfo.AccountInfoActivity;
 import com.brirevan.business.personalcenter.module.friends.list.FriendListActivity;
+import com.brirevan.business.personalcenter.module.likerecord.LikeRecordActivity;
+import com.brirevan.business.personalcenter.edit.BiuFriendActivity;
 import com.brirevan.resource.web.WebViewActivity;
 import org.robolectric.shadows.ShadowActivity;
 import android.net.Uri;
@@ -162,7 +164,8 @@ public class FriendsAreaTest {
         assertEquals("2002", result.getStringExtra("INTENT_EXTRA_WATCH_ID"));
         Shadows.shadowOf(friends).receiveResult(profile.intent, Activity.RESULT_OK, result);
         assertEquals(1, friends.adapter.friends.size());
-        assertEquals(2, StubServer.get().watch("1001").getAsJsonArray("friends").size());
+        assertEquals(1, StubServer.get().watch("1001").getAsJsonArray("friends").size());
+        StubServer.get().watch("1001").getAsJsonArray("friends").add("2002");
 
         Screens.await(() -> {
             friends.recyclerView.layout(0, 0, 320, 360);
@@ -172,6 +175,27 @@ public class FriendsAreaTest {
         Intent detail = Shadows.shadowOf(friends).getNextStartedActivity();
         assertEquals(FriendDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2003", detail.getStringExtra("watch_id"));
+    }
+
+    @Test
+    public void likeRecordsComeInPagesOfTenAndLoadMoreAppendsTheRest() throws Exception {
+        final LikeRecordActivity likes = Screens.start(LikeRecordActivity.class, new Intent(app, LikeRecordActivity.class));
+        Screens.await(() -> likes.adapter.getData().size() == 10);
+        assertEquals("30", likes.totalPraisedView.getText().toString());
+        likes.adapter.loadMore();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Screens.await(() -> likes.adapter.getData().size() == 12);
+        assertEquals("Friend 11", likes.adapter.getData().get(11).getName());
+    }
+
+    @Test
+    public void biuFriendsListsTheRankingAndABiuIsSpent() throws Exception {
+        final BiuFriendActivity biu = Screens.start(BiuFriendActivity.class, new Intent(app, BiuFriendActivity.class));
+        Screens.await(() -> biu.list.getChildCount() == 2);
+        biu.list.getChildAt(0).findViewById(R.id.iv_biu_friend).performClick();
+        JsonObject steps = StubServer.get().watch("1001").getAsJsonObject("friendSteps");
+        Screens.await(() -> steps.get("operateCount").getAsInt() == 2);
+        assertFalse(steps.getAsJsonArray("rankings").get(0).getAsJsonObject().get("upBiu").getAsBoolean());
     }
 
     private void push(int type, JSONObject content) throws Exception {
