@@ -48,6 +48,7 @@ import com.brirevan.utils.storage.SharedManager;
 
 import app.shared.personal.center.R;
 import app.util3.ShareTool;
+import org.brirevan.weichat.ConversationProvider;
 import personalcenter.privacy.PrivacyActivity;
 import server.StubServer;
 
@@ -158,6 +159,15 @@ public class FriendsAreaTest {
         final AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, profile.intent).setup().get();
         Screens.await(() -> "Hello from Tom".equals(info.signatureView.getText().toString()));
         assertEquals("Tom", info.nickNameView.getText().toString());
+        Robolectric.setupContentProvider(ConversationProvider.class, "org.brirevan.weichat.conversationContentProvider");
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
+            // the started list is the app's: drop what was started before the chat
+        }
+        info.findViewById(R.id.lsb_go_to_chat).performClick();
+        Screens.await(() -> Shadows.shadowOf(info).peekNextStartedActivity() != null);
+        Intent chat = Shadows.shadowOf(info).getNextStartedActivity();
+        assertEquals("org.brirevan.weichat.module.view.activity.ChatActivity", chat.getAction());
+        assertTrue(chat.getStringExtra("dbConversation").contains("Tom"));
         info.presenter.deleteFriend(info.watchId);
         Screens.await(info::isFinishing);
         Intent result = Shadows.shadowOf(info).getResultIntent();
