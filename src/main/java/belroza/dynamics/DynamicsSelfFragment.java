@@ -13,7 +13,7 @@ import app.spine.bean.DressItem;
 import app.spine.bean.RenderEntity;
 import app.spine.option.RenderOptions;
 import app.spine.option.SkeletonFragment;
-import skeleton.render.RenderTarget;
+import app.spine.target.RenderTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class DynamicsSelfFragment extends SkeletonFragment implements RenderTarg
         // The base release runs first, and the updater call follows only when one exists.
         super.release();
         if (skeletonUpdater != null) {
-            skeletonUpdater.b_7();
+            skeletonUpdater.dispose();
         }
     }
 

@@ -9,7 +9,7 @@ import com.brirevan.virtualselfapi.bean.ViewInfo;
 
 import controller.ViewController;
 
-import render.RenderTarget;
+import app.spine.target.RenderTarget;
 import belroza.dynamics.DynamicsSelfFragment;
 
 import java.util.List;

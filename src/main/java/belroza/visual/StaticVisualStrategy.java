@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.brirevan.log.LogUtil;
 import com.brirevan.virtualselfapi.bean.ViewInfo;
 
-import e.d.a.c_2;
+import com.bumptech.glide.Glide;
 import belroza.holder.SelfViewState;
 import belroza.listener.SelfViewListener;
 import belroza.view.ViewInfoRenderer;
@@ -42,9 +42,9 @@ public class StaticVisualStrategy implements SelfViewListener {
         if (fragment != null) {
             LogUtil.i(TAG, "virtualDynamicsSelfFragment start remove");
             // 移除当前的动态形象Fragment
-            FragmentTransaction ft = state.getController().a_7();
-            ft.d(fragment);
-            ft.e();
+            FragmentTransaction ft = state.getController().beginTransaction();
+            ft.remove(fragment);
+            ft.commit();
             fragment.clear();
         } else {
             container.removeAllViews();
@@ -58,7 +58,7 @@ public class StaticVisualStrategy implements SelfViewListener {
             ViewInfo viewInfo = viewInfoList.get(i);
             // Assumes the container is a RelativeLayout; any other ViewGroup throws
             // ClassCastException here.
-            ViewInfoRenderer.render((RelativeLayout) container, viewInfo, c_2.a_16(context));
+            ViewInfoRenderer.render((RelativeLayout) container, viewInfo, Glide.with(context));
         }
     }
 }

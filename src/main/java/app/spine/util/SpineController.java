@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 
 import app.spine.bean.DressItem;
 import app.spine.bean.SpineLoadBean;
-import app.modules.spine.core.render.RenderTarget;
+import app.spine.target.RenderTarget;
 import app.spine.schedule.Scheduler;
 import app.modules.spine.core.schedule.SnapshotRenderer;
 
