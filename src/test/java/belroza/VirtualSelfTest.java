@@ -17,7 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import android.graphics.Bitmap;
+
+import com.badlogic.gdx.backends.android.textureview.GLTextureView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+
+import app.spine.bean.RenderEntity;
+import app.spine.util.SpineController;
+import belroza.layer.LayerAdapter;
 import java.util.Collections;
 
 import belroza.danger.DangerHelper;
@@ -76,6 +88,19 @@ public class VirtualSelfTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         assertNull(activity.getSupportFragmentManager().findFragmentById(container.getId()));
         assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof ImageView);
+    }
+
+    /** A queued snapshot waits on the scheduler, then renders on the view's thread with the asked size. */
+    @Test
+    public void queueRenderSnapshotsOnViewThread() throws InterruptedException {
+        LayerAdapter adapter = new LayerAdapter(new ArrayList<RenderEntity>());
+        final Bitmap[] shot = new Bitmap[1];
+        new SpineController(adapter).queueRender(new GLTextureView(RuntimeEnvironment.getApplication()), 30, 40, "idle",
+                (animation, bitmap) -> shot[0] = bitmap);
+        assertEquals(500L, adapter.delay);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(40, shot[0].getHeight());
     }
 
     /** A danger's costumes get the first target costume the database holds, in target order. */
