@@ -37,6 +37,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,14 @@ import server.StubServer;
 public class FriendsAreaTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The friend detail page runs the plugin in-app: leave no plugin state to the next test. */
+    @After
+    public void tearDown() {
+        com.brirevan.plugin.plugin.BasePlugin.basePlugin = null;
+        com.brirevan.plugin.personal.PersonalLibApp.getInstance().isInit = false;
+        com.brirevan.plugin.personal.manager.GradeManager.getInstance().mGradeInfo = null;
+    }
 
     private static WebView webView(WebViewActivity page) {
         return (WebView) page.webContainer.getChildAt(0);
