@@ -161,6 +161,7 @@ public class FriendsAreaTest {
         Screens.await(() -> friends.adapter != null && friends.recyclerView.getChildCount() == 3);
         assertEquals("Tom", friends.adapter.friends.get(0).getName());
         assertEquals("Anna", friends.adapter.friends.get(1).getName());
+        app.util3.ClickThrottle.lastTapTime = 0;
         friends.recyclerView.getChildAt(1).performClick();
         ShadowActivity.IntentForResult profile = Shadows.shadowOf(friends).getNextStartedActivityForResult();
         assertEquals(AccountInfoActivity.class.getName(), profile.intent.getComponent().getClassName());
@@ -190,6 +191,7 @@ public class FriendsAreaTest {
             friends.recyclerView.layout(0, 0, 320, 360);
             return friends.recyclerView.getChildCount() == 2;
         });
+        app.util3.ClickThrottle.lastTapTime = 0; // a second tap within 800 ms is dropped as repeated
         friends.recyclerView.getChildAt(1).performClick();
         Intent detail = Shadows.shadowOf(friends).getNextStartedActivity();
         assertEquals(FriendDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -128,7 +128,8 @@ public class PersonalPluginTest {
                 .findViewById(R.id.dfb_confirm_remove_icon);
         confirm.getRightArea().performClick();
         assertEquals("[15, 13]", cards(page).toString());
-        assertTrue(host.host.sp.getBoolean("append_card_state_remove_4", false));
+        // the removal flag reaches the launcher's settings from a background thread
+        PluginTestSupport.until(() -> host.host.sp.getBoolean("append_card_state_remove_4", false));
 
         page.editModeCompleteButton.performClick();
         assertEquals(View.GONE, page.editModeRoot.getVisibility());
