@@ -1,5 +1,6 @@
 package com.brirevan.business.personalcenter;
 
+import app.util3.ClickThrottle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -161,7 +162,7 @@ public class FriendsAreaTest {
         Screens.await(() -> friends.adapter != null && friends.recyclerView.getChildCount() == 3);
         assertEquals("Tom", friends.adapter.friends.get(0).getName());
         assertEquals("Anna", friends.adapter.friends.get(1).getName());
-        app.util3.ClickThrottle.lastTapTime = 0;
+        ClickThrottle.lastTapTime = 0;
         friends.recyclerView.getChildAt(1).performClick();
         ShadowActivity.IntentForResult profile = Shadows.shadowOf(friends).getNextStartedActivityForResult();
         assertEquals(AccountInfoActivity.class.getName(), profile.intent.getComponent().getClassName());
@@ -191,7 +192,7 @@ public class FriendsAreaTest {
             friends.recyclerView.layout(0, 0, 320, 360);
             return friends.recyclerView.getChildCount() == 2;
         });
-        app.util3.ClickThrottle.lastTapTime = 0; // a second tap within 800 ms is dropped as repeated
+        ClickThrottle.lastTapTime = 0; // a second tap within 800 ms is dropped as repeated
         friends.recyclerView.getChildAt(1).performClick();
         Intent detail = Shadows.shadowOf(friends).getNextStartedActivity();
         assertEquals(FriendDetailActivity.class.getName(), detail.getComponent().getClassName());
