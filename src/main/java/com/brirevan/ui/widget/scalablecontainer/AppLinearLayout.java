@@ -34,15 +34,7 @@ public class AppLinearLayout extends LinearLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                pressAnimHelper.press();
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                pressAnimHelper.release();
-                break;
-        }
+        pressAnimHelper.onTouch(ev);
         return super.dispatchTouchEvent(ev);
     }
 }

@@ -1,5 +1,6 @@
 package com.brirevan.ui.widget.util;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -35,6 +36,19 @@ public class PressAnimHelper {
 
     public void release() {
         animateTo(1f, 1f);
+    }
+
+    /** Presses on a touch down, releases on up or cancel. */
+    public void onTouch(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                press();
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                release();
+                break;
+        }
     }
 
     private void animateTo(float alpha, float scale) {
