@@ -34,11 +34,9 @@ public final class DressTestEnv {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Drops the process-wide dress state a test left (singletons over its app, caches, RxJava hooks). */
+    /** Drops the process-wide dress state a test left (singletons over its app, caches, RxJava hooks); the app's start sets up the SDKs anew. */
     public static void reset() {
         DressServeImpl.instance = null;
-        DressInitApi.instance = null;
-        MeldeNiaInitApi.instance = null;
         MeldeNiaManager.instance = null;
         DbResInfoCache.instance = null;
         DressCacheManager.instance = null;
