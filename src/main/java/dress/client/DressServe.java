@@ -68,6 +68,9 @@ public interface DressServe {
 
     boolean isBound();
 
+    /** Whether the service has connected (requests go out only then). */
+    boolean isConnected();
+
     void setBound(boolean bound);
 
     void bindDressService();

@@ -158,6 +158,11 @@ public class DressServeImpl implements DressServe {
     }
 
     @Override
+    public boolean isConnected() {
+        return connected;
+    }
+
+    @Override
     public void bindDressService() {
         connectService(null);
     }

@@ -1,10 +1,11 @@
 package app.dress;
 
 import android.app.Activity;
-import android.graphics.BitmapShader;
 
-import com.brirevan.business.personalcenter.module.home.PersonalMainActivity;
-import com.opensource.svgaplayer.SVGADrawable;
+import com.brirevan.plugin.personal.PersonalLibApp;
+import com.brirevan.plugin.plugin.BasePlugin;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.brirevan.personalcenter.start.AppStart;
 import org.brirevan.personalcenter.start.DressStandIns;
@@ -13,10 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+/** Head frames and nickname backgrounds seen on the screens that apply them, started as the README's start does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DressOnScreensTest {
@@ -26,8 +32,8 @@ public class DressOnScreensTest {
         DressTestEnv.reset();
     }
 
-    private static Activity start(String target, String extras) throws InterruptedException {
-        ShadowLog.stream = System.out;
+    /** The dressed views of the screen the start ends on, once the theme app and the servers have answered. */
+    private static List<String> dressedOn(String target, String extras) throws InterruptedException {
         DressTestEnv.reset();
         AppStart.standIns();
         DressTestEnv.theme = DressStandIns.install(true);
@@ -36,13 +42,40 @@ public class DressOnScreensTest {
             Thread.sleep(50);
             DressTestEnv.idle();
         }
-        return activity;
+        return AppStart.dressed(activity.getWindow().getDecorView());
     }
 
     @Test
     public void homeShowsMyHeadFrameAndNickname() throws Exception {
-        PersonalMainActivity home = (PersonalMainActivity) start(null, null);
-        assertTrue(home.nickNameView.getPaint().getShader() instanceof BitmapShader);
-        assertTrue(home.headDressView.getDrawable() instanceof SVGADrawable);
+        assertEquals("[head frame: iv_personal_head_dress (moving), nickname background: Lily]", dressedOn(null, null).toString());
+    }
+
+    @Test
+    public void friendProfileShowsTheFriendsHeadFrameAndNickname() throws Exception {
+        assertEquals("[head frame: iv_personal_head_dress, nickname background: Tom]", dressedOn(
+                "com.brirevan.business.personalcenter.module.accountinfo.AccountInfoActivity", "INTENT_EXTRA_WATCH_ID=2002").toString());
+    }
+
+    @Test
+    public void likeRecordsDressOnlyTheLikersWearingOne() throws Exception {
+        // of the likers 3000-3007, 3000 wears a moving frame and a nickname background, 3001 a still frame
+        assertEquals("[head frame: iv_head_svg (moving), nickname background: Friend 0, head frame: iv_head_svg]",
+                dressedOn("com.brirevan.business.personalcenter.module.likerecord.LikeRecordActivity", null).toString());
+    }
+
+    @Test
+    public void badgeCardOnThePluginPageShowsMyDress() throws Exception {
+        // the watch has the badge card on its page (the server's card list)
+        JsonArray cards = StubServer.get().watch("1001").getAsJsonArray("cards");
+        cards.add(new JsonParser().parse("{\"cardid\": 5, \"packageName\": \"\", \"sort\": 0, \"status\": 1, \"onlinestatus\": 1, \"showfriend\": 0}"));
+        try {
+            List<String> dressed = dressedOn("com.brirevan.host.launcher.PluginHostActivity", "watch_id=1001,bound=true");
+            assertTrue(dressed.toString(), dressed.contains("head frame: iv_head_dress (moving)"));
+            assertTrue(dressed.toString(), dressed.contains("nickname background: Lily"));
+        } finally {
+            cards.remove(cards.size() - 1);
+            BasePlugin.basePlugin = null;
+            PersonalLibApp.getInstance().isInit = false;
+        }
     }
 }

@@ -109,8 +109,11 @@ public abstract class DressLoadManager<T extends BaseDbDress>{
         }
 
         // The timestamp is set before the async request runs, so the 10-second window counts from
-        // dispatch, not completion.
-        lastLoadTime = System.currentTimeMillis();
+        // dispatch, not completion. A request made before the service is connected only binds it
+        // and is dropped, so it does not count: the connect listener's reload goes through.
+        if (repository.isConnected()) {
+            lastLoadTime = System.currentTimeMillis();
+        }
         DressHandlerUtil.post(() -> {
             LogUtil.i(getTag(), "need load watchIds: " + watchIds);
             requestRemoteDresses(watchIds, watchIdCallback);

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brirevan.httplib.net.BaseUrlManager;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -144,6 +146,25 @@ public final class AppStart {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The dressed views shown in a view tree: texts drawn on a nickname background, head frames with a picture. */
+    public static List<String> dressed(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getPaint().getShader() != null) {
+            out.add("nickname background: " + ((TextView) view).getText());
+        } else if (view instanceof SVGAImageView && ((SVGAImageView) view).getDrawable() != null
+                && (((SVGAImageView) view).getDrawable() instanceof SVGADrawable || ((SVGAImageView) view).getDrawable().getIntrinsicWidth() > 0)) {
+            out.add("head frame: " + view.getResources().getResourceEntryName(view.getId())
+                    + (((SVGAImageView) view).getDrawable() instanceof SVGADrawable ? " (moving)" : ""));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(dressed(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     /** Lays the view out at the watch's screen size and writes it to a PNG. */

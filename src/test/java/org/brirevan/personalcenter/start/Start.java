@@ -36,6 +36,9 @@ public class Start {
         for (String text : AppStart.texts(activity.getWindow().getDecorView())) {
             System.out.println("[screen] " + text);
         }
+        for (String dressed : AppStart.dressed(activity.getWindow().getDecorView())) {
+            System.out.println("[dress] " + dressed);
+        }
         File png = new File(System.getProperty("png", "target/start.png"));
         AppStart.savePng(activity.getWindow().getDecorView(), png);
         System.out.println("[start] screen saved to " + png.getAbsolutePath());
