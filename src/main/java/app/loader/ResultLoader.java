@@ -21,17 +21,12 @@ public class ResultLoader {
      */
     public ResultSource source;
     /**
-     * This and the next initializer run before the chain below is built, so the chain captures
-     * these default values.
+     * The defaults, unless the builder sets others before load.
      */
     public Scheduler subscribeScheduler = Schedulers.io();
     public Scheduler observeScheduler = AndroidSchedulers.mainThread();
 
 
-    /**
-     * Built during construction, so values assigned later through the builder setters do not reach
-     * the schedulers captured here.
-     */
     public Observable<BaseResponse2> observable = Observable
             .unsafeCreate(new Observable.OnSubscribe<BaseResponse2>() {
                 @Override
@@ -41,8 +36,6 @@ public class ResultLoader {
                     }
                 }
             })
-            .subscribeOn(subscribeScheduler)
-            .observeOn(observeScheduler)
             .onErrorResumeNext(new Func1<Throwable, Observable<? extends BaseResponse2>>() {
                 @Override
                 public Observable<? extends BaseResponse2> call(Throwable t) {
@@ -56,14 +49,9 @@ public class ResultLoader {
 
             });
 
-    /**
-     * The result of the chained calls is not kept; the returned value is the field built at
-     * construction.
-     */
     public Observable<BaseResponse2> load() {
-        observable.subscribeOn(subscribeScheduler)
+        return observable.subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
-        return observable;
     }
 
     public ResultSource getSource() {

@@ -1,19 +1,20 @@
 package e.core.belroza.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import belroza.dynamics.DynamicsSelfFragment;
 import e.core.belroza.listener.BelroZaListener;
 
 /**
- * Stands in for the virtual-self module's fragment (its renderer is a native library): shows the
- * account's open id as its figure and reports the load to its listener.
+ * Stands in for the virtual-self module's entry fragment (its figure data and renderer belong to
+ * that module): it is the project's DynamicsSelfFragment for an account's open id, shows the open id
+ * while no figure is set, and reports the load to its listener.
  */
-public class BelroZaFragment extends Fragment {
+public class BelroZaFragment extends DynamicsSelfFragment {
 
     public String openId;
     public int delay;
@@ -35,8 +36,10 @@ public class BelroZaFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView figure = new TextView(inflater.getContext());
-        figure.setText(openId);
+        TextView figure = (TextView) super.onCreateView(inflater, container, savedInstanceState);
+        if (figure.getText().length() == 0) {
+            figure.setText(openId);
+        }
         return figure;
     }
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import com.brirevan.business.personalcenter.keepalive.KeepAliveService;
 import com.brirevan.business.personalcenter.module.home.BadPictureReceiver;
 import com.brirevan.business.personalcenter.serve.bean.prerogative.EmotionsEntity;
 import com.brirevan.plugin.personal.util.HandlerUtil;
@@ -62,6 +63,9 @@ public class PersonalPushReceiver extends BroadcastReceiver {
         if (!Objects.equals(action, imDataAction)) {
             return;
         }
+        // Keeps the process alive while the push is handled; the service stops 120 s after the
+        // last push.
+        context.startService(new Intent(context, KeepAliveService.class));
 
         final String content = intent.getStringExtra("data");
         LogUtil.i(tag, "onReceive: receive push data message:" + content);

@@ -56,9 +56,11 @@ public class CardAboutMoreTest {
         MorePersonalInfoActivity more = Screens.start(MorePersonalInfoActivity.class,
                 new Intent().putExtra("extra_friends_number", "2").putExtra("extra_contacts_number", "5"));
         assertTrue(AppStart.texts(more.getWindow().getDecorView()).containsAll(
-                java.util.Arrays.asList("Friends", "2", "Contacts", "5", "Likes I got", "Authorized apps")));
+                java.util.Arrays.asList("Friends", "2", "Contacts", "5", "Likes I got", "Authorized apps", "Privacy", "Gifts I got")));
         more.findViewById(personalcenter.R.id.riiwei_more_friends).performClick();
         assertEquals(MorePersonalInfoActivity.FRIEND_LIST, shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        more.findViewById(personalcenter.R.id.riiwei_more_gift).performClick();
+        assertEquals(MorePersonalInfoActivity.GIFT_RECORD, shadowOf(more).getNextStartedActivity().getComponent().getClassName());
         AboutPersonalCenterActivity.start(more);
         Intent about = shadowOf(more).getNextStartedActivity();
         AboutPersonalCenterActivity aboutScreen = Screens.start(AboutPersonalCenterActivity.class, about);

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.brirevan.business.personalcenter.keepalive.KeepAliveService;
 import com.brirevan.business.personalcenter.module.home.BadPictureReceiver;
 import com.brirevan.business.personalcenter.module.authorizeapp.view.AuthorizeAppActivity;
 import com.brirevan.business.personalcenter.module.authorizeapp.view.ChoosePermissionActivity;
@@ -26,6 +27,7 @@ import com.brirevan.business.personalcenter.module.friends.list.FriendListActivi
 import com.brirevan.business.personalcenter.module.likerecord.LikeRecordActivity;
 import com.brirevan.business.personalcenter.edit.BiuFriendActivity;
 import com.brirevan.resource.web.WebViewActivity;
+import com.brirevan.ui.widget.dialog.DoubleFlatBtnDialog;
 import org.robolectric.shadows.ShadowActivity;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,7 +67,9 @@ public class FriendsAreaTest {
     public void tearDown() {
         com.brirevan.plugin.plugin.BasePlugin.basePlugin = null;
         com.brirevan.plugin.personal.PersonalLibApp.getInstance().isInit = false;
-        com.brirevan.plugin.personal.manager.GradeManager.getInstance().mGradeInfo = null;
+        if (com.brirevan.plugin.personal.PersonalLibApp.getContext() != null) {
+            com.brirevan.plugin.personal.manager.GradeManager.getInstance().mGradeInfo = null;
+        }
     }
 
     private static WebView webView(WebViewActivity page) {
@@ -167,9 +171,11 @@ public class FriendsAreaTest {
         ShadowActivity.IntentForResult profile = Shadows.shadowOf(friends).getNextStartedActivityForResult();
         assertEquals(AccountInfoActivity.class.getName(), profile.intent.getComponent().getClassName());
 
+        org.robolectric.shadows.ShadowBuild.setModel("ND08"); // a model with the friend's virtual self
         final AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, profile.intent).setup().get();
         Screens.await(() -> "Hello from Tom".equals(info.signatureView.getText().toString()));
         assertEquals("Tom", info.nickNameView.getText().toString());
+        assertEquals("virtual self of Tom's open id", "o2002", ((TextView) info.belroZaFragment.getView()).getText().toString());
         Robolectric.setupContentProvider(ConversationProvider.class, "org.brirevan.weichat.conversationContentProvider");
         while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
             // the started list is the app's: drop what was started before the chat
@@ -228,8 +234,8 @@ public class FriendsAreaTest {
     }
 
     @Test
-    public void webPageOfTypeLoadsTheServersAddressOnceAtATime() throws Exception {
-        ShareTool.setPermissionPersonal(app, true);
+    public void webPageAsksForPrivacyThenLoadsTheServersAddressOnceAtATime() throws Exception {
+        ShareTool.setPermissionPersonal(app, false);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         WebViewActivity.startWithType(caller, 160);
         Intent first = Shadows.shadowOf(caller).getNextStartedActivity();
@@ -237,7 +243,9 @@ public class FriendsAreaTest {
         assertNull("a second start waits for the first page", Shadows.shadowOf(caller).getNextStartedActivity());
 
         final WebViewActivity page = Screens.start(WebViewActivity.class, first);
-        Screens.await(() -> Shadows.shadowOf(webView(page)).getLastLoadedUrl() != null);
+        assertTrue("the page waits for the privacy agreement", page.privacyDialog.isShowing());
+        ((DoubleFlatBtnDialog) page.privacyDialog).getBottomBtn().getRightArea().performClick();
+        Screens.await(() -> webView(page) != null && Shadows.shadowOf(webView(page)).getLastLoadedUrl() != null);
         assertTrue(Shadows.shadowOf(webView(page)).getLastLoadedUrl().endsWith("/h5/medal-wall.html"));
         assertFalse("resumed page lets the next start through", ShareTool.isWebRunning(app));
     }
@@ -261,5 +269,7 @@ public class FriendsAreaTest {
                     && "a.png".equals(sent.getStringExtra(BadPictureReceiver.EXTRA_ICON));
         }
         assertTrue(badPicture);
+        assertEquals("the push keeps the process alive", KeepAliveService.class.getName(),
+                Shadows.shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }

@@ -21,7 +21,7 @@ public abstract class MvpActivity<V extends BaseView, T extends BasePresenter2<V
         if (presenter != null) {
             presenter.attachView((V) this);
         }
-        if (!needCheckPermissionReminder()) {
+        if (needCheckPermissionReminder()) {
             setCheckPermissionReminder();
         }
     }
@@ -41,14 +41,15 @@ public abstract class MvpActivity<V extends BaseView, T extends BasePresenter2<V
     }
 
     /**
-     * Whether the screen still has to ask for the data-use permission before it runs.
+     * Whether this base settles the data-use permission for the screen; a screen that answers false
+     * asks for it itself.
      */
     public boolean needCheckPermissionReminder() {
         return false;
     }
 
     /**
-     * Runs once the permission question is settled (at once when none is needed).
+     * Runs once this base has settled the permission question (there is no reminder here, so at once).
      */
     public void setCheckPermissionReminder() {
     }
