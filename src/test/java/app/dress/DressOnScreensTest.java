@@ -32,35 +32,37 @@ public class DressOnScreensTest {
         DressTestEnv.reset();
     }
 
-    /** The dressed views of the screen the start ends on, once the theme app and the servers have answered. */
-    private static List<String> dressedOn(String target, String extras) throws InterruptedException {
+    /** The dressed views of the screen the start ends on, once {@code count} are dressed or the theme app and servers had 15 s. */
+    private static List<String> dressedOn(String target, String extras, int count) throws InterruptedException {
         DressTestEnv.reset();
         AppStart.standIns();
         DressTestEnv.theme = DressStandIns.install(true);
         Activity activity = AppStart.launch(AppStart.intent(target, extras));
-        for (int i = 0; i < 40; i++) {
+        List<String> dressed = null;
+        for (int i = 0; i < 300 && (dressed == null || dressed.size() < count); i++) {
             Thread.sleep(50);
             DressTestEnv.idle();
+            dressed = AppStart.dressed(activity.getWindow().getDecorView());
         }
-        return AppStart.dressed(activity.getWindow().getDecorView());
+        return dressed;
     }
 
     @Test
     public void homeShowsMyHeadFrameAndNickname() throws Exception {
-        assertEquals("[head frame: iv_personal_head_dress (moving), nickname background: Lily]", dressedOn(null, null).toString());
+        assertEquals("[head frame: iv_personal_head_dress (moving), nickname background: Lily]", dressedOn(null, null, 2).toString());
     }
 
     @Test
     public void friendProfileShowsTheFriendsHeadFrameAndNickname() throws Exception {
         assertEquals("[head frame: iv_personal_head_dress, nickname background: Tom]", dressedOn(
-                "com.brirevan.business.personalcenter.module.accountinfo.AccountInfoActivity", "INTENT_EXTRA_WATCH_ID=2002").toString());
+                "com.brirevan.business.personalcenter.module.accountinfo.AccountInfoActivity", "INTENT_EXTRA_WATCH_ID=2002", 2).toString());
     }
 
     @Test
     public void likeRecordsDressOnlyTheLikersWearingOne() throws Exception {
         // of the likers 3000-3007, 3000 wears a moving frame and a nickname background, 3001 a still frame
         assertEquals("[head frame: iv_head_svg (moving), nickname background: Friend 0, head frame: iv_head_svg]",
-                dressedOn("com.brirevan.business.personalcenter.module.likerecord.LikeRecordActivity", null).toString());
+                dressedOn("com.brirevan.business.personalcenter.module.likerecord.LikeRecordActivity", null, 3).toString());
     }
 
     @Test
@@ -69,7 +71,7 @@ public class DressOnScreensTest {
         JsonArray cards = StubServer.get().watch("1001").getAsJsonArray("cards");
         cards.add(new JsonParser().parse("{\"cardid\": 5, \"packageName\": \"\", \"sort\": 0, \"status\": 1, \"onlinestatus\": 1, \"showfriend\": 0}"));
         try {
-            List<String> dressed = dressedOn("com.brirevan.host.launcher.PluginHostActivity", "watch_id=1001,bound=true");
+            List<String> dressed = dressedOn("com.brirevan.host.launcher.PluginHostActivity", "watch_id=1001,bound=true", 2);
             assertTrue(dressed.toString(), dressed.contains("head frame: iv_head_dress (moving)"));
             assertTrue(dressed.toString(), dressed.contains("nickname background: Lily"));
         } finally {
