@@ -42,7 +42,7 @@ public final class AppStart {
     /**
      * The stand-ins the app talks to: the servers' stand-in (BaseUrlManager's setting points at it)
      * and the other apps' providers it reads: account, HTTP config, function switches, contacts;
-     * the data service and the card host.
+     * the data service, the card host and the theme app's dress service.
      */
     public static void standIns() {
         System.setProperty(BaseUrlManager.KEY, StubServer.get().url());
@@ -53,6 +53,7 @@ public final class AppStart {
                 "org.brirevan.initservice;org.brirevan.initservice.watchaccount;org.brirevan.fundata;org.brirevan.contacts");
         StandIns.dataService();
         StandIns.cardHost();
+        DressStandIns.register(true);
         // the watch's own properties: its bind number (the account's watch id) and software version
         ShadowSystemProperties.override("ro.boot.bindnumber", "1001");
         ShadowSystemProperties.override("ro.product.current.softversion", "1.0.0");

@@ -22,16 +22,22 @@ public final class DressStandIns {
     private DressStandIns() {
     }
 
-    /** @param withV2 whether the theme app also answers the V2 action (else only V1 resolves) */
+    /** On a watch model with personality dress. @param withV2 whether the theme app also answers the V2 action (else only V1 resolves) */
     public static ThemeDressService install(boolean withV2) {
-        Application app = RuntimeEnvironment.getApplication();
         // a watch model whose function list has personality dress (FuncUtil.supportPersonalityDress)
         ShadowBuild.setModel("ND08");
+        return register(withV2);
+    }
+
+    /** The theme app's dress service, bound by its actions (on models without personality dress nothing binds it). */
+    public static ThemeDressService register(boolean withV2) {
+        Application app = RuntimeEnvironment.getApplication();
         ThemeDressService service = Robolectric.setupService(ThemeDressService.class);
         ComponentName name = new ComponentName(THEME, ThemeDressService.class.getName());
         for (String action : new String[]{ThemeDressService.ACTION_V1, ThemeDressService.ACTION_V2}) {
             Intent intent = new Intent(action).setPackage(THEME);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, service.onBind(intent));
+            shadowOf(app.getPackageManager()).removeResolveInfosForIntent(intent, THEME);
             if (withV2 || action.equals(ThemeDressService.ACTION_V1)) {
                 ResolveInfo info = new ResolveInfo();
                 info.serviceInfo = new ServiceInfo();
