@@ -54,17 +54,35 @@ public class PersonalPluginTest {
 
     @Test
     public void launcherLoadsThePluginAndShowsTheServersCards() throws Exception {
-        PluginHostActivity host = start("true");
-        MainPluginView page = ((PersonalPlugin) host.plugin).mMainPluginView;
-        PluginTestSupport.until(() -> page.mMainPluginAdapter.getPersonalItemCount() > 0
-                && page.mPersonalInfoAllResp != null);
-        // status 0 card 12 (not inserted) and onlinestatus 0 card 8 are left out, in server order
-        assertEquals("[4, 15, 13]", cards(page).toString());
-        assertEquals(View.VISIBLE, page.mRefreshFrameLayout.getVisibility());
-        assertTrue(host.host.events.contains("push types [30, 52, 28001]"));
-        // the card list and the info are cached in the launcher's settings
-        assertTrue(host.host.sp.getString("plugin_personal_card", "").contains("\"cardid\":15"));
-        assertTrue(host.host.sp.getString("plugin_personal_Info", "").contains("I like drawing"));
+        // the seed shows all sixteen cards; with card 12 at status 0 (not inserted) and card 8 at
+        // onlinestatus 0 those two are left out, the rest in server order
+        com.google.gson.JsonObject importantDays = serverCard(12), timeMemory = serverCard(8);
+        importantDays.addProperty("status", 0);
+        timeMemory.addProperty("onlinestatus", 0);
+        try {
+            PluginHostActivity host = start("true");
+            MainPluginView page = ((PersonalPlugin) host.plugin).mMainPluginView;
+            PluginTestSupport.until(() -> page.mMainPluginAdapter.getPersonalItemCount() > 0
+                    && page.mPersonalInfoAllResp != null);
+            assertEquals("[4, 15, 13, 3, 5, 6, 7, 9, 10, 11, 14, 16, 18, 19]", cards(page).toString());
+            assertEquals(View.VISIBLE, page.mRefreshFrameLayout.getVisibility());
+            assertTrue(host.host.events.contains("push types [30, 52, 28001]"));
+            // the card list and the info are cached in the launcher's settings
+            assertTrue(host.host.sp.getString("plugin_personal_card", "").contains("\"cardid\":15"));
+            assertTrue(host.host.sp.getString("plugin_personal_Info", "").contains("I like drawing"));
+        } finally {
+            importantDays.addProperty("status", 1);
+            timeMemory.addProperty("onlinestatus", 1);
+        }
+    }
+
+    private static com.google.gson.JsonObject serverCard(int id) {
+        for (com.google.gson.JsonElement card : server.StubServer.get().watch("1001").getAsJsonArray("cards")) {
+            if (card.getAsJsonObject().get("cardid").getAsInt() == id) {
+                return card.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no card " + id);
     }
 
     @Test
@@ -113,7 +131,7 @@ public class PersonalPluginTest {
     public void editModeRemovesACardAndTellsTheLauncher() throws Exception {
         PluginHostActivity host = start("true");
         MainPluginView page = ((PersonalPlugin) host.plugin).mMainPluginView;
-        PluginTestSupport.until(() -> page.mMainPluginAdapter.getPersonalItemCount() == 3);
+        PluginTestSupport.until(() -> page.mMainPluginAdapter.getPersonalItemCount() == 16);
         page.mRecyclerView.scrollToPosition(page.mMainPluginAdapter.getItemCount() - 1);
         PluginTestSupport.until(() -> page.mRecyclerView.findViewById(R.id.btn_compile) != null);
         page.mRecyclerView.findViewById(R.id.btn_compile).performClick();
@@ -127,7 +145,7 @@ public class PersonalPluginTest {
         com.brirevan.ui.widget.button.DoubleFlatButton confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
                 .findViewById(R.id.dfb_confirm_remove_icon);
         confirm.getRightArea().performClick();
-        assertEquals("[15, 13]", cards(page).toString());
+        assertEquals("[15, 13, 3, 5, 6, 7, 8, 9, 10, 11, 12, 14, 16, 18, 19]", cards(page).toString());
         // the removal flag reaches the launcher's settings from a background thread
         PluginTestSupport.until(() -> host.host.sp.getBoolean("append_card_state_remove_4", false));
 

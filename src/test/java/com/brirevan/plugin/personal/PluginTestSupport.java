@@ -44,6 +44,7 @@ final class PluginTestSupport {
      * launcher process would.
      */
     static void reset() {
+        settle();
         BasePlugin.basePlugin = null;
         PersonalLibApp.getInstance().isInit = false;
         com.brirevan.plugin.personal.util.SpUtils.sIShareManager = null;
@@ -54,6 +55,33 @@ final class PluginTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Waits until the page's cards have had their answers: work still running on RxJava's io
+     * threads or the plugin's background thread would otherwise write into the next test's
+     * plugin (e.g. make the settings store before the launcher is there).
+     */
+    private static void settle() {
+        try {
+            for (int quiet = 0, i = 0; quiet < 5 && i < 250; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+                quiet = busy() ? 0 : quiet + 1;
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static boolean busy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ((t.getName().startsWith("RxIoScheduler") || t.getName().equals("background_thread"))
+                    && t.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** An IM push of the given type, its content as the server sends it. */

@@ -36,8 +36,29 @@ public class Start {
         for (String text : AppStart.texts(activity.getWindow().getDecorView())) {
             System.out.println("[screen] " + text);
         }
+        cards(activity);
         File png = new File(System.getProperty("png", "target/start.png"));
         AppStart.savePng(activity.getWindow().getDecorView(), png);
         System.out.println("[start] screen saved to " + png.getAbsolutePath());
+    }
+
+    /** The plugin page's list scrolled card by card; each card's texts are printed once it is in view and loaded. */
+    private static void cards(Activity activity) throws InterruptedException {
+        android.support.v7.widget.RecyclerView list = activity.findViewById(com.brirevan.plugin.personal.R.id.recyclerView);
+        if (list == null || list.getAdapter() == null) {
+            return;
+        }
+        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
+            ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(pos, 0);
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(50);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            }
+            android.support.v7.widget.RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(pos);
+            if (card instanceof com.brirevan.plugin.personal.module.holder.BaseViewHolder) {
+                System.out.println("[card " + list.getAdapter().getItemViewType(pos) + "] "
+                        + String.join(" | ", AppStart.texts(card.itemView)));
+            }
+        }
     }
 }
