@@ -26,6 +26,9 @@ public class Start {
         AppStart.standIns();
         DressStandIns.install(true);
         String start = Boolean.getBoolean("plugin") ? "com.brirevan.host.launcher.PluginHostActivity" : System.getProperty("start");
+        if (Boolean.getBoolean("plugin")) {
+            cardApps();
+        }
         Activity activity = AppStart.launch(AppStart.intent(start, System.getProperty("extras")));
         assertNotNull(activity);
         // let the screen's background loads (server, providers) come back before it is shown
@@ -42,22 +45,46 @@ public class Start {
         System.out.println("[start] screen saved to " + png.getAbsolutePath());
     }
 
-    /** The plugin page's list scrolled card by card; each card's texts are printed once it is in view and loaded. */
+    /** The watch's apps that the cards open or read, and the health app's last heart rate and temperature. */
+    private static void cardApps() {
+        for (String pkg : new String[]{"org.brirevan.grade", "org.brirevan.sport", "com.brirevan.vlog", "com.brirevan.timememory",
+                "com.brirevan.timemanager", "com.ximalayaos.wearkid", "com.baicizhan.watch", "com.brirevan.healthcheck"}) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = pkg;
+            org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        long now = System.currentTimeMillis();
+        new app.dataservice.CollectClient(org.robolectric.RuntimeEnvironment.getApplication()).pushDataPoints(java.util.Arrays.asList(
+                new com.brirevan.dataservice.api.domain.DataPoint.Builder().setDataType(9).setStartAndEndTime(now).putInt(1, 72).build(),
+                new com.brirevan.dataservice.api.domain.DataPoint.Builder().setDataType(20).setStartAndEndTime(now).putFloat(1, 36.5f).build()), false);
+    }
+
+    /**
+     * The plugin page's list scrolled card by card, so that each card is made; then the wearer swipes
+     * away and back (the launcher's message 16), which resumes the cards, and each card's texts are
+     * printed once it is in view again and loaded.
+     */
     private static void cards(Activity activity) throws InterruptedException {
         android.support.v7.widget.RecyclerView list = activity.findViewById(com.brirevan.plugin.personal.R.id.recyclerView);
         if (list == null || list.getAdapter() == null) {
             return;
         }
-        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
-            ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(pos, 0);
-            for (int i = 0; i < 10; i++) {
-                Thread.sleep(50);
-                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        for (int pass = 0; pass < 2; pass++) {
+            if (pass == 1) {
+                ((com.brirevan.host.launcher.PluginHostActivity) activity).plugin.sendMessage(16, false);
+                ((com.brirevan.host.launcher.PluginHostActivity) activity).plugin.sendMessage(16, true);
             }
-            android.support.v7.widget.RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(pos);
-            if (card instanceof com.brirevan.plugin.personal.module.holder.BaseViewHolder) {
-                System.out.println("[card " + list.getAdapter().getItemViewType(pos) + "] "
-                        + String.join(" | ", AppStart.texts(card.itemView)));
+            for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
+                ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(pos, 0);
+                for (int i = 0; i < 10; i++) {
+                    Thread.sleep(pass == 0 ? 10 : 50);
+                    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                }
+                android.support.v7.widget.RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(pos);
+                if (pass == 1 && card instanceof com.brirevan.plugin.personal.module.holder.BaseViewHolder) {
+                    System.out.println("[card " + list.getAdapter().getItemViewType(pos) + "] "
+                            + String.join(" | ", AppStart.texts(card.itemView)));
+                }
             }
         }
     }
