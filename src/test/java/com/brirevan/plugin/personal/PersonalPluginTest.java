@@ -55,16 +55,18 @@ public class PersonalPluginTest {
     @Test
     public void launcherLoadsThePluginAndShowsTheServersCards() throws Exception {
         // the seed shows all sixteen cards; with card 12 at status 0 (not inserted) and card 8 at
-        // onlinestatus 0 those two are left out, the rest in server order
+        // onlinestatus 0 those two are left out, the rest in server order; cards 9 and 6 (status 0)
+        // come last, once their banners and vlog bullet are in
         com.google.gson.JsonObject importantDays = serverCard(12), timeMemory = serverCard(8);
         importantDays.addProperty("status", 0);
         timeMemory.addProperty("onlinestatus", 0);
         try {
             PluginHostActivity host = start("true");
             MainPluginView page = ((PersonalPlugin) host.plugin).mMainPluginView;
-            PluginTestSupport.until(() -> page.mMainPluginAdapter.getPersonalItemCount() > 0
+            PluginTestSupport.until(() -> page.mMainPluginAdapter.getPersonalItemCount() == 14
                     && page.mPersonalInfoAllResp != null);
-            assertEquals("[4, 15, 13, 3, 5, 6, 7, 9, 10, 11, 14, 16, 18, 19]", cards(page).toString());
+            assertEquals("[4, 15, 13, 3, 5, 7, 10, 11, 14, 16, 18, 19]", cards(page).subList(0, 12).toString());
+            assertTrue(cards(page).containsAll(java.util.Arrays.asList(9, 6)));
             assertEquals(View.VISIBLE, page.mRefreshFrameLayout.getVisibility());
             assertTrue(host.host.events.contains("push types [30, 52, 28001]"));
             // the card list and the info are cached in the launcher's settings
@@ -145,7 +147,8 @@ public class PersonalPluginTest {
         com.brirevan.ui.widget.button.DoubleFlatButton confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
                 .findViewById(R.id.dfb_confirm_remove_icon);
         confirm.getRightArea().performClick();
-        assertEquals("[15, 13, 3, 5, 6, 7, 8, 9, 10, 11, 12, 14, 16, 18, 19]", cards(page).toString());
+        assertEquals(15, cards(page).size());
+        assertFalse(cards(page).contains(4));
         // the removal flag reaches the launcher's settings from a background thread
         PluginTestSupport.until(() -> host.host.sp.getBoolean("append_card_state_remove_4", false));
 

@@ -39,7 +39,9 @@ public class Start {
         for (String text : AppStart.texts(activity.getWindow().getDecorView())) {
             System.out.println("[screen] " + text);
         }
-        cards(activity);
+        if (Boolean.getBoolean("plugin")) {
+            cards(activity);
+        }
         File png = new File(System.getProperty("png", "target/start.png"));
         AppStart.savePng(activity.getWindow().getDecorView(), png);
         System.out.println("[start] screen saved to " + png.getAbsolutePath());
@@ -66,7 +68,7 @@ public class Start {
      */
     private static void cards(Activity activity) throws InterruptedException {
         android.support.v7.widget.RecyclerView list = activity.findViewById(com.brirevan.plugin.personal.R.id.recyclerView);
-        if (list == null || list.getAdapter() == null) {
+        if (list.getAdapter() == null) {
             return;
         }
         for (int pass = 0; pass < 2; pass++) {
@@ -82,10 +84,22 @@ public class Start {
                 }
                 android.support.v7.widget.RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(pos);
                 if (pass == 1 && card instanceof com.brirevan.plugin.personal.module.holder.BaseViewHolder) {
+                    java.util.List<String> texts = AppStart.texts(card.itemView);
                     System.out.println("[card " + list.getAdapter().getItemViewType(pos) + "] "
-                            + String.join(" | ", AppStart.texts(card.itemView)));
+                            + (texts.isEmpty() ? "(no text; pictures: " + pictures(card.itemView) + ")" : String.join(" | ", texts)));
                 }
             }
         }
+    }
+
+    private static int pictures(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return 0;
+        }
+        int n = view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null ? 1 : 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            n += pictures(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return n;
     }
 }
