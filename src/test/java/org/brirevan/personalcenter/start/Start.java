@@ -39,12 +39,12 @@ public class Start {
         for (String text : AppStart.texts(activity.getWindow().getDecorView())) {
             System.out.println("[screen] " + text);
         }
-        if (Boolean.getBoolean("plugin")) {
-            cards(activity);
-        }
         File png = new File(System.getProperty("png", "target/start.png"));
         AppStart.savePng(activity.getWindow().getDecorView(), png);
         System.out.println("[start] screen saved to " + png.getAbsolutePath());
+        if (Boolean.getBoolean("plugin")) {
+            cards(activity);
+        }
     }
 
     /** The watch's apps that the cards open or read, and the health app's last heart rate and temperature. */
