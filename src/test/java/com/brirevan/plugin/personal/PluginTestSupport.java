@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the main looper while RxJava and the background handler work, and builds pushes. */
-final class PluginTestSupport {
+public final class PluginTestSupport {
 
     private PluginTestSupport() {
     }
@@ -43,7 +43,7 @@ final class PluginTestSupport {
      * Forgets the plugin, the library's first context and the contact list it loaded, as a new
      * launcher process would.
      */
-    static void reset() {
+    public static void reset() {
         settle();
         BasePlugin.basePlugin = null;
         PersonalLibApp.getInstance().isInit = false;

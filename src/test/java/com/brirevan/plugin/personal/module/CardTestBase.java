@@ -7,16 +7,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.brirevan.data.contact.manager.ContactManager;
 import com.brirevan.host.launcher.PluginHostActivity;
-import com.brirevan.plugin.personal.PersonalLibApp;
 import com.brirevan.plugin.personal.bean.PersonaItem;
-import com.brirevan.plugin.plugin.BasePlugin;
 import com.brirevan.plugin.personal.module.holder.BaseViewHolder;
 import com.brirevan.plugin.personal.serve.bean.resp.PersonalInfoAllResp;
 import com.brirevan.plugin.personal.serve.prox.PersonalPluginHttpProx;
 import com.brirevan.plugin.personal.util.PluginUtils;
-import com.brirevan.plugin.personal.util.SpUtils;
 
 import org.brirevan.personalcenter.start.AppStart;
 import org.junit.After;
@@ -49,13 +45,8 @@ public abstract class CardTestBase {
 
     /** A new launcher process for the next test: the plugin, its first context, the last tap and the server's sign-in forgotten. */
     @After
-    public void forgetPlugin() throws ReflectiveOperationException {
-        BasePlugin.basePlugin = null;
-        PersonalLibApp.getInstance().isInit = false;
-        SpUtils.sIShareManager = null;
-        java.lang.reflect.Field f = ContactManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+    public void forgetPlugin() {
+        com.brirevan.plugin.personal.PluginTestSupport.reset();
         StubServer.get().watch("1001").remove("signDay");
         com.brirevan.plugin.personal.util.ClickUtils.lastClickTime = 0;
     }
