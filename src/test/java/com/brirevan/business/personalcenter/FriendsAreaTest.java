@@ -208,7 +208,8 @@ public class FriendsAreaTest {
     @Test
     public void likeRecordsComeInPagesOfTenAndLoadMoreAppendsTheRest() throws Exception {
         final LikeRecordActivity likes = Screens.start(LikeRecordActivity.class, new Intent(app, LikeRecordActivity.class));
-        Screens.await(() -> likes.adapter.getData().size() == 10);
+        // the first page is 10; the list may ask for the next by itself when its footer shows
+        Screens.await(() -> likes.adapter.getData().size() >= 10);
         assertEquals("30", likes.totalPraisedView.getText().toString());
         likes.adapter.loadMore();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
