@@ -89,7 +89,8 @@ public class Start {
                 if (pass == 1 && card instanceof com.brirevan.plugin.personal.module.holder.BaseViewHolder) {
                     java.util.List<String> texts = AppStart.texts(card.itemView);
                     System.out.println("[card " + list.getAdapter().getItemViewType(pos) + "] "
-                            + (texts.isEmpty() ? "(no text; pictures: " + pictures(card.itemView) + ")" : String.join(" | ", texts)));
+                            + (texts.isEmpty() ? "(no text; pictures: " + pictures(card.itemView) + ")" : String.join(" | ", texts))
+                            + (AppStart.dressed(card.itemView).isEmpty() ? "" : " [dress] " + AppStart.dressed(card.itemView)));
                 }
             }
         }
