@@ -115,8 +115,10 @@ public class SystemWrappersTest {
         SystemProperties.set("persist.sys.switch.liftup", "1");
         assertEquals("1", SystemProperties.get("persist.sys.switch.liftup", "0"));
 
+        TelephonyManagerEx.instance = null; // kept per process: an earlier test's would send to its own app
         TelephonyManagerEx.getInstance(app).setAirplaneMode(true);
-        Intent sent = shadowOf(app).getBroadcastIntents().get(0);
+        Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("android.intent.action.AIRPLANE_MODE", sent.getAction());
         assertTrue(sent.getBooleanExtra("state", false));
     }
 }
