@@ -1,7 +1,7 @@
 // Stand-in for the word app's study provider (content://com.baicizhan.watch.provider/studyInfo).
 package com.baicizhan.watch;
 
-import android.content.ContentProvider;
+import standin.StandInProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,7 +15,7 @@ import java.util.Scanner;
  * One JSON row ({"status", "studyInfo"}) seeded from studyinfo.json; an update with {"json"}
  * stores it and broadcasts com.baicizhan.watch.STUDY_INFO_CHANGE, as the app does after a lesson.
  */
-public class StudyInfoProvider extends ContentProvider {
+public class StudyInfoProvider extends StandInProvider {
     private SharedPreferences sp;
 
     @Override
@@ -40,20 +40,5 @@ public class StudyInfoProvider extends ContentProvider {
         sp.edit().putString("studyInfo", values.getAsString("json")).commit();
         getContext().sendBroadcast(new Intent("com.baicizhan.watch.STUDY_INFO_CHANGE"));
         return 1;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
     }
 }

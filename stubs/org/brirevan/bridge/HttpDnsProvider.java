@@ -1,6 +1,6 @@
 package org.brirevan.bridge;
 
-import android.content.ContentProvider;
+import standin.StandInProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -13,14 +13,9 @@ import java.util.List;
  * Stands in for the bridge app's HttpDNS domain store (authority org.brirevan.bridge.httpdns):
  * rows of host and ip; insert adds one, query by "host=?" lists a host's, delete by host drops them.
  */
-public class HttpDnsProvider extends ContentProvider {
+public class HttpDnsProvider extends StandInProvider {
 
     private final List<String[]> rows = new ArrayList<>();
-
-    @Override
-    public boolean onCreate() {
-        return true;
-    }
 
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -48,15 +43,5 @@ public class HttpDnsProvider extends ContentProvider {
             }
         }
         return before - rows.size();
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for the grade app's provider (content://org.brirevan.grade.provider): grade info and box opening.
 package org.brirevan.grade;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import standin.StandInProvider;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -18,7 +17,7 @@ import java.util.Scanner;
  * /initData loads the grade from grade.json once, /loadPersonalInfo returns it as one JSON column,
  * /openBox (selection: the opened box as JSON) adds its score and returns 1.
  */
-public class GradeProvider extends ContentProvider {
+public class GradeProvider extends StandInProvider {
     private SharedPreferences sp;
 
     @Override
@@ -60,25 +59,5 @@ public class GradeProvider extends ContentProvider {
             cursor.addRow(new Object[]{0});
         }
         return cursor;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
     }
 }

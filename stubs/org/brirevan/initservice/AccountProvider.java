@@ -4,7 +4,7 @@
 // seeded from providers.json beside this file; content://<authority>/<table>[/<id>].
 package org.brirevan.initservice;
 
-import android.content.ContentProvider;
+import standin.StandInProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class AccountProvider extends ContentProvider {
+public class AccountProvider extends StandInProvider {
 
     /** authority -> table -> rows */
     private Map<String, Map<String, List<Map<String, String>>>> data;
@@ -112,10 +112,5 @@ public class AccountProvider extends ContentProvider {
         table(uri).removeAll(rows);
         getContext().getContentResolver().notifyChange(uri, null);
         return rows.size();
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the sport app's summary provider (content://org.brirevan.sportsummary/item/1): today's steps, sport minutes and calories.
 package org.brirevan.sportsummary;
 
-import android.content.ContentProvider;
+import standin.StandInProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,7 +18,7 @@ import java.util.Scanner;
  * One row seeded from sportsummary.json; an update stores the given columns and broadcasts
  * action_update_sport_data, as the sport app does when it records exercise.
  */
-public class SportSummaryProvider extends ContentProvider {
+public class SportSummaryProvider extends StandInProvider {
     private static final String[] COLUMNS = {"stepRecord", "sportTimes", "calories"};
     private SharedPreferences sp;
     private JSONObject seed;
@@ -56,20 +56,5 @@ public class SportSummaryProvider extends ContentProvider {
         editor.commit();
         getContext().sendBroadcast(new Intent("action_update_sport_data"));
         return 1;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the time-manager app's provider: important days (/import), to-dos (/todo) and focus time (/clock).
 package org.brirevan.timemanager;
 
-import android.content.ContentProvider;
+import standin.StandInProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,7 +20,7 @@ import java.util.Scanner;
  * Rows are JSON objects in column 0, seeded from timemanager.json. Updating /todo with {"json"}
  * replaces the row of the same id and broadcasts com.brirevan.timemanager.todo.action.
  */
-public class TimeManagerContentProvider extends ContentProvider {
+public class TimeManagerContentProvider extends StandInProvider {
     private SharedPreferences sp;
 
     @Override
@@ -70,21 +70,6 @@ public class TimeManagerContentProvider extends ContentProvider {
         } catch (JSONException e) {
             return 0;
         }
-        return 0;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
         return 0;
     }
 }

@@ -1,7 +1,6 @@
 package org.brirevan.weichat;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import standin.StandInProvider;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -14,7 +13,7 @@ import org.json.JSONObject;
  * = the friend's watch id): the chat app holds a conversation with each of the watch's contacts,
  * answered as its JSON in one column.
  */
-public class ConversationProvider extends ContentProvider {
+public class ConversationProvider extends StandInProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -32,30 +31,5 @@ public class ConversationProvider extends ContentProvider {
             throw new IllegalStateException(e);
         }
         return conversation;
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
     }
 }

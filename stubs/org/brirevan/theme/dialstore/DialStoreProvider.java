@@ -1,6 +1,6 @@
 package org.brirevan.theme.dialstore;
 
-import android.content.ContentProvider;
+import standin.StandInProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
@@ -14,15 +14,10 @@ import java.util.Map;
  * {pkg} installs one dial of that app; call("com.brirevan.theme.action.dial_exceed", pkg) answers
  * the app's dial count and the most it may have (5).
  */
-public class DialStoreProvider extends ContentProvider {
+public class DialStoreProvider extends StandInProvider {
 
     private static final int MAX_DIALS = 5;
     private final Map<String, Integer> dials = new HashMap<>();
-
-    @Override
-    public boolean onCreate() {
-        return true;
-    }
 
     @Override
     public synchronized Bundle call(String method, String arg, Bundle extras) {
@@ -45,20 +40,5 @@ public class DialStoreProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         return null;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
     }
 }

@@ -1,6 +1,6 @@
 package org.brirevan.themelib.server;
 
-import android.content.ContentProvider;
+import standin.StandInProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
@@ -22,7 +22,7 @@ import java.util.Map;
  * with {name, picture} it also stores the picture encrypted (xtcResGuard preset format, version 0)
  * under encrypt/&lt;path&gt;/ of its files: the wallpaper's picPath, or the launcher theme's path.
  */
-public class ThemeServerProvider extends ContentProvider {
+public class ThemeServerProvider extends StandInProvider {
 
     private final Map<String, String> current = new HashMap<>();
 
@@ -64,15 +64,5 @@ public class ThemeServerProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
     }
 }

@@ -88,9 +88,10 @@ public class Start {
                 android.support.v7.widget.RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(pos);
                 if (pass == 1 && card instanceof com.brirevan.plugin.personal.module.holder.BaseViewHolder) {
                     java.util.List<String> texts = AppStart.texts(card.itemView);
+                    java.util.List<String> dressed = AppStart.dressed(card.itemView);
                     System.out.println("[card " + list.getAdapter().getItemViewType(pos) + "] "
                             + (texts.isEmpty() ? "(no text; pictures: " + pictures(card.itemView) + ")" : String.join(" | ", texts))
-                            + (AppStart.dressed(card.itemView).isEmpty() ? "" : " [dress] " + AppStart.dressed(card.itemView)));
+                            + (dressed.isEmpty() ? "" : " [dress] " + dressed));
                 }
             }
         }

@@ -1,7 +1,6 @@
 package com.brirevan.cardwidget.external.card.serviceLayer;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import standin.StandInProvider;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -12,7 +11,7 @@ import android.os.Bundle;
  * methods "subscribed", "unsubscribed" and "resume" (arg = widget code) and its card's own
  * methods, and reads the card layout name and files from it.
  */
-public abstract class AppCardWidgetProvider extends ContentProvider {
+public abstract class AppCardWidgetProvider extends StandInProvider {
 
     public void onSubscribed(Context context, String widgetCode) {
     }
@@ -41,32 +40,7 @@ public abstract class AppCardWidgetProvider extends ContentProvider {
     }
 
     @Override
-    public boolean onCreate() {
-        return true;
-    }
-
-    @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         return null;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
     }
 }
