@@ -8,8 +8,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 /**
- * Stands in for the personal center's profile, signature, unite home, step, rules, class and
- * cloud storage endpoints (IPersonalInfoHttp, IPrerogativeHttp, ICloudHttpService and the storage
+ * Stands in for the personal center's profile, signature, unite home, upgrade prompt, labels, step,
+ * rules, class and cloud storage endpoints (IPersonalInfoHttp, IPrerogativeHttp, ICloudHttpService and the storage
  * the app's FileUploader talks to), over the seed in personalinfo.json.
  */
 public class PersonalInfoRoutes implements StubServer.Routes {
@@ -50,17 +50,56 @@ public class PersonalInfoRoutes implements StubServer.Routes {
             JsonObject unite = new JsonObject();
             unite.add("geniusAccount", account(s, c.str("watchId")));
             unite.add("personalInfo", signature(s, c.str("watchId")));
-            for (String key : new String[]{"simpleMedal", "socializeUser", "personalLabels", "infoConfig", "planetInfoVo", "planetSwitchStatus"}) {
+            for (String key : new String[]{"simpleMedal", "infoConfig", "planetInfoVo", "planetSwitchStatus"}) {
                 unite.add(key, watch.get(key));
             }
+            unite.add("socializeUser", state(s, watch));
+            JsonArray labels = new JsonArray();
+            for (JsonElement group : labelGroups(s, watch)) {
+                for (JsonElement label : group.getAsJsonObject().getAsJsonArray("personalLabels")) {
+                    if (label.getAsJsonObject().get("isSelected").getAsBoolean()) {
+                        labels.add(label);
+                    }
+                }
+            }
+            unite.add("personalLabels", labels);
             return unite;
+        });
+        // labels: the seed's groups, marked with the watch's chosen ids; a save keeps the ids it names
+        s.on("social-service/personalInfo/getPersonalAchievementsInfo", c -> {
+            JsonObject watch = s.watch(c.str("watchId"));
+            JsonArray groups = labelGroups(s, watch);
+            int optional = watch.getAsJsonObject("infoConfig").get("optionalTags").getAsInt();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("optionalTagsPersonalLable", optional);
+            answer.addProperty("optionalTagsPersonalLableLeft", optional - selectedLabels(watch).size());
+            answer.add("personalLabelDetailVo", groups);
+            return answer;
+        });
+        s.on("social-service/personalInfo/saveAchievementsInfo", c -> {
+            JsonArray chosen = new JsonArray();
+            for (JsonElement group : c.body.getAsJsonArray("data")) {
+                for (String id : group.getAsJsonObject().get("value").getAsString().split(",")) {
+                    chosen.add(id);
+                }
+            }
+            s.watch(c.str("watchId")).add("selectedLabels", chosen);
+            return null;
         });
         s.on("social-service/personalInfo/getPersonalInfo", c -> signature(s, c.str("watchId")));
         s.on("social-service/personalInfo/updateSignature", c -> {
             signature(s, c.str("watchId")).addProperty("signature", c.str("content"));
             return "success";
         });
-        s.on("social-service/personalInfo/getFirstUseOfNewVersion", c -> s.watch(c.str("watchId")).get("upgradePrompt"));
+        // the new version's prompt, for a watch with an account; newUser only on its first use of the version
+        s.on("social-service/personalInfo/getFirstUseOfNewVersion", c -> {
+            account(s, c.str("watchId"));
+            JsonObject watch = s.watch(c.str("watchId"));
+            JsonObject prompt = s.global.getAsJsonObject("upgradePrompt").deepCopy();
+            prompt.addProperty("newUser", !watch.has("usedNewVersion"));
+            watch.addProperty("usedNewVersion", true);
+            return prompt;
+        });
         s.on("sportweather/sport/i6", c -> {
             JsonObject watch = s.watch(c.str("watchId"));
             watch.add("uploadedSteps", c.body.get("totalSteps"));
@@ -108,6 +147,38 @@ public class PersonalInfoRoutes implements StubServer.Routes {
             throw new StubServer.Fail("1004", "no account " + watchId);
         }
         return watch.getAsJsonObject("geniusAccount");
+    }
+
+    /** The watch's state as the state routes store it (StateRoutes), kept a day from when it was set. */
+    private static JsonObject state(StubServer s, JsonObject watch) {
+        JsonObject state = watch.has("socializeUser") ? watch.getAsJsonObject("socializeUser").deepCopy() : new JsonObject();
+        int status = watch.has("status") ? watch.get("status").getAsInt() : 0;
+        state.addProperty("statusId", status);
+        for (JsonElement st : s.global.has("states") ? s.global.getAsJsonArray("states") : new JsonArray()) {
+            if (st.getAsJsonObject().get("statusId").getAsInt() == status) {
+                state.add("desc", st.getAsJsonObject().get("desc"));
+                state.addProperty("url", s.url() + st.getAsJsonObject().get("statusUrl").getAsString());
+                // a seeded state has no time it was set: it counts as set now
+                long set = watch.has("lastSet") ? watch.get("lastSet").getAsLong() : System.currentTimeMillis();
+                state.addProperty("expireTime", set + 86400000L);
+            }
+        }
+        return state;
+    }
+
+    private static JsonArray selectedLabels(JsonObject watch) {
+        return watch.has("selectedLabels") ? watch.getAsJsonArray("selectedLabels") : new JsonArray();
+    }
+
+    /** The seed's label groups, each label marked isSelected when the watch has chosen it. */
+    private static JsonArray labelGroups(StubServer s, JsonObject watch) {
+        JsonArray groups = s.global.getAsJsonArray("labelGroups").deepCopy();
+        for (JsonElement group : groups) {
+            for (JsonElement label : group.getAsJsonObject().getAsJsonArray("personalLabels")) {
+                label.getAsJsonObject().addProperty("isSelected", selectedLabels(watch).contains(label.getAsJsonObject().get("id")));
+            }
+        }
+        return groups;
     }
 
     private static JsonObject signature(StubServer s, String watchId) {

@@ -65,6 +65,26 @@ public class EditMenuAndBackgroundTest {
     }
 
     @Test
+    public void labelsListTheServersGroupsAndSaveTheChosenOnes() throws Exception {
+        EditPersonalInfoActivity menu = Screens.start(EditPersonalInfoActivity.class,
+                new Intent().putExtra("bundle_personal_info", new PersonalResponse()));
+        app.util3.ClickThrottle.lastTapTime = 0;
+        menu.findViewById(personalcenter.R.id.rii_edit_achievement).performClick();
+        AchievementActivity labels = org.robolectric.Robolectric.buildActivity(AchievementActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        android.support.v7.widget.RecyclerView groups = labels.findViewById(personalcenter.R.id.rv_achievement);
+        Screens.await(() -> groups.getChildCount() == 3);
+        assertEquals("[Labels, Hobbies, Draws every day, Painter, Reads every night, Reader, Sports, Runs 2 km, Runner, Swims on Sundays, Swimmer]",
+                AppStart.texts(groups).toString());
+        // the wearer adds "Runner" to "Painter" and saves
+        android.view.ViewGroup sports = groups.getChildAt(2).findViewById(personalcenter.R.id.gl_category_grid);
+        sports.getChildAt(0).findViewById(personalcenter.R.id.rl_ach_root).performClick();
+        labels.findViewById(personalcenter.R.id.btn_achievement_save).performClick();
+        Screens.await(() -> "[\"l1\",\"l3\"]".equals(String.valueOf(StubServer.get().watch("1001").get("selectedLabels"))));
+        Screens.await(() -> !labels.saving);
+    }
+
+    @Test
     public void choosingABackgroundTellsTheServerAndTheHome() throws Exception {
         EventBus.getDefault().register(this);
         ChangePersonalBgActivity screen = Screens.start(ChangePersonalBgActivity.class, new Intent());

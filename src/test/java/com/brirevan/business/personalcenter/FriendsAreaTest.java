@@ -101,7 +101,7 @@ public class FriendsAreaTest {
         final PrivacyActivity privacy = Screens.start(PrivacyActivity.class, new Intent(app, PrivacyActivity.class));
         Screens.await(() -> privacy.recyclerView.getChildCount() == 1);
         ViewGroup grid = privacy.recyclerView.getChildAt(0).findViewById(R.id.gl_privacy_grid);
-        assertEquals(2, grid.getChildCount());
+        assertEquals(3, grid.getChildCount());
         grid.getChildAt(0).findViewById(R.id.iv_pensonal_like).performClick();
         JsonObject first = StubServer.get().watch("1001").getAsJsonObject("privacySwitch").getAsJsonArray("biuSwitchStatusDetail")
                 .get(0).getAsJsonObject().getAsJsonArray("biuSwitchDetailList").get(0).getAsJsonObject();
