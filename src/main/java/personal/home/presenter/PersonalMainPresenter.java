@@ -679,7 +679,7 @@ public class PersonalMainPresenter extends BasePresenter<PersonalHomeView> {
 
     public void checkUpgradeInfo() {
         LogUtil.i(TAG, "checkUpgradeInfo");
-        httpProxy.getFirstUseOfNewVersion(accountWatchId)
+        httpProxy.getFirstUseOfNewVersion(PersonalAppHolder.getWatchId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UpgradePromptBean>() {
