@@ -9,8 +9,8 @@ import java.util.Base64;
 
 /**
  * Stands in for the personal center's profile, signature, unite home, upgrade prompt, labels, step,
- * rules, class and cloud storage endpoints (IPersonalInfoHttp, IPrerogativeHttp, ICloudHttpService and the storage
- * the app's FileUploader talks to), over the seed in personalinfo.json.
+ * rules, class and cloud storage endpoints (IPersonalInfoHttp, IPrerogativeHttp, ICloudHttpService
+ * and the storage the app's FileUploader talks to), over the seed in personalinfo.json.
  */
 public class PersonalInfoRoutes implements StubServer.Routes {
 
