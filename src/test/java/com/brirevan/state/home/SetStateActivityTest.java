@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brirevan.state.dao.DbStateImgRes;
 import com.google.gson.JsonObject;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -30,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetStateActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -49,6 +52,14 @@ public class SetStateActivityTest {
         final RecyclerView types = (RecyclerView) activity.findViewById(R.id.rv_all_state);
         await(() -> types.getAdapter() != null && types.getChildCount() == 2);
         assertEquals("[mood, Happy, Busy, play, Playing]", AppStart.texts(types).toString());
+        for (int row = 0; row < types.getChildCount(); row++) {
+            RecyclerView grid = (RecyclerView) types.getChildAt(row).findViewById(R.id.this_type_state);
+            for (int tile = 0; tile < grid.getChildCount(); tile++) {
+                TextView caption = (TextView) grid.getChildAt(tile).findViewById(R.id.tv_state_content);
+                String text = caption.getText().toString();
+                assertTrue(text + " is cut", caption.getWidth() >= caption.getPaint().measureText(text));
+            }
+        }
 
         JsonObject me = StubServer.get().watch("1001");
         me.remove("lastSet");
