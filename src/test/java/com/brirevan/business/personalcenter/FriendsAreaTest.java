@@ -175,7 +175,10 @@ public class FriendsAreaTest {
         final AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, profile.intent).setup().get();
         Screens.await(() -> "Hello from Tom".equals(info.signatureView.getText().toString()));
         assertEquals("Tom", info.nickNameView.getText().toString());
-        assertEquals("virtual self of Tom's open id", "o2002", ((TextView) info.belroZaFragment.getView()).getText().toString());
+        TextView figure = (TextView) info.belroZaFragment.getView();
+        assertEquals("Tom's figure, loaded for his open id", "spine/2/boy.json", figure.getText().toString());
+        assertEquals(96f, figure.getX(), 0f);
+        assertEquals(120f, figure.getY(), 0f);
         Robolectric.setupContentProvider(ConversationProvider.class, "org.brirevan.weichat.conversationContentProvider");
         while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
             // the started list is the app's: drop what was started before the chat
