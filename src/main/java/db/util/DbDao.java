@@ -5,6 +5,7 @@ import android.content.Context;
 import com.brirevan.log.LogUtil;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 
 import java.sql.SQLException;
 import java.util.Collections;
@@ -18,7 +19,8 @@ import database.transfer.DatabaseTransferUtil;
 /**
  * The rows of one table in a database named by its plain name: the database is moved to its
  * encrypted copy first (DatabaseTransferUtil) and opened where DatabaseEncryptHelper finds it.
- * Changes go to DaoEventBus. A failing query is logged and gives false, null, an empty list or 0.
+ * Changes go to DaoEventBus. Values are bound as query arguments, never put into the SQL text. A
+ * failing query is logged and gives false, null, an empty list or 0.
  */
 public class DbDao<T> {
 
@@ -75,7 +77,7 @@ public class DbDao<T> {
     public boolean deleteBy(String column, Object value) {
         try {
             DeleteBuilder<T, Integer> builder = dao.deleteBuilder();
-            builder.where().eq(column, value);
+            builder.where().eq(column, new SelectArg(value));
             return changed(builder.delete() > 0, EVENT_DELETE, value);
         } catch (SQLException e) {
             LogUtil.e(TAG, "deleteBy " + column, e);
@@ -92,7 +94,7 @@ public class DbDao<T> {
 
     public T queryFirst(String column, Object value) {
         try {
-            return dao.queryBuilder().where().eq(column, value).queryForFirst();
+            return dao.queryBuilder().where().eq(column, new SelectArg(value)).queryForFirst();
         } catch (SQLException e) {
             LogUtil.e(TAG, "queryFirst " + column, e);
             return null;
@@ -101,7 +103,7 @@ public class DbDao<T> {
 
     public List<T> queryByField(String column, Object value) {
         try {
-            return dao.queryForEq(column, value);
+            return dao.queryForFieldValuesArgs(Collections.singletonMap(column, value));
         } catch (SQLException e) {
             LogUtil.e(TAG, "queryByField " + column, e);
             return Collections.emptyList();

@@ -87,25 +87,30 @@ public class MeldeNiaManagerTest {
     @Test
     public void anEncryptedFileIsReadBackEqualAndShownByResLoader() throws Exception {
         byte[] image = png(Color.BLUE);
-        File plain = new File(app.getCacheDir(), "bg.png");
+        File plain = new File(app.getCacheDir(), "Zoe's bg.png");
         Files.write(plain.toPath(), image);
         String dir = MeldeNiaFileManager.getResPath();
         MeldeNiaManager manager = MeldeNiaManager.getInstance();
 
-        assertTrue(manager.encryptFileByPath(plain.getParent(), "bg.png", dir, 7, true));
+        assertTrue(manager.encryptFileByPath(plain.getParent(), "Zoe's bg.png", dir, 7, true));
         assertFalse(plain.exists());
-        File stored = new File(dir, manager.getEncryptedFileName("bg.png"));
+        File stored = new File(dir, manager.getEncryptedFileName("Zoe's bg.png"));
         assertFalse(Arrays.equals(image, Files.readAllBytes(stored.toPath())));
-        assertArrayEquals(image, read(manager.decryptFile(dir, "bg.png")));
+        assertArrayEquals(image, read(manager.decryptFile(dir, "Zoe's bg.png")));
 
         ImageView view = new ImageView(app);
         view.setLayoutParams(new ViewGroup.LayoutParams(8, 8));
-        ResLoader.with(app).setImgPath(dir + "bg.png").into(view);
+        ResLoader.with(app).setImgPath(dir + "Zoe's bg.png").into(view);
         for (int i = 0; i < 500 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Color.BLUE, ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(2, 2));
+
+        int rows = DbResInfoCache.getInstance().count();
+        assertFalse(DbResInfoCache.getInstance().deleteByPath("x' OR '1'='1"));
+        assertTrue(DbResInfoCache.getInstance().deleteByPath(stored.getPath()));
+        assertEquals(rows - 1, DbResInfoCache.getInstance().count());
     }
 
     @Test
