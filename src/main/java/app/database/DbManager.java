@@ -17,7 +17,8 @@ import java.util.Set;
 
 /**
  * One ORMLite helper per database file (by its path), with the tables registered or bound to it. The database is
- * opened with the SQLCipher password unless resetCipherPassword marked it a plaintext one.
+ * opened by Android's own SQLite, without a password: getCipherPassword gives the SQLCipher password (empty once
+ * resetCipherPassword marked the database a plaintext one), and getWritableDatabase(String) does not apply it.
  */
 public class DbManager extends OrmLiteSqliteOpenHelper {
 
@@ -68,6 +69,7 @@ public class DbManager extends OrmLiteSqliteOpenHelper {
         cipherPassword = "";
     }
 
+    /** The same database in SQLCipher's type; the password is not used. */
     public net.sqlcipher.database.SQLiteDatabase getWritableDatabase(String password) {
         return new net.sqlcipher.database.SQLiteDatabase(getWritableDatabase());
     }
