@@ -11,14 +11,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.httpdns.resolver.HttpDnsResolver;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Holds the one OkHttp client of the app: each request carries the app details the listener
- * gives, and is logged with its time unless its path is on the no-monitor list.
+ * Holds the one OkHttp client of the app: hosts are resolved through HttpDNS (HttpDnsResolver, the
+ * system resolver for a host it lacks), each request carries the app details the listener gives,
+ * and is logged with its time unless its path is on the no-monitor list.
  */
 public class HttpManager {
 
@@ -29,20 +31,21 @@ public class HttpManager {
     public volatile List<String> noNeedMonitor = new ArrayList<>();
     public volatile OnGetAppInfoListener onGetAppInfoListener;
 
-    public HttpManager() {
+    public HttpManager(Context context) {
+        HttpDnsResolver resolver = new HttpDnsResolver(context);
         this.httpClient = new HttpClient(new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 return HttpManager.this.intercept(chain);
             }
-        }).build());
+        }).dns(resolver).eventListenerFactory(resolver).build());
     }
 
     public static HttpManager getInstance(Context context) {
         if (instance == null) {
             synchronized (HttpManager.class) {
                 if (instance == null) {
-                    instance = new HttpManager();
+                    instance = new HttpManager(context.getApplicationContext());
                 }
             }
         }

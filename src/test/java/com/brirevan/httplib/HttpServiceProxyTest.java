@@ -1,6 +1,8 @@
 package com.brirevan.httplib;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.net.Uri;
 
 import com.brirevan.business.personalcenter.more.bean.PrivacySwitchBean;
 import com.brirevan.business.personalcenter.server.IPersonalLikeHttp;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -41,16 +45,26 @@ public class HttpServiceProxyTest {
         return bean;
     }
 
+    /** The gateway is named by a host only the bridge's HttpDNS store knows: the app's client resolves it there. */
     @Test
     public void queryReturnsWhatAnUpdateStored() {
-        IPersonalLikeHttp http = likeHttp();
-        for (int status : new int[] {1, 0}) {
-            http.updatePersonalLike(update(1, status)).map(new HttpRxJavaCallback<>()).toBlocking().single();
-            PrivacySwitchBean bean = http.queryPrivacySwitchList(update(0, 0))
-                    .map(new HttpRxJavaCallback<>()).toBlocking().single();
-            PrivacySwitchBean.SwitchDetail first = bean.getBiuSwitchStatusDetail().get(0).getBiuSwitchStatusDetail().get(0);
-            assertEquals(1, first.getSwitchId());
-            assertEquals(status, first.getSwitchStatus());
+        System.setProperty(BaseUrlManager.KEY + ".gateway", StubServer.get().url().replace("localhost", "gateway.watch.test"));
+        try {
+            IPersonalLikeHttp http = likeHttp();
+            ContentValues row = new ContentValues();
+            row.put("host", "gateway.watch.test");
+            row.put("ip", "127.0.0.1");
+            RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://org.brirevan.bridge.httpdns/domain"), row);
+            for (int status : new int[] {1, 0}) {
+                http.updatePersonalLike(update(1, status)).map(new HttpRxJavaCallback<>()).toBlocking().single();
+                PrivacySwitchBean bean = http.queryPrivacySwitchList(update(0, 0))
+                        .map(new HttpRxJavaCallback<>()).toBlocking().single();
+                PrivacySwitchBean.SwitchDetail first = bean.getBiuSwitchStatusDetail().get(0).getBiuSwitchStatusDetail().get(0);
+                assertEquals(1, first.getSwitchId());
+                assertEquals(status, first.getSwitchStatus());
+            }
+        } finally {
+            System.clearProperty(BaseUrlManager.KEY + ".gateway");
         }
     }
 
