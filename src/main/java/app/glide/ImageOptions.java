@@ -38,8 +38,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     public static ImageOptions circleCropOptions;
     public static ImageOptions presetOptions;
     /**
-     * The preset is built once and then a() is applied, so all callers share one instance; modify
-     * a clone(), not the returned object.
+     * The preset is built once and then autoClone() is applied, so all callers share one instance;
+     * modify a clone(), not the returned object.
      */
     @CheckResult
     public static ImageOptions defaultCenterCrop() {

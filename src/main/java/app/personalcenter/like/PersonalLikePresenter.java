@@ -81,8 +81,8 @@ public class PersonalLikePresenter extends BasePresenter2<PersonalLikeView> {
         requestBean.setWatchId(PersonalAppHolder.getWatchId());
         requestBean.setSwitchStatus(isChecked ? 0 : 1);
 
-        // The update runs on the c_2.c() scheduler and the result is delivered on the a_2.a_6()
-        // scheduler, in the same order as the load call.
+        // The update runs on Schedulers.io() and the result is delivered on
+        // AndroidSchedulers.mainThread(), in the same order as the load call.
         likeModel.updateLikeSwitch(requestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

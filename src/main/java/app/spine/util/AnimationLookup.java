@@ -43,7 +43,7 @@ public class AnimationLookup {
 
     /**
      * Returns the first key, in getSkinKeys order, whose slotType equals type and whose first
-     * mapped entry's a() equals name. Returns null when nothing matches. Only element 0 of each
+     * mapped entry's getName() equals name. Returns null when nothing matches. Only element 0 of each
      * list is compared; later entries are never looked at.
      */
     public static DressItem findAnimation(@NonNull SpineLoadBean spineLoadBean, String type,

@@ -10,9 +10,9 @@ import java.util.List;
 public class AnimationNames {
 
     /**
-     * Returns the names found by starting at the value that b_4("animations") gives and following
-     * each value's b link until it is null. Returns an empty list when the handle is null or c_4()
-     * is false.
+     * Returns the names found by starting at the value that getChild("animations") gives and
+     * following each value's next link until it is null. Returns an empty list when the handle is
+     * null or exists() is false.
      */
     public static List<String> readAnimationNames(FileHandle skeletonFileHandle) {
         final ArrayList<String> items = new ArrayList<>();

@@ -42,8 +42,8 @@ public class AuthorizeAppPresenter extends BasePresenter<AuthorizeAppView> {
      * 加载授权信息
      */
     private void loadAuthorizeApps() {
-        // Subscribes on the c_2.c() scheduler and delivers on a_2.a_6(), so view callbacks are
-        // read again after the request finishes, when the view may already be gone.
+        // Subscribes on Schedulers.io() and delivers on AndroidSchedulers.mainThread(), so view
+        // callbacks are read again after the request finishes, when the view may already be gone.
         httpProx.getAuthorizeInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -391,8 +391,8 @@ public class VlogHolder extends BaseViewHolder {
         friendsIcon.setShortEdge(70);
         friendsIcon.setKeys(keys);
         final int finalDefaultIconNum = defaultIconNum;
-        // The request runs on the scheduler given to c(), and the result is delivered on the
-        // scheduler given to a(). Views are only touched in these callbacks.
+        // The request runs on Schedulers.io(), and the result is delivered on
+        // AndroidSchedulers.mainThread(). Views are only touched in these callbacks.
         PersonalPluginHttpProx.getFriendsIcon(friendsIcon).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ArrayList<String>>() {
