@@ -10,7 +10,6 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 
 import app.core.transfer.listener.DownloadListener;
 import okhttp3.Call;
@@ -20,6 +19,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Puts files into the cloud storage under a key (with an upload token) and fetches files from
@@ -59,8 +60,8 @@ public class FileUploader {
         JsonObject body = new JsonObject();
         body.addProperty("key", key);
         body.addProperty("token", token);
-        try {
-            body.addProperty("data", Base64.encodeToString(Files.readAllBytes(new File(path).toPath()), Base64.NO_WRAP));
+        try (BufferedSource source = Okio.buffer(Okio.source(new File(path)))) {
+            body.addProperty("data", Base64.encodeToString(source.readByteArray(), Base64.NO_WRAP));
         } catch (IOException e) {
             listener.onFailure(path, ERROR_IO, e.getMessage());
             return;
