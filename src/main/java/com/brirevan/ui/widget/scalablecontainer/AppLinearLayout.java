@@ -1,12 +1,10 @@
 package com.brirevan.ui.widget.scalablecontainer;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import com.brirevan.ui.widget.R;
 import com.brirevan.ui.widget.util.PressAnimHelper;
 
 /**
@@ -26,10 +24,7 @@ public class AppLinearLayout extends LinearLayout {
 
     public AppLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ScalableImageView);
-        pressAnimHelper = new PressAnimHelper(this, ta.getBoolean(R.styleable.ScalableImageView_useAlphaForLL, true),
-                ta.getBoolean(R.styleable.ScalableImageView_useZoomForLL, true));
-        ta.recycle();
+        pressAnimHelper = new PressAnimHelper(this, attrs);
     }
 
     @Override

@@ -1,7 +1,11 @@
 package com.brirevan.ui.widget.util;
 
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.brirevan.ui.widget.R;
 
 /**
  * 按压动效：按下缩小、变淡，松开恢复
@@ -20,6 +24,15 @@ public class PressAnimHelper {
         this.target = target;
         this.useAlpha = useAlpha;
         this.useZoom = useZoom;
+    }
+
+    /** Alpha and zoom as the target's attributes useAlphaForLL/useZoomForLL say (both on by default). */
+    public PressAnimHelper(View target, AttributeSet attrs) {
+        TypedArray ta = target.getContext().obtainStyledAttributes(attrs, R.styleable.ScalableImageView);
+        this.target = target;
+        this.useAlpha = ta.getBoolean(R.styleable.ScalableImageView_useAlphaForLL, true);
+        this.useZoom = ta.getBoolean(R.styleable.ScalableImageView_useZoomForLL, true);
+        ta.recycle();
     }
 
     public void setSmallAlpha(float smallAlpha) {

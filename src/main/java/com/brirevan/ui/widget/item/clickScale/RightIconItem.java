@@ -26,8 +26,13 @@ public class RightIconItem extends AppRelativeLayout {
     }
 
     public RightIconItem(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, R.layout.layout_right_icon_item);
+    }
+
+    /** Inflates a layout whose title is right_icon_item_tv and whose icon is right_icon_item_iv. */
+    protected RightIconItem(Context context, AttributeSet attrs, int defStyleAttr, int layout) {
         super(context, attrs, defStyleAttr);
-        inflate(context, R.layout.layout_right_icon_item, this);
+        inflate(context, layout, this);
         textView = (TextView) findViewById(R.id.right_icon_item_tv);
         imageView = (ImageView) findViewById(R.id.right_icon_item_iv);
     }
