@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.brirevan.dataservice.api.domain.DataPoint;
+import com.brirevan.host.launcher.PluginHostActivity;
+import com.brirevan.plugin.personal.PersonalPlugin;
 import com.brirevan.plugin.personal.R;
 import com.brirevan.plugin.personal.module.holder.BaseViewHolder;
 import com.brirevan.plugin.personal.module.todo.ToDoHolder;
@@ -50,6 +52,10 @@ public class ProviderCardsTest extends CardTestBase {
     @Test
     public void wordCardShowsTheLessonByStatusAndOpensTheWordApp() {
         install("com.baicizhan.watch");
+        // the page's own cards first: the card then takes a view this page pre-inflated, not one an
+        // earlier test's page left with its own activity (where the tap's start would go)
+        MainPluginView page = ((PersonalPlugin) ((PluginHostActivity) host).plugin).mMainPluginView;
+        await(() -> page.mMainPluginAdapter.getPersonalItemCount() > 0);
         BaseViewHolder card = card(18, "com.baicizhan.watch", 0);
         await(() -> text(card, R.id.tv_word).equals("apple"));
         click(card, R.id.ll_study);
