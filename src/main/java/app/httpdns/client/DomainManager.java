@@ -19,7 +19,7 @@ import java.util.Set;
 public class DomainManager {
 
     private static final String TAG = DnsClientTags.tagFor("DomainManager");
-    private static DomainManager instance;
+    public static DomainManager instance;
 
     private final Context context;
     private final Set<String> failedIps = Collections.synchronizedSet(new HashSet<String>());

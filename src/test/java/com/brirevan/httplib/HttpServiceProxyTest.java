@@ -49,6 +49,9 @@ public class HttpServiceProxyTest {
     @Test
     public void queryReturnsWhatAnUpdateStored() {
         System.setProperty(BaseUrlManager.KEY + ".gateway", StubServer.get().url().replace("localhost", "gateway.watch.test"));
+        // a new process: no address marked failed by an earlier test's connection (e.g. an offline start)
+        HttpManager.instance = null;
+        app.httpdns.client.DomainManager.instance = null;
         try {
             IPersonalLikeHttp http = likeHttp();
             ContentValues row = new ContentValues();
