@@ -26,7 +26,19 @@ public class PersonalCenterRoutes implements StubServer.Routes {
             }
             throw new StubServer.Fail("1002", "no switch " + c.str("switchId"));
         });
-        s.on("social-service/personalInfo/infos", c -> s.watch(c.str("watchId")).get("infos"));
+        s.on("social-service/personalInfo/infos", c -> {
+            JsonObject infos = s.watch(c.str("watchId")).getAsJsonObject("infos");
+            JsonObject answer = infos == null ? null : infos.deepCopy();
+            // a medal icon the seed names by path is one of this server's files
+            for (JsonElement m : answer == null || !answer.has("medal") ? new JsonArray()
+                    : answer.getAsJsonObject("medal").getAsJsonArray("medals")) {
+                String icon = m.getAsJsonObject().get("icon").getAsString();
+                if (icon.startsWith("files/")) {
+                    m.getAsJsonObject().addProperty("icon", s.url() + icon);
+                }
+            }
+            return answer;
+        });
         s.on("cloud-storage-api/common/getUploadToken", c -> {
             int n = s.global.has("uploads") ? s.global.get("uploads").getAsInt() + 1 : 1;
             s.global.addProperty("uploads", n);

@@ -10,8 +10,9 @@ public class FileUtils2 {
         return file != null && file.exists();
     }
 
+    /** Whether the file or folder is there (the medal icons' folder is checked so). */
     public static boolean isFileExist(File file) {
-        return exists(file) && file.isFile();
+        return exists(file);
     }
 
     public static boolean isFileExists(String path) {

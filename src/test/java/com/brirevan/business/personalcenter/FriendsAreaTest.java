@@ -149,7 +149,11 @@ public class FriendsAreaTest {
         app.getContentResolver().call(card, "resume", "medal-1", null);
         final CardViewHelper view = CardViewHelper.of("medal-1");
         Screens.await(() -> "Lv.3".equals(view.fields.get("tv_level.text")) && view.fields.containsKey("tv_name.text"));
-        assertTrue(view.fields.containsKey("iv_badge_3.image"));
+        assertEquals("the wearer's name", "Lily", view.fields.get("tv_name.text"));
+        assertEquals("the medals' icons are saved", 3, new java.io.File(app.getFilesDir(), "medal").list().length);
+        for (int i = 1; i <= 3; i++) {
+            assertTrue(String.valueOf(view.fields.get("iv_badge_" + i + ".image")).startsWith("content://"));
+        }
 
         Bundle medal = new Bundle();
         medal.putInt("medal_num", 2);

@@ -27,6 +27,7 @@ import com.brirevan.utils.encode.JSONUtil;
 import app.card.data.CardData;
 import app.module.card.view.helper.CardViewHelper;
 import app.dress.DressFileManager;
+import app.info.AccountInfoUtil;
 import personal.AppResource;
 import app.personalcenter.medal.MedalConstants;
 import app.module.personal.plugin.medal.action.MedalRefreshAction;
@@ -224,7 +225,8 @@ public class MedalWidgetProvider extends AppCardWidgetProvider implements MedalC
         CardWidgetAction.Companion.updateCard(new CardData() {
             @Override
             public boolean onUpdate(@NotNull CardViewHelper helper) {
-                helper.setText("tv_name", deviceId);
+                // a new device id means another account: its name fills the name field
+                helper.setText("tv_name", AccountInfoUtil.getAccountName(getContext()));
                 return true;
             }
         }, widgetCode, true);
