@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
@@ -126,22 +127,19 @@ public class AuthorizeAppPresenter extends BasePresenter<AuthorizeAppView> {
                                 @Override
                                 public Integer call(Throwable throwable, Integer i) {
                                     LogUtil.i(TAG, "syncInitData 重试次数：" + i);
-                                    // Only the third failure is reported to the view, so the user
-                                    // sees a single failure message.
+                                    // Only the third failure ends the stream, reported to the view on
+                                    // the main thread, so the user sees a single failure message.
                                     if (i == 3) {
                                         // 3 次都失败了，就不继续操作
-                                        LogUtil.d(TAG, "releaseAuthorize onError =  " + throwable.getMessage());
-                                        if (getView() != null) {
-                                            getView().onAuthorizeReleased(false, position);
-                                        }
+                                        throw Exceptions.propagate(throwable);
                                     }
                                     return i;
                                 }
                             }).flatMap(new Func1<Integer, Observable<? extends Long>>() {
                                 @Override
                                 public Observable<? extends Long> call(Integer integer) {
-                                    // The delay before each retry is 2^attempt seconds: 2 s, 4 s,
-                                    // then 8 s after the third failure.
+                                    // The delay before each retry is 2^attempt seconds: 2 s, then
+                                    // 4 s.
                                     return Observable
                                         .timer((long) Math.pow(2, integer), TimeUnit.SECONDS);
                                 }
@@ -157,6 +155,9 @@ public class AuthorizeAppPresenter extends BasePresenter<AuthorizeAppView> {
                 @Override
                 public void onError(Throwable e) {
                     LogUtil.d(TAG, "releaseAuthorize error =  " + e.getMessage());
+                    if (getView() != null) {
+                        getView().onAuthorizeReleased(false, position);
+                    }
                 }
 
                 @Override

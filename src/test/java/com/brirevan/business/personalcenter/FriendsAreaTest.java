@@ -29,10 +29,12 @@ import com.brirevan.business.personalcenter.edit.BiuFriendActivity;
 import com.brirevan.resource.web.WebViewActivity;
 import com.brirevan.ui.widget.dialog.DoubleFlatBtnDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import android.net.Uri;
 import android.os.Bundle;
 import app.module.card.view.helper.CardViewHelper;
 import org.brirevan.personalcenter.start.AppStart;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -87,13 +89,48 @@ public class FriendsAreaTest {
         ChoosePermissionActivity chooser = Robolectric.buildActivity(ChoosePermissionActivity.class, choose).setup().get();
         assertEquals("Story Time", chooser.appNameText.getText().toString());
         assertTrue(chooser.markText.getText().toString().contains("Name and head pictureStep count"));
-        chooser.permissionSwitch.getSwitchButton().setChecked(false);
+        assertTrue("an authorized app's switch shows on", chooser.permissionSwitch.getSwitchButton().isChecked());
         chooser.onBackPressed();
         Shadows.shadowOf(apps).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(chooser).getResultIntent());
 
+        apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_app_item).performClick();
+        choose = Shadows.shadowOf(apps).getNextStartedActivityForResult().intent;
+        chooser = Robolectric.buildActivity(ChoosePermissionActivity.class, choose).setup().get();
+        chooser.permissionSwitch.performClick();
+        chooser.onBackPressed();
+        Shadows.shadowOf(apps).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(chooser).getResultIntent());
         Screens.await(() -> apps.appInfos.size() == 1);
-        assertEquals("Math Garden", apps.appInfos.get(0).getAppName());
-        assertEquals(1, StubServer.get().global.getAsJsonObject("authorizedApps").getAsJsonArray("0").size());
+        assertEquals("Story Time", apps.appInfos.get(0).getAppName());
+        JsonArray authorized = StubServer.get().global.getAsJsonObject("authorizedApps").getAsJsonArray("0");
+        assertEquals(1, authorized.size());
+
+        // revoked elsewhere meanwhile: switching it off here fails thrice, then says so
+        authorized.remove(0);
+        rx.schedulers.TestScheduler time = new rx.schedulers.TestScheduler();
+        rx.plugins.RxJavaHooks.setOnComputationScheduler(scheduler -> time);
+        try {
+            Screens.await(() -> {
+                apps.recyclerView.layout(0, 0, 320, 360);
+                return apps.recyclerView.findViewHolderForAdapterPosition(0) != null;
+            });
+            apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_app_item).performClick();
+            choose = Shadows.shadowOf(apps).getNextStartedActivityForResult().intent;
+            chooser = Robolectric.buildActivity(ChoosePermissionActivity.class, choose).setup().get();
+            chooser.permissionSwitch.performClick();
+            chooser.onBackPressed();
+            Shadows.shadowOf(apps).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(chooser).getResultIntent());
+            Screens.await(() -> {
+                // the retry timers fire on a thread without a looper, as the computation scheduler's do
+                Thread timers = new Thread(() -> time.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS));
+                timers.start();
+                timers.join();
+                return ShadowToast.getTextOfLatestToast() != null;
+            });
+        } finally {
+            rx.plugins.RxJavaHooks.reset();
+        }
+        assertEquals("Update failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, apps.appInfos.size());
     }
 
     @Test

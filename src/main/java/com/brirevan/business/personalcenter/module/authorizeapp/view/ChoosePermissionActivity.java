@@ -58,6 +58,8 @@ public class ChoosePermissionActivity extends Activity {
         markText = (TextView) findViewById(AppResource.IdRes.tv_mark);
         permissionSwitch = (RightSwitchItem)findViewById(AppResource.IdRes.rsi_permission);
         permissionSwitch.getTextView().setText(getString(AppResource.StringRes2.string_permission_choose));
+        // the app comes from the list of authorized apps: back keeps it so unless switched off
+        permissionSwitch.getSwitchButton().setChecked(true);
     }
 
     /**
