@@ -52,6 +52,8 @@ public class FriendsRoutes implements StubServer.Routes {
             JsonObject info = new JsonObject();
             info.add("records", page);
             info.addProperty("likes", likes);
+            JsonElement today = s.watch(c.str("watchId")).get("dayLikes");
+            info.addProperty("dayLikes", today == null ? "0" : today.getAsString());
             info.addProperty("pageNum", String.valueOf(num));
             info.addProperty("pageSize", String.valueOf(size));
             info.addProperty("totalPage", String.valueOf(all == null ? 0 : (all.size() + size - 1) / size));

@@ -28,6 +28,7 @@ import com.brirevan.business.personalcenter.module.likerecord.LikeRecordActivity
 import com.brirevan.business.personalcenter.edit.BiuFriendActivity;
 import com.brirevan.resource.web.WebViewActivity;
 import com.brirevan.ui.widget.dialog.DoubleFlatBtnDialog;
+import app.personalcenter.view.PraiseLimitDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import android.net.Uri;
@@ -252,6 +253,19 @@ public class FriendsAreaTest {
         // the first page is 10; the list may ask for the next by itself when its footer shows
         Screens.await(() -> likes.adapter.getData().size() >= 10);
         assertEquals("30", likes.totalPraisedView.getText().toString());
+        assertEquals("3", likes.praisedTodayView.getText().toString());
+        // Friend 0 has no likes left today: a tap shows the limit with its rule, which opens the rule page
+        ClickThrottle.lastTapTime = 0;
+        likes.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imagePraiseView).performClick();
+        PraiseLimitDialog limit = (PraiseLimitDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View title = limit.findViewById(android.R.id.title);
+        assertTrue("no title band", title == null || !title.isShown());
+        assertEquals("No likes left for this friend today. They come back tomorrow.",
+                ((TextView) limit.ruleListView.getChildAt(0)).getText().toString());
+        assertEquals("Like rules >", ((TextView) limit.ruleListView.getChildAt(1)).getText().toString());
+        limit.ruleListView.performClick();
+        Intent rule = Shadows.shadowOf(likes).getNextStartedActivity();
+        assertEquals(239, rule.getIntExtra(WebViewActivity.EXTRA_REQUEST_WEB_TYPE, -1));
         likes.adapter.loadMore();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         Screens.await(() -> likes.adapter.getData().size() == 12);
