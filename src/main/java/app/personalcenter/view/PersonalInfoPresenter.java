@@ -14,6 +14,7 @@ import com.brirevan.log.LogUtil;
 import app.dress.manager.DressCacheManager;
 import app.info.AccountInfoUtil;
 import personal.constants.AppConstants;
+import personalcenter.R;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -127,6 +128,9 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalView> {
     /** Deletes the friend; on success the view returns the watch id to its caller (onLoadingRetry). */
     public void deleteFriend(final String friendWatchId) {
         if (getView() != null) {
+            getView().showProfileInfo(context.getString(R.string.deleting_friend),
+                    context.getString(R.string.delete_friend_fail),
+                    context.getString(R.string.delete_friend_success));
             getView().showLoading();
         }
         httpProx.deleteFriend(friendWatchId)

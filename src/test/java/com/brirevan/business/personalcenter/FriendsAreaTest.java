@@ -227,8 +227,19 @@ public class FriendsAreaTest {
         Intent chat = Shadows.shadowOf(info).getNextStartedActivity();
         assertEquals("org.brirevan.weichat.module.view.activity.ChatActivity", chat.getAction());
         assertTrue(chat.getStringExtra("dbConversation").contains("Tom"));
-        info.presenter.deleteFriend(info.watchId);
+        // Tom has left the list meanwhile: the delete fails and says so
+        JsonArray myFriends = StubServer.get().watch("1001").getAsJsonArray("friends");
+        myFriends.remove(new com.google.gson.JsonPrimitive("2002"));
+        assertTrue(info.findViewById(R.id.lsb_delete_friend).isShown());
+        info.findViewById(R.id.lsb_delete_friend).performClick();
+        info.deleteFriendDialog.getBottomBtn().getRightButton().performClick();
+        assertEquals("Deleting friend", info.loadingViewHolder.cover.getText().toString());
+        Screens.await(() -> "Friend not deleted".equals(info.loadingViewHolder.cover.getText().toString()));
+        myFriends.add("2002");
+        info.findViewById(R.id.lsb_delete_friend).performClick();
+        info.deleteFriendDialog.getBottomBtn().getRightButton().performClick();
         Screens.await(info::isFinishing);
+        assertEquals("Friend deleted", info.loadingViewHolder.cover.getText().toString());
         Intent result = Shadows.shadowOf(info).getResultIntent();
         assertEquals("2002", result.getStringExtra("INTENT_EXTRA_WATCH_ID"));
         Shadows.shadowOf(friends).receiveResult(profile.intent, Activity.RESULT_OK, result);
