@@ -2,6 +2,7 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Stands in for the route service (HttpConfigApi) and the cloud storage token service
@@ -11,7 +12,19 @@ public class SystemRoutes implements StubServer.Routes {
 
     @Override
     public void register(final StubServer s) {
-        s.on("route-service/route/getRouteInfo", c -> s.global.get("dataCenter"));
+        // the data centre of the posted device's account (its bind number, accountInfo); a
+        // request without device info is refused
+        s.on("route-service/route/getRouteInfo", c -> {
+            String account = c.str("accountInfo");
+            if (account == null || account.isEmpty()) {
+                throw new StubServer.Fail("1001", "no device info");
+            }
+            JsonObject accounts = s.global.getAsJsonObject("accountDataCenters");
+            String code = (accounts.has(account) ? accounts.get(account) : s.global.get("defaultDataCenter")).getAsString();
+            JsonObject center = s.global.getAsJsonObject("dataCenters").getAsJsonObject(code).deepCopy();
+            center.addProperty("dateCenterCode", code);
+            return center;
+        });
         s.on("token/upload/{spaceType}", c -> token(s, "upload", c.params.get("spaceType")));
         s.on("token/upload/{spaceType}/{key}", c -> token(s, "upload", c.params.get("spaceType") + "/" + c.params.get("key")));
         s.on("token/download", c -> {

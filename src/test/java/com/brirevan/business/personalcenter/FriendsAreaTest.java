@@ -277,6 +277,8 @@ public class FriendsAreaTest {
         limit.ruleListView.performClick();
         Intent rule = Shadows.shadowOf(likes).getNextStartedActivity();
         assertEquals(239, rule.getIntExtra(WebViewActivity.EXTRA_REQUEST_WEB_TYPE, -1));
+        Screens.start(WebViewActivity.class, rule);
+        Screens.await(() -> !ShareTool.isWebRunning(app)); // the rule page is up: a next page may start
         likes.adapter.loadMore();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         Screens.await(() -> likes.adapter.getData().size() == 12);
@@ -311,6 +313,8 @@ public class FriendsAreaTest {
 
         final WebViewActivity page = Screens.start(WebViewActivity.class, first);
         assertTrue("the page waits for the privacy agreement", page.privacyDialog.isShowing());
+        assertTrue("names the H5 domain the route service gave this watch", ((DoubleFlatBtnDialog) page.privacyDialog)
+                .getTvTitle().getText().toString().contains("privacy policy (h5.local.watch.example)"));
         ((DoubleFlatBtnDialog) page.privacyDialog).getBottomBtn().getRightArea().performClick();
         Screens.await(() -> webView(page) != null && Shadows.shadowOf(webView(page)).getLastLoadedUrl() != null);
         assertTrue(Shadows.shadowOf(webView(page)).getLastLoadedUrl().endsWith("/h5/medal-wall.html"));

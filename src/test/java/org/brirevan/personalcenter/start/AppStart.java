@@ -14,6 +14,7 @@ import com.brirevan.httplib.net.BaseUrlManager;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 
+import org.brirevan.bridge.RouteSettings;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -27,6 +28,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.route.RouteManager;
 import server.StubServer;
 
 /**
@@ -42,7 +44,7 @@ public final class AppStart {
     /**
      * The stand-ins the app talks to: the servers' stand-in (BaseUrlManager's setting points at it)
      * and the other apps' providers it reads: account, HTTP config, function switches, contacts;
-     * the data service, the card host and the theme app's dress service.
+     * the data service, the card host, the theme app's dress service and the bridge app's routes.
      */
     public static void standIns() {
         System.setProperty(BaseUrlManager.KEY, StubServer.get().url());
@@ -58,6 +60,14 @@ public final class AppStart {
         ShadowSystemProperties.override("ro.boot.bindnumber", "1001");
         ShadowSystemProperties.override("ro.product.current.softversion", "1.0.0");
         SysStandIns.install(RuntimeEnvironment.getApplication());
+        // the bridge app's route settings, from the route service for this watch; the app's route
+        // manager reads them afresh
+        try {
+            RouteSettings.refresh(RuntimeEnvironment.getApplication(), BaseUrlManager.getRouteUrl(RuntimeEnvironment.getApplication()));
+        } catch (IOException e) {
+            throw new IllegalStateException("route service", e);
+        }
+        RouteManager.instance = null;
     }
 
     /** The launcher Activity of the manifest, or the one named by class or action, with "k=v,k=v" extras. */
