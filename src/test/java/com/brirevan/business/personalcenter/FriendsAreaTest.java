@@ -162,7 +162,7 @@ public class FriendsAreaTest {
     }
 
     @Test
-    public void medalDetailOpensByItsActionAndFriendDetailHostsThePluginPage() {
+    public void medalDetailOpensByItsActionAndFriendDetailHostsThePluginPage() throws Exception {
         Intent detail = new Intent("org.brirevan.personalcenter.ActivityShowMedalDetail").setPackage(app.getPackageName())
                 .putExtra("jsonMedalDetails", "{\"name\":\"Reader\",\"status\":1,\"friendCount\":4,\"accessDesc\":\"Read 10 books\"}");
         ActivityShowMedalDetail medal = Screens.start(ActivityShowMedalDetail.class,
@@ -176,6 +176,11 @@ public class FriendsAreaTest {
         assertEquals("2002", friend.pluginView.mWatchId);
         assertEquals(2, friend.pluginView.mViewType);
         assertEquals(friend.pluginView, friend.contentLayout.getChildAt(0));
+        Screens.await(() -> friend.pluginView.mMainPluginAdapter != null
+                && !friend.pluginView.mMainPluginAdapter.mPersonaItemList.isEmpty());
+        for (com.brirevan.plugin.personal.bean.PersonaItem card : friend.pluginView.mMainPluginAdapter.mPersonaItemList) {
+            assertFalse("a friend's page has no hot events (no banners are fetched for it)", card.getCardid() == 9);
+        }
     }
 
     @Test

@@ -56,7 +56,8 @@ public final class AppStart {
         StandIns.dataService();
         StandIns.cardHost();
         DressStandIns.register(true);
-        // the watch's own properties: its bind number (the account's watch id) and software version
+        // the watch's own properties: bound, its bind number (the account's watch id) and software version
+        ShadowSystemProperties.override("persist.sys.bindstatus", "true");
         ShadowSystemProperties.override("ro.boot.bindnumber", "1001");
         ShadowSystemProperties.override("ro.product.current.softversion", "1.0.0");
         SysStandIns.install(RuntimeEnvironment.getApplication());
@@ -70,13 +71,16 @@ public final class AppStart {
         RouteManager.instance = null;
     }
 
-    /** The launcher Activity of the manifest, or the one named by class or action, with "k=v,k=v" extras. */
+    /**
+     * The launcher Activity of the manifest, or the one named by class or action, with "k=v,k=v"
+     * extras (strings; a key written "k:int" gives an int).
+     */
     public static Intent intent(String target, String extras) {
         Intent intent;
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         if (target == null || target.isEmpty()) {
             intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-        } else if (target.indexOf('.') > 0 && Character.isUpperCase(target.charAt(target.lastIndexOf('.') + 1))) {
+        } else if (isClass(target)) {
             intent = new Intent().setClassName(pkg, target);
         } else {
             intent = new Intent(target).setPackage(pkg);
@@ -84,10 +88,24 @@ public final class AppStart {
         if (extras != null && !extras.isEmpty()) {
             for (String pair : extras.split(",")) {
                 int eq = pair.indexOf('=');
-                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                String key = pair.substring(0, eq);
+                if (key.endsWith(":int")) {
+                    intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(pair.substring(eq + 1)));
+                } else {
+                    intent.putExtra(key, pair.substring(eq + 1));
+                }
             }
         }
         return intent;
+    }
+
+    private static boolean isClass(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     /** Starts the intent's Activity and follows the Activities it starts; returns the last one. */

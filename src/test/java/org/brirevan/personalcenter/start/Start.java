@@ -2,6 +2,8 @@ package org.brirevan.personalcenter.start;
 
 import android.app.Activity;
 
+import app.module.card.view.helper.CardViewHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,8 @@ import static org.junit.Assert.assertNotNull;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
+    private static final String MEDAL_DETAIL = "org.brirevan.personalcenter.ActivityShowMedalDetail";
+
     @Test
     public void start() throws Exception {
         AppStart.standIns();
@@ -29,7 +33,11 @@ public class Start {
         if (Boolean.getBoolean("plugin")) {
             cardApps();
         }
-        Activity activity = AppStart.launch(AppStart.intent(start, System.getProperty("extras")));
+        android.content.Intent intent = AppStart.intent(start, System.getProperty("extras"));
+        if (MEDAL_DETAIL.equals(start) && !intent.hasExtra("jsonMedalDetails")) {
+            intent = medalFromCard(intent.getStringExtra("medal_num"));
+        }
+        Activity activity = AppStart.launch(intent);
         assertNotNull(activity);
         // let the screen's background loads (server, providers) come back before it is shown
         for (int i = 0; i < 40; i++) {
@@ -42,12 +50,45 @@ public class Start {
         for (String dressed : AppStart.dressed(activity.getWindow().getDecorView())) {
             System.out.println("[dress] " + dressed);
         }
+        // a dialog over the screen (e.g. the web page's privacy agreement) is what the wearer sees
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        boolean onTop = dialog != null && dialog.isShowing();
+        for (String text : onTop ? AppStart.texts(dialog.getWindow().getDecorView()) : new java.util.ArrayList<String>()) {
+            System.out.println("[dialog] " + text);
+        }
         File png = new File(System.getProperty("png", "target/start.png"));
-        AppStart.savePng(activity.getWindow().getDecorView(), png);
+        AppStart.savePng((onTop ? dialog.getWindow() : activity.getWindow()).getDecorView(), png);
         System.out.println("[start] screen saved to " + png.getAbsolutePath());
         if (Boolean.getBoolean("plugin")) {
             cards(activity);
         }
+    }
+
+    /**
+     * The medal detail as the medal card opens it: the card host subscribes and resumes the card,
+     * then the wearer taps a medal (enter_medal with its 1-based number, default 1).
+     */
+    private static android.content.Intent medalFromCard(String medalNum) throws InterruptedException {
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        String authority = "org.brirevan.cardwidget.medal.provider.persona.medal";
+        org.robolectric.Robolectric.setupContentProvider(
+                com.brirevan.business.personalcenter.personal_cardwidget.medal.MedalWidgetProvider.class, authority);
+        android.net.Uri card = android.net.Uri.parse("content://" + authority);
+        application.getContentResolver().call(card, "subscribed", "medal-1", null);
+        application.getContentResolver().call(card, "resume", "medal-1", null);
+        CardViewHelper view = CardViewHelper.of("medal-1");
+        for (int i = 0; i < 200 && !view.fields.containsKey("iv_badge_1.image"); i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        android.os.Bundle medal = new android.os.Bundle();
+        medal.putInt("medal_num", medalNum == null ? 1 : Integer.parseInt(medalNum));
+        application.getContentResolver().call(card, "enter_medal", null, medal);
+        for (int i = 0; i < 200 && org.robolectric.Shadows.shadowOf(application).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        return org.robolectric.Shadows.shadowOf(application).getNextStartedActivity();
     }
 
     /** The watch's apps that the cards open or read, and the health app's last heart rate and temperature. */
