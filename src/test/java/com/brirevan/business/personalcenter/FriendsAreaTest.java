@@ -28,11 +28,14 @@ import com.brirevan.business.personalcenter.module.likerecord.LikeRecordActivity
 import com.brirevan.business.personalcenter.edit.BiuFriendActivity;
 import com.brirevan.resource.web.WebViewActivity;
 import com.brirevan.ui.widget.dialog.DoubleFlatBtnDialog;
+import app.personalcenter.view.PraiseLimitDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import android.net.Uri;
 import android.os.Bundle;
 import app.module.card.view.helper.CardViewHelper;
 import org.brirevan.personalcenter.start.AppStart;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -87,13 +90,48 @@ public class FriendsAreaTest {
         ChoosePermissionActivity chooser = Robolectric.buildActivity(ChoosePermissionActivity.class, choose).setup().get();
         assertEquals("Story Time", chooser.appNameText.getText().toString());
         assertTrue(chooser.markText.getText().toString().contains("Name and head pictureStep count"));
-        chooser.permissionSwitch.getSwitchButton().setChecked(false);
+        assertTrue("an authorized app's switch shows on", chooser.permissionSwitch.getSwitchButton().isChecked());
         chooser.onBackPressed();
         Shadows.shadowOf(apps).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(chooser).getResultIntent());
 
+        apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_app_item).performClick();
+        choose = Shadows.shadowOf(apps).getNextStartedActivityForResult().intent;
+        chooser = Robolectric.buildActivity(ChoosePermissionActivity.class, choose).setup().get();
+        chooser.permissionSwitch.performClick();
+        chooser.onBackPressed();
+        Shadows.shadowOf(apps).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(chooser).getResultIntent());
         Screens.await(() -> apps.appInfos.size() == 1);
-        assertEquals("Math Garden", apps.appInfos.get(0).getAppName());
-        assertEquals(1, StubServer.get().global.getAsJsonObject("authorizedApps").getAsJsonArray("0").size());
+        assertEquals("Story Time", apps.appInfos.get(0).getAppName());
+        JsonArray authorized = StubServer.get().global.getAsJsonObject("authorizedApps").getAsJsonArray("0");
+        assertEquals(1, authorized.size());
+
+        // revoked elsewhere meanwhile: switching it off here fails thrice, then says so
+        authorized.remove(0);
+        rx.schedulers.TestScheduler time = new rx.schedulers.TestScheduler();
+        rx.plugins.RxJavaHooks.setOnComputationScheduler(scheduler -> time);
+        try {
+            Screens.await(() -> {
+                apps.recyclerView.layout(0, 0, 320, 360);
+                return apps.recyclerView.findViewHolderForAdapterPosition(0) != null;
+            });
+            apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_app_item).performClick();
+            choose = Shadows.shadowOf(apps).getNextStartedActivityForResult().intent;
+            chooser = Robolectric.buildActivity(ChoosePermissionActivity.class, choose).setup().get();
+            chooser.permissionSwitch.performClick();
+            chooser.onBackPressed();
+            Shadows.shadowOf(apps).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(chooser).getResultIntent());
+            Screens.await(() -> {
+                // the retry timers fire on a thread without a looper, as the computation scheduler's do
+                Thread timers = new Thread(() -> time.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS));
+                timers.start();
+                timers.join();
+                return ShadowToast.getTextOfLatestToast() != null;
+            });
+        } finally {
+            rx.plugins.RxJavaHooks.reset();
+        }
+        assertEquals("Update failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, apps.appInfos.size());
     }
 
     @Test
@@ -124,7 +162,7 @@ public class FriendsAreaTest {
     }
 
     @Test
-    public void medalDetailOpensByItsActionAndFriendDetailHostsThePluginPage() {
+    public void medalDetailOpensByItsActionAndFriendDetailHostsThePluginPage() throws Exception {
         Intent detail = new Intent("org.brirevan.personalcenter.ActivityShowMedalDetail").setPackage(app.getPackageName())
                 .putExtra("jsonMedalDetails", "{\"name\":\"Reader\",\"status\":1,\"friendCount\":4,\"accessDesc\":\"Read 10 books\"}");
         ActivityShowMedalDetail medal = Screens.start(ActivityShowMedalDetail.class,
@@ -138,6 +176,11 @@ public class FriendsAreaTest {
         assertEquals("2002", friend.pluginView.mWatchId);
         assertEquals(2, friend.pluginView.mViewType);
         assertEquals(friend.pluginView, friend.contentLayout.getChildAt(0));
+        Screens.await(() -> friend.pluginView.mMainPluginAdapter != null
+                && !friend.pluginView.mMainPluginAdapter.mPersonaItemList.isEmpty());
+        for (com.brirevan.plugin.personal.bean.PersonaItem card : friend.pluginView.mMainPluginAdapter.mPersonaItemList) {
+            assertFalse("a friend's page has no hot events (no banners are fetched for it)", card.getCardid() == 9);
+        }
     }
 
     @Test
@@ -149,7 +192,11 @@ public class FriendsAreaTest {
         app.getContentResolver().call(card, "resume", "medal-1", null);
         final CardViewHelper view = CardViewHelper.of("medal-1");
         Screens.await(() -> "Lv.3".equals(view.fields.get("tv_level.text")) && view.fields.containsKey("tv_name.text"));
-        assertTrue(view.fields.containsKey("iv_badge_3.image"));
+        assertEquals("the wearer's name", "Lily", view.fields.get("tv_name.text"));
+        assertEquals("the medals' icons are saved", 3, new java.io.File(app.getFilesDir(), "medal").list().length);
+        for (int i = 1; i <= 3; i++) {
+            assertTrue(String.valueOf(view.fields.get("iv_badge_" + i + ".image")).startsWith("content://"));
+        }
 
         Bundle medal = new Bundle();
         medal.putInt("medal_num", 2);
@@ -188,8 +235,19 @@ public class FriendsAreaTest {
         Intent chat = Shadows.shadowOf(info).getNextStartedActivity();
         assertEquals("org.brirevan.weichat.module.view.activity.ChatActivity", chat.getAction());
         assertTrue(chat.getStringExtra("dbConversation").contains("Tom"));
-        info.presenter.deleteFriend(info.watchId);
+        // Tom has left the list meanwhile: the delete fails and says so
+        JsonArray myFriends = StubServer.get().watch("1001").getAsJsonArray("friends");
+        myFriends.remove(new com.google.gson.JsonPrimitive("2002"));
+        assertTrue(info.findViewById(R.id.lsb_delete_friend).isShown());
+        info.findViewById(R.id.lsb_delete_friend).performClick();
+        info.deleteFriendDialog.getBottomBtn().getRightButton().performClick();
+        assertEquals("Deleting friend", info.loadingViewHolder.cover.getText().toString());
+        Screens.await(() -> "Friend not deleted".equals(info.loadingViewHolder.cover.getText().toString()));
+        myFriends.add("2002");
+        info.findViewById(R.id.lsb_delete_friend).performClick();
+        info.deleteFriendDialog.getBottomBtn().getRightButton().performClick();
         Screens.await(info::isFinishing);
+        assertEquals("Friend deleted", info.loadingViewHolder.cover.getText().toString());
         Intent result = Shadows.shadowOf(info).getResultIntent();
         assertEquals("2002", result.getStringExtra("INTENT_EXTRA_WATCH_ID"));
         Shadows.shadowOf(friends).receiveResult(profile.intent, Activity.RESULT_OK, result);
@@ -214,6 +272,21 @@ public class FriendsAreaTest {
         // the first page is 10; the list may ask for the next by itself when its footer shows
         Screens.await(() -> likes.adapter.getData().size() >= 10);
         assertEquals("30", likes.totalPraisedView.getText().toString());
+        assertEquals("3", likes.praisedTodayView.getText().toString());
+        // Friend 0 has no likes left today: a tap shows the limit with its rule, which opens the rule page
+        ClickThrottle.lastTapTime = 0;
+        likes.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imagePraiseView).performClick();
+        PraiseLimitDialog limit = (PraiseLimitDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View title = limit.findViewById(android.R.id.title);
+        assertTrue("no title band", title == null || !title.isShown());
+        assertEquals("No likes left for this friend today. They come back tomorrow.",
+                ((TextView) limit.ruleListView.getChildAt(0)).getText().toString());
+        assertEquals("Like rules >", ((TextView) limit.ruleListView.getChildAt(1)).getText().toString());
+        limit.ruleListView.performClick();
+        Intent rule = Shadows.shadowOf(likes).getNextStartedActivity();
+        assertEquals(239, rule.getIntExtra(WebViewActivity.EXTRA_REQUEST_WEB_TYPE, -1));
+        Screens.start(WebViewActivity.class, rule);
+        Screens.await(() -> !ShareTool.isWebRunning(app)); // the rule page is up: a next page may start
         likes.adapter.loadMore();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         Screens.await(() -> likes.adapter.getData().size() == 12);
@@ -248,6 +321,8 @@ public class FriendsAreaTest {
 
         final WebViewActivity page = Screens.start(WebViewActivity.class, first);
         assertTrue("the page waits for the privacy agreement", page.privacyDialog.isShowing());
+        assertTrue("names the H5 domain the route service gave this watch", ((DoubleFlatBtnDialog) page.privacyDialog)
+                .getTvTitle().getText().toString().contains("privacy policy (h5.local.watch.example)"));
         ((DoubleFlatBtnDialog) page.privacyDialog).getBottomBtn().getRightArea().performClick();
         Screens.await(() -> webView(page) != null && Shadows.shadowOf(webView(page)).getLastLoadedUrl() != null);
         assertTrue(Shadows.shadowOf(webView(page)).getLastLoadedUrl().endsWith("/h5/medal-wall.html"));

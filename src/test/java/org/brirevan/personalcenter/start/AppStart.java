@@ -14,6 +14,7 @@ import com.brirevan.httplib.net.BaseUrlManager;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 
+import org.brirevan.bridge.RouteSettings;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -27,6 +28,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.route.RouteManager;
 import server.StubServer;
 
 /**
@@ -42,7 +44,7 @@ public final class AppStart {
     /**
      * The stand-ins the app talks to: the servers' stand-in (BaseUrlManager's setting points at it)
      * and the other apps' providers it reads: account, HTTP config, function switches, contacts;
-     * the data service, the card host and the theme app's dress service.
+     * the data service, the card host, the theme app's dress service and the bridge app's routes.
      */
     public static void standIns() {
         System.setProperty(BaseUrlManager.KEY, StubServer.get().url());
@@ -54,19 +56,31 @@ public final class AppStart {
         StandIns.dataService();
         StandIns.cardHost();
         DressStandIns.register(true);
-        // the watch's own properties: its bind number (the account's watch id) and software version
+        // the watch's own properties: bound, its bind number (the account's watch id) and software version
+        ShadowSystemProperties.override("persist.sys.bindstatus", "true");
         ShadowSystemProperties.override("ro.boot.bindnumber", "1001");
         ShadowSystemProperties.override("ro.product.current.softversion", "1.0.0");
         SysStandIns.install(RuntimeEnvironment.getApplication());
+        // the bridge app's route settings, from the route service for this watch; the app's route
+        // manager reads them afresh
+        try {
+            RouteSettings.refresh(RuntimeEnvironment.getApplication(), BaseUrlManager.getRouteUrl(RuntimeEnvironment.getApplication()));
+        } catch (IOException e) {
+            throw new IllegalStateException("route service", e);
+        }
+        RouteManager.instance = null;
     }
 
-    /** The launcher Activity of the manifest, or the one named by class or action, with "k=v,k=v" extras. */
+    /**
+     * The launcher Activity of the manifest, or the one named by class or action, with "k=v,k=v"
+     * extras (strings; a key written "k:int" gives an int).
+     */
     public static Intent intent(String target, String extras) {
         Intent intent;
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         if (target == null || target.isEmpty()) {
             intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-        } else if (target.indexOf('.') > 0 && Character.isUpperCase(target.charAt(target.lastIndexOf('.') + 1))) {
+        } else if (isClass(target)) {
             intent = new Intent().setClassName(pkg, target);
         } else {
             intent = new Intent(target).setPackage(pkg);
@@ -74,10 +88,24 @@ public final class AppStart {
         if (extras != null && !extras.isEmpty()) {
             for (String pair : extras.split(",")) {
                 int eq = pair.indexOf('=');
-                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                String key = pair.substring(0, eq);
+                if (key.endsWith(":int")) {
+                    intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(pair.substring(eq + 1)));
+                } else {
+                    intent.putExtra(key, pair.substring(eq + 1));
+                }
             }
         }
         return intent;
+    }
+
+    private static boolean isClass(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     /** Starts the intent's Activity and follows the Activities it starts; returns the last one. */
