@@ -110,11 +110,15 @@ public class PersonalInfoRoutes implements StubServer.Routes {
         return watch.getAsJsonObject("geniusAccount");
     }
 
+    /** The watch's one signature (with its like rules): the one the plugin's infos show as personsignature. */
     private static JsonObject signature(StubServer s, String watchId) {
         JsonObject watch = s.watch(watchId);
-        if (!watch.has("signatureAndLikeRule")) {
-            watch.add("signatureAndLikeRule", new JsonObject());
+        if (!watch.has("infos")) {
+            watch.add("infos", new JsonObject());
         }
-        return watch.getAsJsonObject("signatureAndLikeRule");
+        if (!watch.getAsJsonObject("infos").has("personsignature")) {
+            watch.getAsJsonObject("infos").add("personsignature", new JsonObject());
+        }
+        return watch.getAsJsonObject("infos").getAsJsonObject("personsignature");
     }
 }

@@ -11,11 +11,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.util.Calendar;
 import java.util.Scanner;
 
 /**
  * /initData loads the grade from grade.json once, /loadPersonalInfo returns it as one JSON column,
- * /openBox (selection: the opened box as JSON) adds its score and returns 1.
+ * /openBox (selection: the opened box as JSON) adds its score, records the day of the year it was
+ * opened (lastSignDate) and returns 1.
  */
 public class GradeProvider extends StandInProvider {
     private SharedPreferences sp;
@@ -49,6 +51,9 @@ public class GradeProvider extends StandInProvider {
                     JSONObject box = new JSONObject(selection);
                     grade.put("score", grade.optInt("score") + box.optInt("score"));
                     grade.put("timeStamp", box.optLong("timeStamp"));
+                    Calendar opened = Calendar.getInstance();
+                    opened.setTimeInMillis(box.optLong("timeStamp") * 1000);
+                    grade.put("lastSignDate", opened.get(Calendar.DAY_OF_YEAR));
                     sp.edit().putString("grade", grade.toString()).commit();
                     cursor.addRow(new Object[]{1});
                     break;

@@ -21,6 +21,8 @@ import java.util.Map;
  * launcher_function_version. update(&lt;path&gt;, {config}) sets one and notifies &lt;path&gt;?config=...;
  * with {name, picture} it also stores the picture encrypted (xtcResGuard preset format, version 0)
  * under encrypt/&lt;path&gt;/ of its files: the wallpaper's picPath, or the launcher theme's path.
+ * The watch starts with a current launcher theme: its colours for text, the signature pill, the
+ * grade labels and buttons, and its pictures' folder (launcherTheme/ of its files, empty at first).
  */
 public class ThemeServerProvider extends StandInProvider {
 
@@ -30,6 +32,9 @@ public class ThemeServerProvider extends StandInProvider {
     public boolean onCreate() {
         current.put("supportThemePack", "true");
         current.put("launcher_function_version", "3");
+        current.put("launcherTheme", "{\"name\":\"default\",\"textColor\":\"#FFFFFF\",\"signGg\":\"#33FFFFFF\","
+                + "\"gradeLabelBg\":\"#4D000000\",\"BtnBgColor\":\"#FFFFFF\",\"path\":\""
+                + new File(getContext().getExternalFilesDir("encrypt"), "launcherTheme").getPath() + "\"}");
         return true;
     }
 

@@ -21,7 +21,8 @@ public class HomeTest {
     @Test
     public void homeShowsTheServersInfoUploadsStepsAndOpensTheSignature() throws Exception {
         PersonalMainActivity home = Screens.start(PersonalMainActivity.class, new Intent());
-        String signatureOnServer = StubServer.get().watch("1001").getAsJsonObject("signatureAndLikeRule").get("signature").getAsString();
+        String signatureOnServer = StubServer.get().watch("1001").getAsJsonObject("infos")
+                .getAsJsonObject("personsignature").get("signature").getAsString();
         Screens.await(() -> signatureOnServer.equals(home.signatureView.getText().toString()));
         assertEquals("Lily", home.nickNameView.getText().toString());
         // today's steps from the sport app, uploaded as the day's first

@@ -9,8 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +25,8 @@ public class SignatureTest {
         Screens.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("I like football", shadowOf(screen).getResultIntent().getStringExtra("extra_signature"));
-        assertEquals("I like football", StubServer.get().watch("1001")
-                .getAsJsonObject("signatureAndLikeRule").get("signature").getAsString());
+        // the plugin's cards read it on their next refresh
+        assertEquals("I like football", com.brirevan.plugin.personal.serve.prox.PersonalPluginHttpProx
+                .getPersonalInfo("1001").toBlocking().first().getPersonsignature().getSignature());
     }
 }

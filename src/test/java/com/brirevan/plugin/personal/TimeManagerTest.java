@@ -37,8 +37,7 @@ public class TimeManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ToDoHolder holder = (ToDoHolder) PluginUtils.getPersonalItemData(activity, 11, new FrameLayout(activity), 0)
                 .getBaseViewHolder();
-        holder.onResume();
-        // the checked item of the provider's three is left out
+        // made as the page makes a card scrolled to, without a resume; the checked item of the provider's three is left out
         PluginTestSupport.until(() -> holder.todoDbList != null && holder.todoDbList.size() == 2);
 
         // the time-manager app checks one more item and announces it

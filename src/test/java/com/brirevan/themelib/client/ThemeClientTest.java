@@ -71,8 +71,9 @@ public class ThemeClientTest {
 
     @Test
     public void launcherThemeColorsFollowTheServersConfig() {
+        // the watch's current launcher theme
         LauncherThemeApiDecrypt api = LauncherThemeApiDecrypt.getInstance(app);
-        assertEquals("#f0f0f0", api.getTextColor());
+        assertEquals("#FFFFFF", api.getTextColor());
 
         ContentValues theme = new ContentValues();
         theme.put("config", "{\"textColor\":\"#123456\",\"signGg\":\"not a colour\"}");

@@ -30,6 +30,7 @@ public abstract class BaseTimeManagerHolder extends BaseViewHolder implements IR
         receiver = new CommonFlushReceiver(this);
         uninstallReceiver = new UninstallReceiver();
         uninstallReceiver.setiUninstall(this);
+        register();
     }
 
     @Override
@@ -43,8 +44,8 @@ public abstract class BaseTimeManagerHolder extends BaseViewHolder implements IR
      */
     private void register() {
         LogUtil.d(TAG, "register");
-        // initView runs inside BaseViewHolder's constructor, before the receivers and the
-        // subclass's fields exist; registration and the first load then wait for onResume.
+        // initView runs inside BaseViewHolder's constructor, before the receivers exist; this
+        // constructor registers once they do.
         if (receiver == null) {
             return;
         }

@@ -102,6 +102,26 @@ public abstract class CardTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** White text on its label reads at 4.5:1 or better: the label's colour laid over the page's black. */
+    public static void assertReadable(BaseViewHolder holder, int id) {
+        TextView text = holder.itemView.findViewById(id);
+        int label = ((android.graphics.drawable.GradientDrawable) text.getBackground()).getColor().getDefaultColor();
+        double alpha = android.graphics.Color.alpha(label) / 255.0;
+        double back = luminance(label, alpha);
+        double fore = luminance(text.getCurrentTextColor(), 1);
+        org.junit.Assert.assertTrue(text.getText() + ": " + Integer.toHexString(label),
+                (Math.max(fore, back) + 0.05) / (Math.min(fore, back) + 0.05) >= 4.5);
+    }
+
+    private static double luminance(int color, double alpha) {
+        double[] c = {android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            double v = c[i] * alpha / 255;
+            c[i] = v <= 0.03928 ? v / 12.92 : Math.pow((v + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    }
+
     /** The class the last launch asked the bridge (com.brirevan.launcher.startapp) to start. */
     public static String launched() {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();

@@ -21,6 +21,7 @@ import java.util.Arrays;
 import app.dataservice.CollectClient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,8 +83,12 @@ public class ProviderCardsTest extends CardTestBase {
     public void timeMasterShowsTodaysFocusAndOpensTheClock() {
         install("com.brirevan.timemanager");
         BaseViewHolder card = card(10, "com.brirevan.timemanager", 0);
-        card.onResume();
         await(() -> text(card, R.id.item_focus_total_minute).equals("1500"));
+        assertFalse(card.itemView.findViewById(R.id.tls_button).isShown());
+        // the time manager announces no focus time (the card was made by scrolling, not resumed)
+        host.sendBroadcast(new Intent("com.brirevan.timemanager.focus.action"));
+        await(() -> card.itemView.findViewById(R.id.tls_button).isShown());
+        assertFalse(card.itemView.findViewById(R.id.item_focus_total_minute).isShown());
         click(card, R.id.tls_button);
         assertEquals("com.brirevan.timemanager.activity.ClockThemeActivity", launched());
     }
@@ -108,5 +113,10 @@ public class ProviderCardsTest extends CardTestBase {
         assertTrue(text(card, R.id.tv_import_title).contains("School trip"));
         click(card, R.id.ll_content);
         assertEquals("com.brirevan.timemanager.activity.ImportDayActivity", launched());
+        // the time manager changes a day and announces it
+        ContentValues values = new ContentValues();
+        values.put("json", "{\"id\":1,\"title\":\"Grandma's birthday\",\"year\":2027,\"month\":3,\"day\":12,\"background\":1}");
+        update("content://org.brirevan.timemanager.TimeManagerContentProvider/import", values);
+        await(() -> text(card, R.id.tv_import_title).contains("Grandma's birthday"));
     }
 }

@@ -4,6 +4,7 @@ import com.brirevan.plugin.personal.R;
 import com.brirevan.plugin.personal.module.holder.BaseViewHolder;
 
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.brirevan.plugin.personal.module.badge.BadgeHolder;
 import com.brirevan.plugin.personal.module.belroza.BelroZaHolder;
+import com.brirevan.plugin.personal.manager.GradeManager;
 import com.brirevan.plugin.personal.module.fm.InfoFmHolder;
 import com.brirevan.plugin.personal.util.ClickUtils;
 import com.brirevan.plugin.personal.serve.bean.resp.PersonalInfoAllResp;
@@ -30,9 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
+import settings.funswitch.util.FunSwitchChecker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,13 +54,21 @@ public class ServerCardsTest extends CardTestBase {
     }
 
     @Test
-    public void hotNewsShowsTodaysNewsAndRefusesTapsWhileTheAppIsSwitchedOff() {
+    public void hotNewsPagesAndOpensTodaysNewsAndRefusesTapsWhileTheAppIsSwitchedOff() {
         install("com.ximalayaos.wearkid");
         BaseViewHolder card = card(13, "com.ximalayaos.wearkid", 0);
         await(() -> text(card, R.id.tv_news_title).equals("Pandas born at the zoo"));
+        click(card, R.id.btn_next);
+        await(() -> text(card, R.id.tv_news_title).equals("Rain tomorrow in the north"));
         click(card, R.id.ll_news);
+        await(() -> "com.ximalayaos.wearkid.MainActivity".equals(launched()));
+        // the watch turns the player's function off
+        ContentValues off = new ContentValues();
+        off.put("switchStatus", "0");
+        host.getContentResolver().update(FunSwitchChecker.uri("com.ximalayaos.wearkid"), off, null, null);
+        click(card, R.id.btn_next);
         await(() -> host.getString(R.string.function_forbid_toast).equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(launched());
+        assertEquals("Rain tomorrow in the north", text(card, R.id.tv_news_title));
     }
 
     @Test
@@ -74,6 +85,9 @@ public class ServerCardsTest extends CardTestBase {
     public void integralShowsPointsAndOpensTheBoxOncePerDay() throws Exception {
         BaseViewHolder card = card(4, "org.brirevan.grade", 0);
         assertEquals("240", text(card, R.id.tv_my_integral));
+        await(() -> card.itemView.findViewById(R.id.tv_integral_dec2).getBackground() != null);
+        assertReadable(card, R.id.tv_integral_dec1);
+        assertReadable(card, R.id.tv_integral_dec2);
         // the grade app is not on the self-start whitelist: the tap opens its grade screen
         await(() -> card.itemView.findViewById(R.id.iv_box).hasOnClickListeners());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -84,6 +98,20 @@ public class ServerCardsTest extends CardTestBase {
         StubServer.get().watch("1001").addProperty("signDay", System.currentTimeMillis() / 1000 / 86400);
         click(card, R.id.iv_box);
         await(() -> host.getString(R.string.can_not_open).equals(ShadowToast.getTextOfLatestToast()));
+        // not yet opened today: it opens at the server and the grade app, and stays open on the next refresh
+        StubServer.get().watch("1001").remove("signDay");
+        click(card, R.id.iv_box);
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR);
+        await(() -> {
+            try (android.database.Cursor grade = host.getContentResolver().query(
+                    Uri.parse(GradeManager.URI_LOAD_PERSONAL_INFO), null, null, null, null)) {
+                return grade.moveToFirst() && grade.getString(0).contains("\"lastSignDate\":" + today);
+            }
+        });
+        BaseViewHolder refreshed = card(4, "org.brirevan.grade", 0);
+        await(() -> refreshed.itemView.findViewById(R.id.iv_box).isSelected());
+        click(refreshed, R.id.iv_box);
+        await(() -> host.getString(R.string.box_already_open_tip).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -104,9 +132,14 @@ public class ServerCardsTest extends CardTestBase {
         install("com.brirevan.vlog");
         BaseViewHolder card = card(6, "com.brirevan.vlog", 0);
         await(() -> text(card, R.id.tv_friend_have_publish).equals(host.getString(R.string.friend_has_publish, 1)));
+        assertTrue(card.itemView.findViewById(R.id.lsb_want_to_publish).isShown());
+        assertFalse(card.itemView.findViewById(R.id.lsb_want_to_see).isShown());
+        assertFalse(card.itemView.findViewById(R.id.tv_today_like).isShown());
         BaseViewHolder unknown = card(6, "com.brirevan.vlog", 0, "2003", info("1001"));
         await(() -> unknown.itemView.findViewById(R.id.lsb_want_to_see).hasOnClickListeners());
         assertEquals(View.GONE, unknown.itemView.findViewById(R.id.rl_vlog_register).getVisibility());
+        assertTrue(unknown.itemView.findViewById(R.id.lsb_want_to_see).isShown());
+        assertFalse(unknown.itemView.findViewById(R.id.tv_friend_have_publish).isShown());
         click(unknown, R.id.lsb_want_to_see);
         assertEquals("com.brirevan.vlog.module.view.activity.HomeActivity", launched());
     }
@@ -163,6 +196,14 @@ public class ServerCardsTest extends CardTestBase {
     public void belroZaShowsTheSignatureAndHangsTheChosenBadgeInTheSecondSlot() {
         BelroZaHolder card = (BelroZaHolder) card(3, "", 0);
         assertEquals("I like drawing", text(card, R.id.tv_signature));
+        await(() -> card.itemView.findViewById(R.id.tv_signature).getBackground() != null);
+        assertReadable(card, R.id.tv_signature);
+        // the server's like bubble: collected by a tap, it goes with its count
+        await(() -> card.itemView.findViewById(R.id.tv_like_count).isShown() && text(card, R.id.tv_like_count).equals("3"));
+        click(card, R.id.fl_like_bubble);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.fl_like_bubble).getVisibility());
+        assertFalse(card.itemView.findViewById(R.id.tv_like_count).isShown());
         click(card, R.id.bhv2);
         ShadowLooper.idleMainLooper();
         ClickUtils.lastClickTime = 0;

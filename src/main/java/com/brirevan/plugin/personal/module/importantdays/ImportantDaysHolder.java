@@ -67,7 +67,7 @@ public class ImportantDaysHolder extends BaseTimeManagerHolder implements IImpor
      */
     public int index = 0;
 
-    public final Uri uri = Uri.parse("content://org.brirevan.timemanager.TimeManagerContentProvider/import");
+    public static final Uri uri = Uri.parse("content://org.brirevan.timemanager.TimeManagerContentProvider/import");
 
     public ImportantDaysHolder(Context context, ViewGroup parent) {
         super(context, R.layout.item_important_days, parent);
