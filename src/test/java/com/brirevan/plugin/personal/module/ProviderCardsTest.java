@@ -99,6 +99,8 @@ public class ProviderCardsTest extends CardTestBase {
         card.onResume();
         await(() -> card.todoDbList != null && card.todoDbList.size() == 2);
         await(() -> card.itemView.findViewById(R.id.item_to_do_content_img) != null);
+        // the page shows its items
+        await(() -> card.itemView.findViewById(R.id.item_to_do_content_txt).getHeight() > 0);
         card.itemView.findViewById(R.id.item_to_do_content_img).performClick();
         await(() -> card.todoDbList.size() == 1);
     }

@@ -88,6 +88,9 @@ public class ServerCardsTest extends CardTestBase {
         await(() -> card.itemView.findViewById(R.id.tv_integral_dec2).getBackground() != null);
         assertReadable(card, R.id.tv_integral_dec1);
         assertReadable(card, R.id.tv_integral_dec2);
+        // the card's tile lies under all of it
+        assertEquals(card.itemView.getHeight(), card.mVSubItem.getHeight());
+        assertTrue(card.mVSubItem.getBottom() >= card.itemView.findViewById(R.id.tv_integral_dec2).getBottom());
         // the grade app is not on the self-start whitelist: the tap opens its grade screen
         await(() -> card.itemView.findViewById(R.id.iv_box).hasOnClickListeners());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
