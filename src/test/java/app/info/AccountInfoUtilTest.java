@@ -56,6 +56,10 @@ public class AccountInfoUtilTest {
     @Test
     public void funSwitchesTellOpenClosedAndMissing() {
         assertTrue(FunSwitchChecker.check(context, "com.renben.watch", false));
+        assertTrue(FunSwitchChecker.check(context, "com.ximalayaos.wearkid", false));
+        ContentValues off = new ContentValues();
+        off.put("switchStatus", "0");
+        context.getContentResolver().update(FunSwitchChecker.uri("com.ximalayaos.wearkid"), off, null, null);
         assertFalse(FunSwitchChecker.check(context, "com.ximalayaos.wearkid", true));
         assertTrue(FunSwitchChecker.check(context, "unknown.app", false, true));
         assertNull(AccountInfoUtil.getFunSwitch(context, "unknown.app", false));

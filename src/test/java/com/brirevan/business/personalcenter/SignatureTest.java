@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +23,18 @@ public class SignatureTest {
                 new Intent().putExtra("extra_signature", "I like drawing"));
         assertEquals("I like drawing", screen.signatureEdit.getText().toString());
         screen.signatureEdit.setText("I like football");
-        screen.findViewById(personalcenter.R.id.btn_signature_save).performClick();
-        Screens.await(screen::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("I like football", shadowOf(screen).getResultIntent().getStringExtra("extra_signature"));
-        // the plugin's cards read it on their next refresh
-        assertEquals("I like football", com.brirevan.plugin.personal.serve.prox.PersonalPluginHttpProx
-                .getPersonalInfo("1001").toBlocking().first().getPersonsignature().getSignature());
+        try {
+            screen.findViewById(personalcenter.R.id.btn_signature_save).performClick();
+            Screens.await(screen::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+            assertEquals("I like football", shadowOf(screen).getResultIntent().getStringExtra("extra_signature"));
+            // the plugin's cards read it on their next refresh
+            assertEquals("I like football", com.brirevan.plugin.personal.serve.prox.PersonalPluginHttpProx
+                    .getPersonalInfo("1001").toBlocking().first().getPersonsignature().getSignature());
+        } finally {
+            // the server is shared by the later tests of this run
+            StubServer.get().watch("1001").getAsJsonObject("infos").getAsJsonObject("personsignature")
+                    .addProperty("signature", "I like drawing");
+        }
     }
 }
