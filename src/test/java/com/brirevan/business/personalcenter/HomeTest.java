@@ -72,7 +72,8 @@ public class HomeTest {
         assertTrue(home.parentScrollView.isShown());
         assertFalse(home.loadingUpdateInfoView.isShown());
 
-        String signatureOnServer = StubServer.get().watch("1001").getAsJsonObject("signatureAndLikeRule").get("signature").getAsString();
+        String signatureOnServer = StubServer.get().watch("1001").getAsJsonObject("infos")
+                .getAsJsonObject("personsignature").get("signature").getAsString();
         Screens.await(() -> signatureOnServer.equals(home.signatureView.getText().toString()));
         assertEquals("Lily", home.nickNameView.getText().toString());
         // no virtual self app on this watch: no row for it

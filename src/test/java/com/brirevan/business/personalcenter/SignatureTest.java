@@ -23,11 +23,18 @@ public class SignatureTest {
                 new Intent().putExtra("extra_signature", "I like drawing"));
         assertEquals("I like drawing", screen.signatureEdit.getText().toString());
         screen.signatureEdit.setText("I like football");
-        screen.findViewById(personalcenter.R.id.btn_signature_save).performClick();
-        Screens.await(screen::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("I like football", shadowOf(screen).getResultIntent().getStringExtra("extra_signature"));
-        assertEquals("I like football", StubServer.get().watch("1001")
-                .getAsJsonObject("signatureAndLikeRule").get("signature").getAsString());
+        try {
+            screen.findViewById(personalcenter.R.id.btn_signature_save).performClick();
+            Screens.await(screen::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+            assertEquals("I like football", shadowOf(screen).getResultIntent().getStringExtra("extra_signature"));
+            // the plugin's cards read it on their next refresh
+            assertEquals("I like football", com.brirevan.plugin.personal.serve.prox.PersonalPluginHttpProx
+                    .getPersonalInfo("1001").toBlocking().first().getPersonsignature().getSignature());
+        } finally {
+            // the server is shared by the later tests of this run
+            StubServer.get().watch("1001").getAsJsonObject("infos").getAsJsonObject("personsignature")
+                    .addProperty("signature", "I like drawing");
+        }
     }
 }
