@@ -42,8 +42,9 @@ public class StateRoutes implements StubServer.Routes {
                 throw new IllegalStateException(e);
             }
         }
-        s.on("files/{key}", c -> {
-            String key = c.params.get("key");
+        // a key may hold one folder (the uploads' "babyicon/1.png")
+        StubServer.Handler file = c -> {
+            String key = c.params.containsKey("dir") ? c.params.get("dir") + "/" + c.params.get("name") : c.params.get("key");
             if (c.raw.length == 0) {
                 if (!FILES.containsKey(key)) {
                     throw new StubServer.Fail("404", "no file " + key);
@@ -57,7 +58,9 @@ public class StateRoutes implements StubServer.Routes {
             JsonObject answer = new JsonObject();
             answer.addProperty("key", key);
             return answer;
-        });
+        };
+        s.on("files/{key}", file);
+        s.on("files/{dir}/{name}", file);
         s.on("social-service/personalInfo/updateSocialize", c -> {
             int status = c.body.has("status") ? c.body.get("status").getAsInt() : 0;
             int id = status == 0 || !c.body.has("statusId") ? 0 : c.body.get("statusId").getAsInt();

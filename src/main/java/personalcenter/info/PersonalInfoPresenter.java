@@ -128,6 +128,11 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
                         if (response != null) {
                             SharedManager.getInstance(context)
                                     .saveString("sp_personal_info", new Gson().toJson(response));
+                            // The helper writes gender and birthday together from updateInfo, so
+                            // it starts from the shown values.
+                            updateInfo.setName(response.getName());
+                            updateInfo.setGender(response.getGender());
+                            updateInfo.setBirthday(response.getBirthday());
                         }
                         return response;
                     }

@@ -468,7 +468,9 @@ public class PersonalInfoUpdateHelper {
                 //显示头像
                 if (headChanged) {
                     // The icon is copied to a temp name and then renamed over my_icon.jpg, so a
-                    // failed copy leaves the old icon in place.
+                    // failed copy leaves the old icon in place. The shared folder is made first:
+                    // a fresh install has none.
+                    new File(FileUtils.getSharePicDir()).mkdirs();
                     boolean result = FileUtils.copyFile(updateInfo.getPath(), FileUtils.getSharePicDir() + "/my_icon_1.jpg");
                     //更新图片
                     if (result) {

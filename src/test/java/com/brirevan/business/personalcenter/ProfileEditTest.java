@@ -1,26 +1,111 @@
 package com.brirevan.business.personalcenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 
+import com.brirevan.business.personalcenter.edit.EditPersonalInfoActivity;
+import com.brirevan.business.personalcenter.module.birthday.BirthDayActivity;
+import com.brirevan.business.personalcenter.module.head.HeadActivity;
+import com.brirevan.business.personalcenter.module.home.PersonalMainActivity;
+import com.brirevan.business.personalcenter.module.name.NameActivity;
 import com.brirevan.business.personalcenter.module.personalinfo.view.PersonalInfoActivity;
+import com.brirevan.business.personalcenter.module.sex.SexActivity;
 import com.brirevan.utils.storage.SharedManager;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
+import app.util3.FileUtils;
+import camera.CameraCaptureActivity;
+import server.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
+    private JsonObject account;
+    private JsonObject accountBefore;
+
+    @Before
+    public void keepAccount() {
+        account = StubServer.get().watch("1001").getAsJsonObject("geniusAccount");
+        accountBefore = account.deepCopy();
+    }
+
+    @After
+    public void restoreAccount() {
+        for (String key : accountBefore.keySet()) {
+            account.add(key, accountBefore.get(key));
+        }
+    }
+
+    /** The profile as the wearer opens it: home, its edit button, the menu's profile row. */
     private PersonalInfoActivity openProfile() throws Exception {
-        PersonalInfoActivity screen = Screens.start(PersonalInfoActivity.class, new Intent());
+        PersonalMainActivity home = Screens.start(PersonalMainActivity.class, new Intent());
+        Screens.await(() -> home.personalResponse != null);
+        home.editInfoButton.performClick();
+        EditPersonalInfoActivity menu = Screens.next(home, EditPersonalInfoActivity.class);
+        Screens.newTap();
+        menu.personalInfoItem.performClick();
+        PersonalInfoActivity screen = Screens.next(menu, PersonalInfoActivity.class);
         Screens.await(() -> screen.personalInfo != null);
         return screen;
+    }
+
+    static void changeName(PersonalInfoActivity profile, String name) {
+        Screens.answer(profile, profile.nameItem, NameActivity.class, screen -> {
+            screen.nameEdit.setText(name);
+            screen.findViewById(personalcenter.R.id.btn_name_sure).performClick();
+        });
+    }
+
+    static void changeSex(PersonalInfoActivity profile, int sex) {
+        Screens.answer(profile, profile.sexItem, SexActivity.class, screen -> {
+            screen.sexPicker.setSelectedSexPostion(sex);
+            screen.findViewById(personalcenter.R.id.btn_sex_sure).performClick();
+        });
+    }
+
+    static void changeBirthday(PersonalInfoActivity profile, int year, int month, int day) {
+        Screens.answer(profile, profile.birthdayItem, BirthDayActivity.class, screen -> {
+            screen.datePicker.setDate(year, month, day, false);
+            screen.findViewById(personalcenter.R.id.btn_birthday_sure).performClick();
+        });
+    }
+
+    /** Taps the head row and takes a picture with the camera app; returns the intent the head screen hands it on with. */
+    static Intent takeHeadPicture(PersonalInfoActivity profile) {
+        Screens.newTap();
+        profile.headItem.performClick();
+        HeadActivity head = Screens.next(profile, HeadActivity.class);
+        head.findViewById(personalcenter.R.id.btn_take_photo).performClick();
+        Intent capture = shadowOf(head).getNextStartedActivityForResult().intent;
+        CameraCaptureActivity camera = Robolectric.buildActivity(CameraCaptureActivity.class, new Intent(capture)).setup().get();
+        shadowOf(head).receiveResult(capture, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        return shadowOf(head).getNextStartedActivity();
+    }
+
+    /** A column of the watch's account (the watch-account provider). */
+    static String watchAccount(Context context, String column) {
+        try (Cursor cursor = context.getContentResolver().query(
+                Uri.parse("content://org.brirevan.initservice.watchaccount/item"), null, null, null, null)) {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex(column));
+        }
     }
 
     @Test
@@ -32,29 +117,52 @@ public class ProfileEditTest {
     }
 
     @Test
-    public void nameUpdateOkIsStored() throws Exception {
+    public void nameSexAndBirthdayReachTheServerTheWatchAndTheReopenedHome() throws Exception {
         PersonalInfoActivity screen = openProfile();
-        screen.onActivityResult(PersonalInfoActivity.REQUEST_CODE_NAME, Activity.RESULT_OK,
-                new Intent().putExtra("xtc_update_name", "Lulu"));
+        String birthday = account.get("birthday").getAsString();
+        changeName(screen, "Lulu");
         Screens.await(() -> "Lulu".equals(SharedManager.getInstance(screen).getString("sp_name_path", "")));
         assertEquals("Lulu", screen.nameItem.getTvExtra().getText().toString());
+        assertEquals("Lulu", account.get("name").getAsString());
+
+        // a new sex leaves the birthday as it was, on the server and on the watch
+        changeSex(screen, 0);
+        Screens.await(() -> "0".equals(watchAccount(screen, "gender")));
+        assertEquals(birthday, watchAccount(screen, "birthday"));
+        assertEquals(0, account.get("gender").getAsInt());
+        assertEquals(birthday, account.get("birthday").getAsString());
+
+        // and a new birthday leaves the sex
+        changeBirthday(screen, 2011, 3, 20);
+        Screens.await(() -> !birthday.equals(watchAccount(screen, "birthday")));
+        assertEquals(account.get("birthday").getAsString(), watchAccount(screen, "birthday"));
+        assertEquals("0", watchAccount(screen, "gender"));
+        assertEquals(0, account.get("gender").getAsInt());
+
+        PersonalMainActivity home = Screens.start(PersonalMainActivity.class, new Intent());
+        Screens.await(() -> "Lulu".equals(home.nickNameView.getText().toString()));
+        assertEquals(0, home.personalResponse.getGender());
+        assertEquals(account.get("birthday").getAsLong(), home.personalResponse.getBirthday());
     }
 
     @Test
-    public void newHeadPictureIsUploadedAndSetOnTheAccount() throws Exception {
+    public void newHeadPictureIsUploadedKeptAndFetchedBack() throws Exception {
         PersonalInfoActivity screen = openProfile();
-        // the watch's shared picture folder, where the head shown by other apps lives
-        new java.io.File(app.util3.FileUtils.getSharePicDir()).mkdirs();
-        java.io.File picture = new java.io.File(screen.getFilesDir(), "head.jpg");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(600, 600, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        screen.onNewIntent(new Intent().putExtra("xtc_head_path", picture.getPath()));
-        com.google.gson.JsonObject account = server.StubServer.get().watch("1001").getAsJsonObject("geniusAccount");
-        Screens.await(() -> com.brirevan.utils.storage.SharedManager.getInstance(screen).getString("sp_download_icon", "").startsWith("babyicon"));
-        assertEquals(com.brirevan.utils.storage.SharedManager.getInstance(screen).getString("sp_download_icon", ""),
-                account.get("icon").getAsString());
+        screen.onNewIntent(takeHeadPicture(screen));
+        Screens.await(() -> SharedManager.getInstance(screen).getString("sp_download_icon", "").startsWith("babyicon"));
+        String key = SharedManager.getInstance(screen).getString("sp_download_icon", "");
+        assertEquals(key, account.get("icon").getAsString());
+        // kept in the watch's shared picture folder (which a new watch lacks), where other apps read it
+        File head = new File(FileUtils.getSharePicDir(), "my_icon.jpg");
+        assertTrue(head.length() > 0);
+        Screens.await(() -> head.getPath().equals(watchAccount(screen, "icon")));
+        Screens.await(() -> !screen.getString(personalcenter.R.string.not_set).equals(screen.headItem.getTvExtra().getText().toString()));
+
+        // on a watch set up anew the head is fetched back by its key
+        head.delete();
+        SharedManager.getInstance(screen).saveString("sp_download_icon", "");
+        openProfile();
+        Screens.await(() -> key.equals(SharedManager.getInstance(screen).getString("sp_download_icon", "")) && head.length() > 0);
     }
 
     @Test
