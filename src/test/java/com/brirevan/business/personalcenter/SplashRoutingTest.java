@@ -2,11 +2,20 @@ package com.brirevan.business.personalcenter;
 
 import android.content.Intent;
 
+import com.brirevan.business.personalcenter.module.home.PersonalMainActivity;
+import com.brirevan.business.personalcenter.module.personalinfo.view.PersonalInfoActivity;
 import com.brirevan.business.personalcenter.module.splash.SplashActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import app.util3.FileUtils;
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,5 +45,52 @@ public class SplashRoutingTest {
             assertEquals(target, routed(target));
         }
         assertEquals(SplashActivity.HOME_CLASS_NAME, routed(null));
+    }
+
+    @Test
+    public void profileFromThePluginOpensOverHomeWhichSendsItsEdits() throws Exception {
+        JsonObject account = StubServer.get().watch("1001").getAsJsonObject("geniusAccount");
+        JsonObject before = account.deepCopy();
+        try {
+            // as the plugin's card and the medal card open it
+            SplashActivity splash = Screens.start(SplashActivity.class, new Intent().putExtra("from_type", 1)
+                    .putExtra("class_name", PersonalInfoActivity.class.getName()));
+            Intent top = shadowOf(splash).getNextStartedActivity();
+            Intent under = shadowOf(splash).getNextStartedActivity();
+            assertEquals(SplashActivity.HOME_CLASS_NAME, under.getComponent().getClassName());
+            PersonalMainActivity home = Robolectric.buildActivity(PersonalMainActivity.class, under).setup().get();
+            PersonalInfoActivity profile = Robolectric.buildActivity(PersonalInfoActivity.class, top).setup().get();
+            Screens.await(() -> home.personalResponse != null && profile.personalInfo != null);
+
+            ProfileEditTest.changeName(profile, "Mimi");
+            Screens.await(() -> "Mimi".equals(account.get("name").getAsString()));
+            String birthday = account.get("birthday").getAsString();
+            ProfileEditTest.changeSex(profile, 0);
+            Screens.await(() -> "0".equals(ProfileEditTest.watchAccount(profile, "gender")));
+            assertEquals(0, account.get("gender").getAsInt());
+            assertEquals(birthday, ProfileEditTest.watchAccount(profile, "birthday"));
+            ProfileEditTest.changeBirthday(profile, 2012, 6, 15);
+            Screens.await(() -> !birthday.equals(ProfileEditTest.watchAccount(profile, "birthday")));
+            assertEquals(account.get("birthday").getAsString(), ProfileEditTest.watchAccount(profile, "birthday"));
+            assertEquals("0", ProfileEditTest.watchAccount(profile, "gender"));
+
+            // the picture goes to the home the head screen starts
+            Intent update = ProfileEditTest.takeHeadPicture(profile);
+            assertEquals(SplashActivity.HOME_CLASS_NAME, update.getComponent().getClassName());
+            Robolectric.buildActivity(PersonalMainActivity.class, update).setup();
+            Screens.await(() -> account.get("icon").getAsString().startsWith("babyicon"));
+            String head = new File(FileUtils.getSharePicDir(), "my_icon.jpg").getPath();
+            Screens.await(() -> head.equals(ProfileEditTest.watchAccount(profile, "icon")));
+
+            PersonalMainActivity reopened = Screens.start(PersonalMainActivity.class, new Intent());
+            Screens.await(() -> "Mimi".equals(reopened.nickNameView.getText().toString()));
+            assertEquals(0, reopened.personalResponse.getGender());
+            assertEquals(account.get("birthday").getAsLong(), reopened.personalResponse.getBirthday());
+            assertEquals(account.get("icon").getAsString(), reopened.personalResponse.getIcon());
+        } finally {
+            for (String key : before.keySet()) {
+                account.add(key, before.get(key));
+            }
+        }
     }
 }

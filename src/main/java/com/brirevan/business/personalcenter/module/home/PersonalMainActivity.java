@@ -1414,6 +1414,10 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
         EventBus.getDefault().register(this);
         initView();
         initData();
+        // A head picture may come with the start as well as with a new intent
+        if (getIntent().hasExtra("xtc_head_path")) {
+            presenter.dealIntent(getIntent());
+        }
         requestPermission();
         badPictureReceiver = new BadPictureReceiver(this, new BadPictureReceiver.Callback() {
             @Override
