@@ -70,10 +70,25 @@ public class PersonalInfoRoutes implements StubServer.Routes {
             return answer;
         });
         // background prerogatives: resource packages, the watch's prerogatives, the chosen background
-        s.on("social-service/prerogative/getResource", c -> s.global.get("prerogativeResources"));
+        s.on("social-service/prerogative/getResource", c -> {
+            JsonArray out = s.global.getAsJsonArray("prerogativeResources").deepCopy();
+            for (JsonElement r : out) {
+                r.getAsJsonObject().addProperty("dynamicUrl", s.url() + r.getAsJsonObject().get("dynamicUrl").getAsString());
+            }
+            return out;
+        });
         s.on("social-service/prerogative/getpersonal", c -> {
+            JsonObject watch = s.watch(c.str("watchId"));
+            JsonArray emotions = watch.has("prerogatives") ? watch.getAsJsonArray("prerogatives").deepCopy() : new JsonArray();
+            // once a background is chosen (0: the default), it is in use (1) and the others held are owned (2)
+            for (JsonElement e : watch.has("background") ? emotions : new JsonArray()) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("status").getAsInt() != 0) {
+                    p.addProperty("status", p.get("prerogativeId").getAsInt() == watch.get("background").getAsInt() ? 1 : 2);
+                }
+            }
             JsonObject answer = new JsonObject();
-            answer.add("emotions", s.watch(c.str("watchId")).get("prerogatives"));
+            answer.add("emotions", emotions);
             return answer;
         });
         s.on("social-service/prerogative/change/bg", c -> {

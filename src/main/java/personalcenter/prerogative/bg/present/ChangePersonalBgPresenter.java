@@ -114,7 +114,11 @@ public class ChangePersonalBgPresenter extends BasePresenter2<ChangePersonalBgVi
         // Builds the built-in default background; it is in use only when no owned background is in
         // use.
         DbPersonalPrerogativeBg personalPrerogativeBg = new DbPersonalPrerogativeBg();
-        personalPrerogativeBg.setEmotionName(context.getResources().getString(R.string.string_default));
+        // The tile shows the name of the watch's language, so each one gets the (localized) default.
+        String defaultName = context.getResources().getString(R.string.string_default);
+        personalPrerogativeBg.setEmotionName(defaultName);
+        personalPrerogativeBg.setEmotionNameEn(defaultName);
+        personalPrerogativeBg.setEmotionNameHK(defaultName);
         if (!hasUsing) {
             personalPrerogativeBg.setUseStatus(1);
         }

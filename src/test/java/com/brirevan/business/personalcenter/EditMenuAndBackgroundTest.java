@@ -3,9 +3,11 @@ package com.brirevan.business.personalcenter;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 
 import com.brirevan.business.personalcenter.edit.AchievementActivity;
 import com.brirevan.business.personalcenter.edit.EditPersonalInfoActivity;
+import com.brirevan.business.personalcenter.module.home.PersonalMainActivity;
 import com.brirevan.business.personalcenter.module.home.baen.PersonalBackGround;
 import com.brirevan.business.personalcenter.module.personalinfo.view.PersonalInfoActivity;
 import com.brirevan.business.personalcenter.module.prerogative.view.ChangePersonalBgActivity;
@@ -21,8 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import personalcenter.background.ChangeBgAdapter;
 import personalcenter.prerogative.provider.PrerogativeProviderContract;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,22 +68,73 @@ public class EditMenuAndBackgroundTest {
         assertEquals("Lily", ((PersonalResponse) opened.get(3).getParcelableExtra("bundle_personal_info")).getName());
     }
 
+    /** The repository of backgrounds is one per process: a new process (or a new test's app) makes its own. */
+    private static void newProcess() throws Exception {
+        java.lang.reflect.Field instance = personal.prerogative.serve.impl.PersonalPrerogativeServeImpl.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Home's edit button, then the menu's Background row, once home has the watch's backgrounds. */
+    private static ChangePersonalBgActivity openBackgrounds(PersonalMainActivity home) throws Exception {
+        Screens.await(() -> {
+            for (DbPersonalPrerogativeBg bg : personal.prerogative.serve.impl.PersonalPrerogativeServeImpl.getInstance(home).getAllBgList()) {
+                if (!bg.isNotHave()) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        Screens.newTap();
+        home.editInfoButton.performClick();
+        EditPersonalInfoActivity menu = Screens.next(home, EditPersonalInfoActivity.class);
+        menu.bgItem.performClick();
+        ChangePersonalBgActivity screen = Screens.next(menu, ChangePersonalBgActivity.class);
+        Screens.await(() -> screen.adapter.getItemCount() == 2);
+        return screen;
+    }
+
+    private static ChangeBgAdapter.BgViewHolder tile(ChangePersonalBgActivity screen, int position) throws Exception {
+        RecyclerView list = screen.findViewById(personalcenter.R.id.rv_change_bg);
+        Screens.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return (ChangeBgAdapter.BgViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
     @Test
-    public void choosingABackgroundTellsTheServerAndTheHome() throws Exception {
+    public void aBackgroundChosenFromTheHomesMenuStaysChosen() throws Exception {
         EventBus.getDefault().register(this);
-        ChangePersonalBgActivity screen = Screens.start(ChangePersonalBgActivity.class, new Intent());
-        Screens.await(() -> screen.adapter.getItemCount() > 0);
-        DbPersonalPrerogativeBg defaultBg = screen.adapter.bgList.get(screen.adapter.getItemCount() - 1);
-        assertEquals("Default", defaultBg.getEmotionName());
-        screen.presenter.setPersonalBg(defaultBg);
+        newProcess();
+        PersonalMainActivity home = Screens.start(PersonalMainActivity.class, new Intent());
+        ChangePersonalBgActivity screen = openBackgrounds(home);
+        // the background the watch holds (from the server's package) and the default, each with its title
+        assertEquals("Starry sky", tile(screen, 0).tvTitle.getText().toString());
+        assertEquals("Default", tile(screen, 1).tvTitle.getText().toString());
+        Screens.newTap();
+        tile(screen, 0).itemView.performClick();
         Screens.await(() -> !backgrounds.isEmpty());
+        assertEquals(8, StubServer.get().watch("1001").get("background").getAsInt());
+        String path = backgrounds.get(0).getLocalPath();
+        assertTrue(new File(path).length() > 0);
+        assertEquals(path, home.backgroundPath);
+
+        // reopened in a new process, home shows it and the list has it in use
+        newProcess();
+        PersonalMainActivity reopened = Screens.start(PersonalMainActivity.class, new Intent());
+        Screens.await(() -> path.equals(reopened.backgroundPath));
+        ChangePersonalBgActivity again = openBackgrounds(reopened);
+        assertTrue(again.adapter.bgList.get(0).isUsing());
+
+        // back to the default
+        Screens.newTap();
+        tile(again, 1).itemView.performClick();
+        Screens.await(() -> backgrounds.size() == 2);
         assertEquals(0, StubServer.get().watch("1001").get("background").getAsInt());
 
         // a background whose prerogative has expired is refused with its tip
         DbPersonalPrerogativeBg expired = new DbPersonalPrerogativeBg();
         expired.setPrerogativeId(7);
-        screen.presenter.setPersonalBg(expired);
-        Screens.await(() -> screen.getString(personalcenter.R.string.bg_equity_overdue_tip).equals(ShadowToast.getTextOfLatestToast()));
+        again.presenter.setPersonalBg(expired);
+        Screens.await(() -> again.getString(personalcenter.R.string.bg_equity_overdue_tip).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StubServer.get().watch("1001").get("background").getAsInt() == 0);
         EventBus.getDefault().unregister(this);
     }
@@ -87,10 +142,7 @@ public class EditMenuAndBackgroundTest {
     @Test
     public void otherAppsReadAHeldBackgroundThroughTheProvider() throws Exception {
         AppStart.standIns();
-        // the repository is one per process: drop the one an earlier test's app made
-        java.lang.reflect.Field instance = personal.prerogative.serve.impl.PersonalPrerogativeServeImpl.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        newProcess();
         DbPersonalPrerogativeBg bg = new DbPersonalPrerogativeBg();
         bg.setPrerogativeId(9);
         bg.setEmotionName("Stars");
