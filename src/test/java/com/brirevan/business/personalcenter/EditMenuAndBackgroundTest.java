@@ -27,6 +27,12 @@ import personalcenter.background.ChangeBgAdapter;
 import personalcenter.prerogative.provider.PrerogativeProviderContract;
 
 import java.io.File;
+
+import app.meldenia.MeldeNiaFileManager;
+import app.meldenia.MeldeNiaInitApi;
+import app.meldenia.MeldeNiaManager;
+import app.util3.PersonalFileManager;
+import res.dbcache.DbResInfoCache;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,11 +74,21 @@ public class EditMenuAndBackgroundTest {
         assertEquals("Lily", ((PersonalResponse) opened.get(3).getParcelableExtra("bundle_personal_info")).getName());
     }
 
-    /** The repository of backgrounds is one per process: a new process (or a new test's app) makes its own. */
+    /**
+     * The repository of backgrounds and the resource store are one per process: a new process (or a
+     * new test's app) makes its own, and its start sets up the store anew.
+     */
     private static void newProcess() throws Exception {
         java.lang.reflect.Field instance = personal.prerogative.serve.impl.PersonalPrerogativeServeImpl.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        MeldeNiaInitApi.instance = null;
+        MeldeNiaManager.instance = null;
+        DbResInfoCache.instance = null;
+        MeldeNiaFileManager.resPath = null;
+        MeldeNiaFileManager.filesPath = null;
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        MeldeNiaInitApi.builder(app).setLogTag("OS_Per_Res_").setCallback(() -> PersonalFileManager.initResPath(app)).start();
     }
 
     /** Home's edit button, then the menu's Background row, once home has the watch's backgrounds. */

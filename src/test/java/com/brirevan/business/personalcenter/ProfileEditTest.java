@@ -56,7 +56,7 @@ public class ProfileEditTest {
     /** The profile as the wearer opens it: home, its edit button, the menu's profile row. */
     private PersonalInfoActivity openProfile() throws Exception {
         PersonalMainActivity home = Screens.start(PersonalMainActivity.class, new Intent());
-        Screens.await(() -> home.personalResponse != null);
+        Screens.await(() -> home.personalResponse.getWatchId() != null);
         home.editInfoButton.performClick();
         EditPersonalInfoActivity menu = Screens.next(home, EditPersonalInfoActivity.class);
         Screens.newTap();
@@ -121,7 +121,7 @@ public class ProfileEditTest {
         PersonalInfoActivity screen = openProfile();
         String birthday = account.get("birthday").getAsString();
         changeName(screen, "Lulu");
-        Screens.await(() -> "Lulu".equals(SharedManager.getInstance(screen).getString("sp_name_path", "")));
+        Screens.await(() -> "Lulu".equals(watchAccount(screen, "name")));
         assertEquals("Lulu", screen.nameItem.getTvExtra().getText().toString());
         assertEquals("Lulu", account.get("name").getAsString());
 
@@ -149,9 +149,9 @@ public class ProfileEditTest {
     public void newHeadPictureIsUploadedKeptAndFetchedBack() throws Exception {
         PersonalInfoActivity screen = openProfile();
         screen.onNewIntent(takeHeadPicture(screen));
-        Screens.await(() -> SharedManager.getInstance(screen).getString("sp_download_icon", "").startsWith("babyicon"));
-        String key = SharedManager.getInstance(screen).getString("sp_download_icon", "");
-        assertEquals(key, account.get("icon").getAsString());
+        Screens.await(() -> account.get("icon").getAsString().startsWith("babyicon")
+                && account.get("icon").getAsString().equals(SharedManager.getInstance(screen).getString("sp_download_icon", "")));
+        String key = account.get("icon").getAsString();
         // kept in the watch's shared picture folder (which a new watch lacks), where other apps read it
         File head = new File(FileUtils.getSharePicDir(), "my_icon.jpg");
         assertTrue(head.length() > 0);

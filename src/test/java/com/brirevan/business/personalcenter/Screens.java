@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.brirevan.utils.storage.SharedManager;
+
 import org.brirevan.personalcenter.start.AppStart;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -21,7 +23,19 @@ final class Screens {
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         AppStart.standIns();
+        samePreferencesAsTheApp();
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** SharedManager keeps the preferences of the app it was first asked with: a test's app has its own. */
+    private static void samePreferencesAsTheApp() {
+        try {
+            java.lang.reflect.Field instance = SharedManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The Activity a screen started last, set up as the system does. */

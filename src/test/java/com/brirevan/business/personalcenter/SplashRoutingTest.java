@@ -60,7 +60,7 @@ public class SplashRoutingTest {
             assertEquals(SplashActivity.HOME_CLASS_NAME, under.getComponent().getClassName());
             PersonalMainActivity home = Robolectric.buildActivity(PersonalMainActivity.class, under).setup().get();
             PersonalInfoActivity profile = Robolectric.buildActivity(PersonalInfoActivity.class, top).setup().get();
-            Screens.await(() -> home.personalResponse != null && profile.personalInfo != null);
+            Screens.await(() -> home.personalResponse.getWatchId() != null && profile.personalInfo != null);
 
             ProfileEditTest.changeName(profile, "Mimi");
             Screens.await(() -> "Mimi".equals(account.get("name").getAsString()));
@@ -69,7 +69,7 @@ public class SplashRoutingTest {
             Screens.await(() -> "0".equals(ProfileEditTest.watchAccount(profile, "gender")));
             assertEquals(0, account.get("gender").getAsInt());
             assertEquals(birthday, ProfileEditTest.watchAccount(profile, "birthday"));
-            ProfileEditTest.changeBirthday(profile, 2012, 6, 15);
+            ProfileEditTest.changeBirthday(profile, 2013, 9, 5);
             Screens.await(() -> !birthday.equals(ProfileEditTest.watchAccount(profile, "birthday")));
             assertEquals(account.get("birthday").getAsString(), ProfileEditTest.watchAccount(profile, "birthday"));
             assertEquals("0", ProfileEditTest.watchAccount(profile, "gender"));
@@ -83,10 +83,10 @@ public class SplashRoutingTest {
             Screens.await(() -> head.equals(ProfileEditTest.watchAccount(profile, "icon")));
 
             PersonalMainActivity reopened = Screens.start(PersonalMainActivity.class, new Intent());
-            Screens.await(() -> "Mimi".equals(reopened.nickNameView.getText().toString()));
+            Screens.await(() -> "Mimi".equals(reopened.nickNameView.getText().toString())
+                    && account.get("icon").getAsString().equals(reopened.personalResponse.getIcon()));
             assertEquals(0, reopened.personalResponse.getGender());
             assertEquals(account.get("birthday").getAsLong(), reopened.personalResponse.getBirthday());
-            assertEquals(account.get("icon").getAsString(), reopened.personalResponse.getIcon());
         } finally {
             for (String key : before.keySet()) {
                 account.add(key, before.get(key));
