@@ -55,11 +55,8 @@ public class SplashRoutingTest {
             // as the plugin's card and the medal card open it
             SplashActivity splash = Screens.start(SplashActivity.class, new Intent().putExtra("from_type", 1)
                     .putExtra("class_name", PersonalInfoActivity.class.getName()));
-            Intent top = shadowOf(splash).getNextStartedActivity();
-            Intent under = shadowOf(splash).getNextStartedActivity();
-            assertEquals(SplashActivity.HOME_CLASS_NAME, under.getComponent().getClassName());
-            PersonalMainActivity home = Robolectric.buildActivity(PersonalMainActivity.class, under).setup().get();
-            PersonalInfoActivity profile = Robolectric.buildActivity(PersonalInfoActivity.class, top).setup().get();
+            PersonalMainActivity home = Screens.next(splash, PersonalMainActivity.class);
+            PersonalInfoActivity profile = Screens.next(home, PersonalInfoActivity.class);
             Screens.await(() -> home.personalResponse.getWatchId() != null && profile.personalInfo != null);
 
             ProfileEditTest.changeName(profile, "Mimi");

@@ -48,6 +48,7 @@ import personal.event.PersonalLikeChangeEvent;
 import com.brirevan.business.personalcenter.module.anim.CubicBezierInterpolator;
 import com.brirevan.business.personalcenter.module.home.baen.PersonalBackGround;
 import com.brirevan.business.personalcenter.module.home.baen.StartApp;
+import com.brirevan.business.personalcenter.module.splash.SplashActivity;
 import com.brirevan.business.personalcenter.module.home.baen.UpdateInfo;
 import personal.home.presenter.PersonalHomeView;
 import personal.home.presenter.PersonalMainPresenter;
@@ -1417,6 +1418,11 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
         // A head picture may come with the start as well as with a new intent
         if (getIntent().hasExtra("xtc_head_path")) {
             presenter.dealIntent(getIntent());
+        }
+        // opened by the splash for a screen over home (from_type 1): home stays under it for its edits
+        String over = getIntent().getStringExtra(SplashActivity.EXTRA_CLASS_NAME);
+        if (over != null && savedInstanceState == null) {
+            startActivity(new Intent(getIntent()).setClassName(this, over));
         }
         requestPermission();
         badPictureReceiver = new BadPictureReceiver(this, new BadPictureReceiver.Callback() {

@@ -12,7 +12,7 @@ import personalcenter.splash.SplashView;
 
 /**
  * The app's entry: opens the screen named by extra {@code class_name} with the extras it was
- * given (over the home screen when {@code from_type} is 1), else the home screen, and closes.
+ * given (home opens it over itself when {@code from_type} is 1), else the home screen, and closes.
  */
 public class SplashActivity extends BasePersonalActivity<SplashView, SplashPresenter> implements SplashView {
 
@@ -36,15 +36,12 @@ public class SplashActivity extends BasePersonalActivity<SplashView, SplashPrese
         if (from.getExtras() != null) {
             intent.putExtras(from.getExtras());
         }
-        intent.setClassName(this, TextUtils.isEmpty(className) ? HOME_CLASS_NAME : className);
+        // from_type 1 (the plugin's profile entry) opens home, which opens the screen over itself
+        // and sends the edits made there
+        boolean overHome = from.getIntExtra("from_type", 0) == 1;
+        intent.setClassName(this, TextUtils.isEmpty(className) || overHome ? HOME_CLASS_NAME : className);
         LogUtil.d(TAG, "open " + intent.getComponent());
-        // from_type 1 (the plugin's profile entry) opens the screen over home, which sends the
-        // edits made there
-        if (from.getIntExtra("from_type", 0) == 1 && !TextUtils.isEmpty(className)) {
-            startActivities(new Intent[]{new Intent().setClassName(this, HOME_CLASS_NAME), intent});
-        } else {
-            startActivity(intent);
-        }
+        startActivity(intent);
         finish();
     }
 }
