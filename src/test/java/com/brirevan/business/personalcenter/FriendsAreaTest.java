@@ -81,6 +81,9 @@ public class FriendsAreaTest {
 
     @Test
     public void authorizedAppSwitchedOffIsDeauthorizedAndItsRowRemoved() throws Exception {
+        // the list is the account's: home stores its auth id first
+        Screens.start(com.brirevan.business.personalcenter.module.home.PersonalMainActivity.class, new Intent());
+        Screens.await(() -> SharedManager.getInstance(app).getInt("sp_auth_id", 0) == 7);
         final AuthorizeAppActivity apps = Screens.start(AuthorizeAppActivity.class, new Intent(app, AuthorizeAppActivity.class));
         Screens.await(() -> apps.recyclerView.getAdapter() != null && apps.recyclerView.getChildCount() == 2
                 && !SharedManager.getInstance(app).getString("sp_scope_list", "").isEmpty());
@@ -102,7 +105,7 @@ public class FriendsAreaTest {
         Shadows.shadowOf(apps).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(chooser).getResultIntent());
         Screens.await(() -> apps.appInfos.size() == 1);
         assertEquals("Story Time", apps.appInfos.get(0).getAppName());
-        JsonArray authorized = StubServer.get().global.getAsJsonObject("authorizedApps").getAsJsonArray("0");
+        JsonArray authorized = StubServer.get().global.getAsJsonObject("authorizedApps").getAsJsonArray("7");
         assertEquals(1, authorized.size());
 
         // revoked elsewhere meanwhile: switching it off here fails thrice, then says so
