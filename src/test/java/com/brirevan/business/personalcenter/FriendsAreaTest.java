@@ -79,6 +79,16 @@ public class FriendsAreaTest {
         return (WebView) page.webContainer.getChildAt(0);
     }
 
+    /** Opens the first app's scopes, switches them off and goes back. */
+    private static void switchOffTheFirst(AuthorizeAppActivity apps) {
+        apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_app_item).performClick();
+        Intent choose = Shadows.shadowOf(apps).getNextStartedActivityForResult().intent;
+        ChoosePermissionActivity chooser = Robolectric.buildActivity(ChoosePermissionActivity.class, choose).setup().get();
+        chooser.permissionSwitch.performClick();
+        chooser.onBackPressed();
+        Shadows.shadowOf(apps).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(chooser).getResultIntent());
+    }
+
     @Test
     public void authorizedAppSwitchedOffIsDeauthorizedAndItsRowRemoved() throws Exception {
         // the list is the account's: home stores its auth id first
@@ -97,12 +107,7 @@ public class FriendsAreaTest {
         chooser.onBackPressed();
         Shadows.shadowOf(apps).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(chooser).getResultIntent());
 
-        apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_app_item).performClick();
-        choose = Shadows.shadowOf(apps).getNextStartedActivityForResult().intent;
-        chooser = Robolectric.buildActivity(ChoosePermissionActivity.class, choose).setup().get();
-        chooser.permissionSwitch.performClick();
-        chooser.onBackPressed();
-        Shadows.shadowOf(apps).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(chooser).getResultIntent());
+        switchOffTheFirst(apps);
         Screens.await(() -> apps.appInfos.size() == 1);
         assertEquals("Story Time", apps.appInfos.get(0).getAppName());
         JsonArray authorized = StubServer.get().global.getAsJsonObject("authorizedApps").getAsJsonArray("7");
@@ -117,12 +122,7 @@ public class FriendsAreaTest {
                 apps.recyclerView.layout(0, 0, 320, 360);
                 return apps.recyclerView.findViewHolderForAdapterPosition(0) != null;
             });
-            apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_app_item).performClick();
-            choose = Shadows.shadowOf(apps).getNextStartedActivityForResult().intent;
-            chooser = Robolectric.buildActivity(ChoosePermissionActivity.class, choose).setup().get();
-            chooser.permissionSwitch.performClick();
-            chooser.onBackPressed();
-            Shadows.shadowOf(apps).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(chooser).getResultIntent());
+            switchOffTheFirst(apps);
             Screens.await(() -> {
                 // the retry timers fire on a thread without a looper, as the computation scheduler's do
                 Thread timers = new Thread(() -> time.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS));
