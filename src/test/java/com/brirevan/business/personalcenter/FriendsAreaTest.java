@@ -25,6 +25,7 @@ import com.brirevan.business.personalcenter.personal_cardwidget.medal.MedalWidge
 import com.brirevan.business.personalcenter.module.accountinfo.AccountInfoActivity;
 import com.brirevan.business.personalcenter.module.friends.list.FriendListActivity;
 import com.brirevan.business.personalcenter.module.likerecord.LikeRecordActivity;
+import com.brirevan.business.personalcenter.widget.ScrollLayout;
 import com.brirevan.business.personalcenter.edit.BiuFriendActivity;
 import com.brirevan.resource.web.WebViewActivity;
 import com.brirevan.ui.widget.dialog.DoubleFlatBtnDialog;
@@ -229,6 +230,18 @@ public class FriendsAreaTest {
         assertEquals("Tom's figure, loaded for his open id", "spine/2/boy.json", figure.getText().toString());
         assertEquals(96f, figure.getX(), 0f);
         assertEquals(120f, figure.getY(), 0f);
+        // the profile slides down off the figure, leaving its top showing; a tap there brings it back
+        Screens.await(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return info.scrollLayout.getCurrentStatus() == ScrollLayout.Status.OPENED;
+        });
+        int[] profileAt = new int[2];
+        info.contentScrollView.getLocationInWindow(profileAt);
+        assertTrue("nothing of the profile over the figure", profileAt[1] >= figure.getY() + figure.getLayout().getHeight());
+        assertEquals(info.scrollLayout.getHeight() - 10, profileAt[1]);
+        info.genderBackground.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(ScrollLayout.SLOW_DURATION + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(ScrollLayout.Status.CLOSED, info.scrollLayout.getCurrentStatus());
         Robolectric.setupContentProvider(ConversationProvider.class, "org.brirevan.weichat.conversationContentProvider");
         while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
             // the started list is the app's: drop what was started before the chat

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 /**
  * A layout whose content slides down (open) to show what lies behind it, and back up (closed).
+ * The min offset is the content's distance from the top when closed; the max offset is how much of
+ * the content still shows at the bottom of the screen when open.
  */
 public class ScrollLayout extends FrameLayout {
 
@@ -78,7 +80,16 @@ public class ScrollLayout extends FrameLayout {
 
     /** Slides the content down to the open offset; returns the animation's duration. */
     public int scrollToOpenSlowly() {
-        return scrollSlowly(maxOffset, Status.OPENED);
+        return scrollSlowly(getHeight() - maxOffset, Status.OPENED);
+    }
+
+    /** Open, the content keeps showing its max offset at the bottom of the new size. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (currentStatus == Status.OPENED) {
+            scrollTo(0, maxOffset - h);
+        }
     }
 
     public int scrollToCloseSlowly() {
@@ -92,7 +103,8 @@ public class ScrollLayout extends FrameLayout {
             scrollTo(0, -top);
             if (listener != null) {
                 listener.onChildScroll(top);
-                listener.onScrollProgressChanged(maxOffset == minOffset ? 1f : (top - minOffset) / (float) (maxOffset - minOffset));
+                int openTop = getHeight() - maxOffset;
+                listener.onScrollProgressChanged(openTop == minOffset ? 1f : (top - minOffset) / (float) (openTop - minOffset));
             }
         });
         animator.addListener(new android.animation.AnimatorListenerAdapter() {
