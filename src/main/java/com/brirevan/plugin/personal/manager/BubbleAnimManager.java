@@ -18,6 +18,7 @@ import com.brirevan.plugin.personal.PersonalLibApp;
 
 import com.brirevan.common.util.DensityUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -31,9 +32,9 @@ public class BubbleAnimManager {
      */
     public ValueAnimator mValueAnimator = null;
     /**
-     * Acts as a set of views with a click animation in flight; the value is unused.
+     * The click animation in flight for each view.
      */
-    public HashMap<View, Integer> mAnimatorSetHashMap = new HashMap<>();
+    public HashMap<View, AnimatorSet> mAnimatorSetHashMap = new HashMap<>();
 
     /**
      * 停止所有动画
@@ -41,6 +42,9 @@ public class BubbleAnimManager {
     public void cancelAllAnim() {
         if (mValueAnimator != null) {
             mValueAnimator.cancel();
+        }
+        for (AnimatorSet animatorSet : new ArrayList<>(mAnimatorSetHashMap.values())) {
+            animatorSet.cancel();
         }
     }
 
@@ -98,10 +102,6 @@ public class BubbleAnimManager {
         if (mAnimatorSetHashMap.containsKey(clickView)) {
             return;
         }
-        // Removed only in onAnimationEnd; if the set never ends the view stays blocked from
-        // further clicks.
-        mAnimatorSetHashMap.put(clickView, 1);
-
         /* 点击View X坐标的原始值，动画结束后用于恢复View原来的位置 */
         final float startX = clickView.getX();
         /* 点击View Y坐标的原始值，动画结束后用于恢复View原来的位置 */
@@ -145,6 +145,9 @@ public class BubbleAnimManager {
 
         /* 将上述所有动画按顺序加入到动画集 */
         final AnimatorSet popAnimationSet = new AnimatorSet();
+        // Removed only in onAnimationEnd (a cancel ends it too); if the set never ends the view
+        // stays blocked from further clicks.
+        mAnimatorSetHashMap.put(clickView, popAnimationSet);
         popAnimationSet.playSequentially(moveXAndYAnimSet, alphaObjAnim);
         popAnimationSet.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -203,6 +203,13 @@ public class ServerCardsTest extends CardTestBase {
         assertReadable(card, R.id.tv_signature);
         // the server's like bubble: collected by a tap, it goes with its count
         await(() -> card.itemView.findViewById(R.id.tv_like_count).isShown() && text(card, R.id.tv_like_count).equals("3"));
+        // the wearer swipes away and back (the page passes the host's message 16 on): the bubbles fly
+        // into the figure, the server's come again and stay
+        card.onFlingSwitch(false);
+        card.onFlingSwitch(true);
+        await(() -> card.itemView.findViewById(R.id.fl_like_bubble).isEnabled() && text(card, R.id.tv_like_count).equals("3"));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(card.itemView.findViewById(R.id.tv_like_count).isShown());
         click(card, R.id.fl_like_bubble);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, card.itemView.findViewById(R.id.fl_like_bubble).getVisibility());

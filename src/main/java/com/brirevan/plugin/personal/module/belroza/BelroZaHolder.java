@@ -811,6 +811,8 @@ public class BelroZaHolder extends BaseViewHolder implements View.OnClickListene
         if (respBubble == null || mPersonalInfoAllResp == null) {
             return;
         }
+        // A click animation still running (bubbles collected on return) would hide the new bubbles when it ends
+        mBubbleAnimManager.cancelAllAnim();
 
         if (mBubbleViewList == null) {
             mBubbleViewList = new ArrayList<>();
