@@ -62,7 +62,7 @@ public final class PluginTestSupport {
      * threads or the plugin's background thread would otherwise write into the next test's
      * plugin (e.g. make the settings store before the launcher is there).
      */
-    private static void settle() {
+    public static void settle() {
         try {
             for (int quiet = 0, i = 0; quiet < 5 && i < 250; i++) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -91,6 +91,8 @@ public class ProviderCardsTest extends CardTestBase {
         BaseViewHolder card = card(10, "com.brirevan.timemanager", 0);
         await(() -> text(card, R.id.item_focus_total_minute).equals("1500"));
         assertFalse(card.itemView.findViewById(R.id.tls_button).isShown());
+        // both first loads (the registration's and the page's request) have answered
+        com.brirevan.plugin.personal.PluginTestSupport.settle();
         // the time manager announces no focus time (the card was made by scrolling, not resumed)
         host.sendBroadcast(new Intent("com.brirevan.timemanager.focus.action"));
         await(() -> card.itemView.findViewById(R.id.tls_button).isShown());
