@@ -53,9 +53,12 @@ public class ProfileEditTest {
         }
     }
 
+    /** The home under the profile, which sends the profile's edits. */
+    private PersonalMainActivity home;
+
     /** The profile as the wearer opens it: home, its edit button, the menu's profile row. */
     private PersonalInfoActivity openProfile() throws Exception {
-        PersonalMainActivity home = Screens.start(PersonalMainActivity.class, new Intent());
+        home = Screens.start(PersonalMainActivity.class, new Intent());
         Screens.await(() -> home.personalResponse.getWatchId() != null);
         home.editInfoButton.performClick();
         EditPersonalInfoActivity menu = Screens.next(home, EditPersonalInfoActivity.class);
@@ -124,6 +127,8 @@ public class ProfileEditTest {
         Screens.await(() -> "Lulu".equals(watchAccount(screen, "name")));
         assertEquals("Lulu", screen.nameItem.getTvExtra().getText().toString());
         assertEquals("Lulu", account.get("name").getAsString());
+        // the wearer's next edit comes once home shows this one (home edits from what it shows)
+        Screens.await(() -> "Lulu".equals(home.personalResponse.getName()));
 
         // a new sex leaves the birthday as it was, on the server and on the watch
         changeSex(screen, 0);
@@ -131,6 +136,7 @@ public class ProfileEditTest {
         assertEquals(birthday, watchAccount(screen, "birthday"));
         assertEquals(0, account.get("gender").getAsInt());
         assertEquals(birthday, account.get("birthday").getAsString());
+        Screens.await(() -> home.personalResponse.getGender() == 0);
 
         // and a new birthday leaves the sex
         changeBirthday(screen, 2011, 3, 20);
@@ -139,10 +145,10 @@ public class ProfileEditTest {
         assertEquals("0", watchAccount(screen, "gender"));
         assertEquals(0, account.get("gender").getAsInt());
 
-        PersonalMainActivity home = Screens.start(PersonalMainActivity.class, new Intent());
-        Screens.await(() -> "Lulu".equals(home.nickNameView.getText().toString()));
-        assertEquals(0, home.personalResponse.getGender());
-        assertEquals(account.get("birthday").getAsLong(), home.personalResponse.getBirthday());
+        PersonalMainActivity reopened = Screens.start(PersonalMainActivity.class, new Intent());
+        Screens.await(() -> "Lulu".equals(reopened.nickNameView.getText().toString()));
+        assertEquals(0, reopened.personalResponse.getGender());
+        assertEquals(account.get("birthday").getAsLong(), reopened.personalResponse.getBirthday());
     }
 
     @Test

@@ -61,11 +61,14 @@ public class SplashRoutingTest {
 
             ProfileEditTest.changeName(profile, "Mimi");
             Screens.await(() -> "Mimi".equals(account.get("name").getAsString()));
+            // the wearer's next edit comes once home shows this one (home edits from what it shows)
+            Screens.await(() -> "Mimi".equals(home.personalResponse.getName()));
             String birthday = account.get("birthday").getAsString();
             ProfileEditTest.changeSex(profile, 0);
             Screens.await(() -> "0".equals(ProfileEditTest.watchAccount(profile, "gender")));
             assertEquals(0, account.get("gender").getAsInt());
             assertEquals(birthday, ProfileEditTest.watchAccount(profile, "birthday"));
+            Screens.await(() -> home.personalResponse.getGender() == 0);
             ProfileEditTest.changeBirthday(profile, 2013, 9, 5);
             Screens.await(() -> !birthday.equals(ProfileEditTest.watchAccount(profile, "birthday")));
             assertEquals(account.get("birthday").getAsString(), ProfileEditTest.watchAccount(profile, "birthday"));
