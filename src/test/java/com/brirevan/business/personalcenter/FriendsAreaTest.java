@@ -95,7 +95,8 @@ public class FriendsAreaTest {
         // the list is the account's: home stores its auth id first
         Screens.start(com.brirevan.business.personalcenter.module.home.PersonalMainActivity.class, new Intent());
         Screens.await(() -> SharedManager.getInstance(app).getInt("sp_auth_id", 0) == 7);
-        final AuthorizeAppActivity apps = Screens.start(AuthorizeAppActivity.class, new Intent(app, AuthorizeAppActivity.class));
+        // (same process: its store stays the one home wrote to)
+        final AuthorizeAppActivity apps = Robolectric.buildActivity(AuthorizeAppActivity.class, new Intent(app, AuthorizeAppActivity.class)).setup().get();
         Screens.await(() -> apps.recyclerView.getAdapter() != null && apps.recyclerView.getChildCount() == 2
                 && !SharedManager.getInstance(app).getString("sp_scope_list", "").isEmpty());
         apps.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_app_item).performClick();

@@ -27,12 +27,17 @@ final class Screens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** SharedManager keeps the preferences of the app it was first asked with: a test's app has its own. */
+    /**
+     * SharedManager keeps the preferences of the app it was first asked with: a test's app has its own
+     * (set, not cleared, so that an earlier test's late work can't make it for its own app).
+     */
     private static void samePreferencesAsTheApp() {
         try {
             java.lang.reflect.Field instance = SharedManager.class.getDeclaredField("instance");
             instance.setAccessible(true);
-            instance.set(null, null);
+            java.lang.reflect.Constructor<SharedManager> make = SharedManager.class.getDeclaredConstructor(android.content.Context.class);
+            make.setAccessible(true);
+            instance.set(null, make.newInstance(org.robolectric.RuntimeEnvironment.getApplication()));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

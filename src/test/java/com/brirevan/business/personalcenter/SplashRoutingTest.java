@@ -59,16 +59,18 @@ public class SplashRoutingTest {
             PersonalInfoActivity profile = Screens.next(home, PersonalInfoActivity.class);
             Screens.await(() -> home.personalResponse.getWatchId() != null && profile.personalInfo != null);
 
+            Object shown = home.personalResponse;
             ProfileEditTest.changeName(profile, "Mimi");
             Screens.await(() -> "Mimi".equals(account.get("name").getAsString()));
-            // the wearer's next edit comes once home shows this one (home edits from what it shows)
-            Screens.await(() -> "Mimi".equals(home.personalResponse.getName()));
+            // the wearer's next edit comes once home has reloaded after this one (home edits from what it shows)
+            Screens.await(() -> home.personalResponse != shown && "Mimi".equals(home.personalResponse.getName()));
+            Object named = home.personalResponse;
             String birthday = account.get("birthday").getAsString();
             ProfileEditTest.changeSex(profile, 0);
             Screens.await(() -> "0".equals(ProfileEditTest.watchAccount(profile, "gender")));
             assertEquals(0, account.get("gender").getAsInt());
             assertEquals(birthday, ProfileEditTest.watchAccount(profile, "birthday"));
-            Screens.await(() -> home.personalResponse.getGender() == 0);
+            Screens.await(() -> home.personalResponse != named && home.personalResponse.getGender() == 0);
             ProfileEditTest.changeBirthday(profile, 2013, 9, 5);
             Screens.await(() -> !birthday.equals(ProfileEditTest.watchAccount(profile, "birthday")));
             assertEquals(account.get("birthday").getAsString(), ProfileEditTest.watchAccount(profile, "birthday"));
