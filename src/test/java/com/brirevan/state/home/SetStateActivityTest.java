@@ -71,18 +71,22 @@ public class SetStateActivityTest {
         assertEquals(2, me.get("status").getAsInt());
     }
 
+    private StateImgView view;
+
     @Test
     public void theListIsKeptADayThenReplacedFromTheServer() throws Exception {
         app.state.StateTestEnv.reset();
         AppStart.standIns();
         final List<List<DbStateImgRes>> shown = new ArrayList<>();
         SetStatePresenter presenter = new SetStatePresenter(context);
-        presenter.attachView(new StateImgView() {
+        // the presenter holds its view weakly; the test holds it as a screen holds itself
+        view = new StateImgView() {
             @Override
             public void resetView(List<DbStateImgRes> list) {
                 shown.add(list);
             }
-        });
+        };
+        presenter.attachView(view);
         presenter.loadStateImgs(false);
         await(() -> shown.size() == 1);
         JsonObject happy = StubServer.get().global.getAsJsonArray("states").get(0).getAsJsonObject();

@@ -119,6 +119,8 @@ public class ProviderCardsTest extends CardTestBase {
         BaseViewHolder card = card(12, "com.brirevan.timemanager", 0);
         await(() -> text(card, R.id.tv_import_title).contains("Birthday") && !card.isRequesting);
         assertTrue(text(card, R.id.tv_date).endsWith("2027-3-12"));
+        // each load of the card starts again from the first day: let them all answer before paging
+        com.brirevan.plugin.personal.PluginTestSupport.settle();
         click(card, R.id.tv_import_next);
         assertTrue(text(card, R.id.tv_import_title).contains("School trip"));
         click(card, R.id.ll_content);
