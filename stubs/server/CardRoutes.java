@@ -8,10 +8,34 @@ import java.util.Map;
 
 /**
  * Stands in for the servers behind the plugin's cards (IPersonalPluginHttp): bubbles, displayed
- * medals, the sign-in box, vlog, sport energy and goals, focus time, news, FM and sentences,
+ * medals, the sign-in box (its points credited to the watch's integral), vlog, sport energy and goals, focus time, news, FM and sentences,
  * friends' head URLs. Seeded from cards.json; a watch's "cardInfos" join its personalInfo "infos".
  */
 public class CardRoutes implements StubServer.Routes {
+
+    /**
+     * An opened box's points, by the seed's sign formula (the plugin's own): the band of the local
+     * time of day (the last that holds it), then its first award whose probability is at least the
+     * timestamp's last two digits; 1 when none is.
+     */
+    private static int signScore(StubServer s, long seconds) {
+        java.util.Calendar time = java.util.Calendar.getInstance();
+        time.setTimeInMillis(seconds * 1000);
+        int minute = time.get(java.util.Calendar.HOUR_OF_DAY) * 60 + time.get(java.util.Calendar.MINUTE);
+        JsonArray awards = new JsonArray();
+        for (JsonElement band : s.global.getAsJsonArray("signFormula")) {
+            JsonObject b = band.getAsJsonObject();
+            if (minute >= b.get("startTime").getAsInt() && minute <= b.get("endTime").getAsInt()) {
+                awards = b.getAsJsonArray("awardPro");
+            }
+        }
+        for (JsonElement award : awards) {
+            if (seconds % 100 <= award.getAsJsonObject().get("probability").getAsInt()) {
+                return award.getAsJsonObject().get("score").getAsInt();
+            }
+        }
+        return 1;
+    }
 
     @Override
     public void register(final StubServer s) {
@@ -39,6 +63,8 @@ public class CardRoutes implements StubServer.Routes {
                 throw new StubServer.Fail("108003", "box already opened today");
             }
             watch.addProperty("signDay", day);
+            JsonObject integral = watch.getAsJsonObject("infos").getAsJsonObject("accountIntegral");
+            integral.addProperty("integral", integral.get("integral").getAsInt() + signScore(s, Long.parseLong(c.params.get("timestamp"))));
             return new JsonObject();
         });
         s.on("vlog-service/person/bullet", c -> s.watch(c.str("watchId")).get("vlog"));

@@ -53,6 +53,9 @@ public class PersonalInfoRoutes implements StubServer.Routes {
             for (String key : new String[]{"simpleMedal", "infoConfig", "planetInfoVo", "planetSwitchStatus"}) {
                 unite.add(key, watch.get(key));
             }
+            if (watch.has("planetSwitchStatus")) {
+                unite.add("planetSwitchStatus", switches(watch));
+            }
             unite.add("socializeUser", state(s, watch));
             JsonArray labels = new JsonArray();
             for (JsonElement group : labelGroups(s, watch)) {
@@ -179,6 +182,22 @@ public class PersonalInfoRoutes implements StubServer.Routes {
             }
         }
         return state;
+    }
+
+    /** The watch's home switches, as its stored privacy switches (0: on) set them: 3500 mutual Biu, 3739 its steps. */
+    private static JsonObject switches(JsonObject watch) {
+        JsonObject switches = watch.getAsJsonObject("planetSwitchStatus").deepCopy();
+        JsonObject privacy = watch.getAsJsonObject("privacySwitch");
+        for (JsonElement group : privacy == null ? new JsonArray() : privacy.getAsJsonArray("biuSwitchStatusDetail")) {
+            for (JsonElement e : group.getAsJsonObject().getAsJsonArray("biuSwitchDetailList")) {
+                int id = e.getAsJsonObject().get("switchId").getAsInt();
+                String key = id == 3500 ? "watchMutualBiuSwitch" : id == 3739 ? "watchShowStepSwitch" : null;
+                if (key != null) {
+                    switches.addProperty(key, e.getAsJsonObject().get("switchStatus").getAsInt() == 0);
+                }
+            }
+        }
+        return switches;
     }
 
     private static JsonArray selectedLabels(JsonObject watch) {

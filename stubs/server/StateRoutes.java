@@ -7,9 +7,13 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Stands in for the friend-state endpoints (IStateHttp) on the stub server: a watch's state
@@ -49,7 +53,7 @@ public class StateRoutes implements StubServer.Routes {
                 if (!FILES.containsKey(key)) {
                     throw new StubServer.Fail("404", "no file " + key);
                 }
-                return FILES.get(key);
+                return key.endsWith(".zip") ? withAddress(FILES.get(key), s.url()) : FILES.get(key);
             }
             if (c.query == null || !c.query.startsWith("token=upload-")) {
                 throw new StubServer.Fail("401", "upload token invalid");
@@ -128,6 +132,28 @@ public class StateRoutes implements StubServer.Routes {
 
     /** The file server's files by key (the personal center's uploads land here too). */
     static final Map<String, byte[]> FILES = new java.util.HashMap<>();
+
+    /** A package whose desc.json names files of this server ("files/...") gets them with its address. */
+    private static byte[] withAddress(byte[] zip, String url) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        boolean named = false;
+        try (ZipInputStream in = new ZipInputStream(new java.io.ByteArrayInputStream(zip));
+             ZipOutputStream rewritten = new ZipOutputStream(out)) {
+            byte[] buffer = new byte[8192];
+            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+                java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+                for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                    data.write(buffer, 0, n);
+                }
+                String text = new String(data.toByteArray(), StandardCharsets.UTF_8);
+                boolean names = entry.getName().endsWith("desc.json") && text.contains("\"files/");
+                named |= names;
+                rewritten.putNextEntry(new ZipEntry(entry.getName()));
+                rewritten.write(names ? text.replace("\"files/", "\"" + url + "files/").getBytes(StandardCharsets.UTF_8) : data.toByteArray());
+            }
+        }
+        return named ? out.toByteArray() : zip;
+    }
 
     private static boolean offered(StubServer s, int id) {
         for (JsonElement st : s.global.getAsJsonArray("states")) {

@@ -1,7 +1,8 @@
 // Stand-in for other apps' providers: the init service's account and HTTP configuration
 // (org.brirevan.initservice, org.brirevan.initservice.watchaccount), the function switches
 // (org.brirevan.fundata) and the contacts app (org.brirevan.contacts). Rows live in memory,
-// seeded from providers.json beside this file; content://<authority>/<table>[/<id>].
+// seeded from providers.json beside this file; content://<authority>/<table>[/<id>]. A value
+// under files/ (a contact's photo) is a file of the file server's stand-in, answered with its address.
 package org.brirevan.initservice;
 
 import standin.StandInProvider;
@@ -76,7 +77,8 @@ public class AccountProvider extends StandInProvider {
         for (Map<String, String> row : rows) {
             List<Object> values = new ArrayList<>();
             for (String column : columns) {
-                values.add(row.get(column));
+                String value = row.get(column);
+                values.add(value != null && value.startsWith("files/") ? server.StubServer.get().url() + value : value);
             }
             cursor.addRow(values);
         }

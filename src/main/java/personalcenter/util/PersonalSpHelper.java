@@ -19,7 +19,7 @@ public class PersonalSpHelper {
     }
 
     public static void saveString(Context context, int type, String value) {
-        saveValue(context, type, value);
+        notifyChange(context, type, value);
     }
 
     /** Saves the value and broadcasts the change with extras "info_type" and "value". */

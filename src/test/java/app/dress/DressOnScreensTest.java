@@ -1,8 +1,15 @@
 package app.dress;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.brirevan.business.personalcenter.module.accountinfo.AccountInfoActivity;
+import com.brirevan.business.personalcenter.module.home.PersonalMainActivity;
 import com.brirevan.plugin.personal.PersonalLibApp;
 import com.brirevan.plugin.personal.R;
 import com.brirevan.plugin.plugin.BasePlugin;
@@ -19,7 +26,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.brirevan.plugin.personal.module.CardTestBase.contrast;
+import static com.brirevan.plugin.personal.module.CardTestBase.luminance;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Head frames and nickname backgrounds seen on the screens that apply them, started as the README's start does. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,16 +62,58 @@ public class DressOnScreensTest {
         return dressed;
     }
 
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
+    }
+
+    /** The frame lies on the head at its size, clear in the middle, so the head shows inside the ring. */
+    private static void assertFramesTheHead(View head, View frame) {
+        assertArrayEquals(at(head), at(frame));
+        assertEquals(head.getWidth(), frame.getWidth());
+        assertEquals(head.getHeight(), frame.getHeight());
+        Bitmap ring = drawn(frame);
+        assertEquals("clear in the middle", 0, Color.alpha(ring.getPixel(ring.getWidth() / 2, ring.getHeight() / 2)));
+        assertTrue("a ring at the edge", Color.alpha(ring.getPixel(ring.getWidth() / 2, 1)) > 0);
+    }
+
+    /** The dressed nickname, as drawn in the view that holds it, reads at 4.5:1 on what lies beside it. */
+    private static void assertReadable(View holder, TextView name) {
+        Bitmap screen = drawn(holder);
+        int[] at = {at(name)[0] - at(holder)[0], at(name)[1] - at(holder)[1]};
+        double back = luminance(screen.getPixel(at[0] + name.getWidth() + 2, at[1] + name.getHeight() / 2), 1);
+        double best = 0;
+        for (int x = at[0]; x < at[0] + name.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + name.getHeight(); y++) {
+                best = Math.max(best, contrast(luminance(screen.getPixel(x, y), 1), back));
+            }
+        }
+        assertTrue(name.getText() + " reads at " + best, best >= 4.5);
+    }
+
     @Test
     public void homeShowsMyHeadFrameAndNickname() throws Exception {
+        Activity activity = launch(null, null);
         assertEquals("[head frame: iv_personal_head_dress (moving), nickname background: Lily]",
-                dressed(launch(null, null), 2).toString());
+                dressed(activity, 2).toString());
+        PersonalMainActivity home = (PersonalMainActivity) activity;
+        assertFramesTheHead(home.headImageView, home.headDressView);
+        assertReadable(home.getWindow().getDecorView(), home.nickNameView);
     }
 
     @Test
     public void friendProfileShowsTheFriendsHeadFrameAndNickname() throws Exception {
-        assertEquals("[head frame: iv_personal_head_dress, nickname background: Tom]", dressed(launch(
-                "com.brirevan.business.personalcenter.module.accountinfo.AccountInfoActivity", "INTENT_EXTRA_WATCH_ID=2002"), 2).toString());
+        Activity activity = launch("com.brirevan.business.personalcenter.module.accountinfo.AccountInfoActivity", "INTENT_EXTRA_WATCH_ID=2002");
+        assertEquals("[head frame: iv_personal_head_dress, nickname background: Tom]", dressed(activity, 2).toString());
+        AccountInfoActivity profile = (AccountInfoActivity) activity;
+        assertFramesTheHead(profile.headImage, profile.headDressView);
     }
 
     @Test
@@ -86,5 +139,8 @@ public class DressOnScreensTest {
             dressed = dressed(host, 0);
         }
         assertEquals("[head frame: iv_head_dress (moving), nickname background: Lily]", dressed.toString());
+        View badgeCard = (View) host.findViewById(R.id.iv_head_dress).getParent().getParent();
+        assertFramesTheHead(badgeCard.findViewById(R.id.iv_head), badgeCard.findViewById(R.id.iv_head_dress));
+        assertReadable((View) badgeCard.getParent(), badgeCard.findViewById(R.id.tv_name));
     }
 }

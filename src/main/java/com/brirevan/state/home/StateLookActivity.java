@@ -66,6 +66,7 @@ public class StateLookActivity extends MvpActivity<LookView, LookActivityPresent
         param.setWatchId(targetWatchId);
         presenter.loadFriendsLikeMe(param);
         if (cyveTix != null) {
+            ((TextView) findViewById(R.id.tv_look_word)).setText(cyveTix.getDesc());
             presenter.loadVideo(cyveTix.getStatusId());
         }
         if (targetWatchId.equals(me)) {

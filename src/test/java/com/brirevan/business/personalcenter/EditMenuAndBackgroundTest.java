@@ -145,6 +145,9 @@ public class EditMenuAndBackgroundTest {
         // the background the watch holds (from the server's package) and the default, each with its title
         assertEquals("Starry sky", tile(screen, 0).tvTitle.getText().toString());
         assertEquals("Default", tile(screen, 1).tvTitle.getText().toString());
+        // the held one shows the package's thumbnail, not the blank page of a picture that failed
+        Screens.await(() -> tile(screen, 0).ivBg.getDrawable() != null
+                && shadowOf(tile(screen, 0).ivBg.getDrawable()).getCreatedFromResId() != personalcenter.R.drawable.bg_blank_page);
         Screens.newTap();
         tile(screen, 0).itemView.performClick();
         Screens.await(() -> !backgrounds.isEmpty());

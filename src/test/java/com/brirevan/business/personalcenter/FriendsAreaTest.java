@@ -3,6 +3,7 @@ package com.brirevan.business.personalcenter;
 import app.util3.ClickThrottle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,6 +42,7 @@ import com.google.gson.JsonObject;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -218,6 +220,12 @@ public class FriendsAreaTest {
         Screens.await(() -> friends.adapter != null && friends.recyclerView.getChildCount() == 3);
         assertEquals("Tom", friends.adapter.friends.get(0).getName());
         assertEquals("Anna", friends.adapter.friends.get(1).getName());
+        // their heads, from the contacts, at the row's size
+        for (int row = 1; row <= 2; row++) {
+            ImageView head = friends.recyclerView.getChildAt(row).findViewById(R.id.iv_icon);
+            Screens.await(() -> head.getDrawable() != null && !head.isLayoutRequested());
+            assertEquals(40, head.getWidth());
+        }
         ClickThrottle.lastTapTime = 0;
         friends.recyclerView.getChildAt(1).performClick();
         ShadowActivity.IntentForResult profile = Shadows.shadowOf(friends).getNextStartedActivityForResult();
@@ -227,6 +235,10 @@ public class FriendsAreaTest {
         final AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, profile.intent).setup().get();
         Screens.await(() -> "Hello from Tom".equals(info.signatureView.getText().toString()));
         assertEquals("Tom", info.nickNameView.getText().toString());
+        // his state's picture is small, with its text beside it
+        Screens.await(() -> info.myStateIcon.getDrawable() != null && !info.myStateIcon.isLayoutRequested());
+        assertEquals(32, info.myStateIcon.getWidth());
+        assertEquals(info.myStateIcon.getRight(), info.myStateText.getLeft());
         TextView figure = (TextView) info.belroZaFragment.getView();
         assertEquals("Tom's figure, loaded for his open id", "spine/2/boy.json", figure.getText().toString());
         assertEquals(96f, figure.getX(), 0f);
@@ -290,6 +302,12 @@ public class FriendsAreaTest {
         Screens.await(() -> likes.adapter.getData().size() >= 10);
         assertEquals("30", likes.totalPraisedView.getText().toString());
         assertEquals("3", likes.praisedTodayView.getText().toString());
+        // the like-back button shows whether I liked back: Friend 0 liked back, Friend 1 not yet
+        ImageView likedBack = likes.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imagePraiseView);
+        ImageView notYet = likes.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imagePraiseView);
+        assertTrue(likedBack.isSelected() && !notYet.isSelected());
+        assertNotEquals(((android.graphics.drawable.GradientDrawable) likedBack.getDrawable().getCurrent()).getColor().getDefaultColor(),
+                ((android.graphics.drawable.GradientDrawable) notYet.getDrawable().getCurrent()).getColor().getDefaultColor());
         // Friend 0 has no likes left today: a tap shows the limit with its rule, which opens the rule page
         ClickThrottle.lastTapTime = 0;
         likes.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imagePraiseView).performClick();
@@ -318,6 +336,16 @@ public class FriendsAreaTest {
         JsonObject steps = StubServer.get().watch("1001").getAsJsonObject("friendSteps");
         Screens.await(() -> steps.get("operateCount").getAsInt() == 2);
         assertFalse(steps.getAsJsonArray("rankings").get(0).getAsJsonObject().get("upBiu").getAsBoolean());
+        // Anna's row opens her profile: her level, signature, state and labels
+        Screens.newTap();
+        biu.list.getChildAt(1).performClick();
+        AccountInfoActivity anna = Robolectric.buildActivity(AccountInfoActivity.class,
+                Shadows.shadowOf(biu).getNextStartedActivityForResult().intent).setup().get();
+        Screens.await(() -> "Let's read together".equals(anna.signatureView.getText().toString())
+                && anna.myStateLayout.isShown() && anna.findViewById(R.id.rl_first_lable_root).isShown());
+        assertEquals("Lv.2", anna.levelContentView.getText().toString());
+        assertEquals("Doing homework", anna.myStateText.getText().toString());
+        assertEquals("Reader", ((TextView) anna.findViewById(R.id.tv_first_small_content)).getText().toString());
     }
 
     private void push(int type, JSONObject content) throws Exception {

@@ -109,6 +109,26 @@ public class HomeTest {
         Screens.await(picker::isFinishing);
         PersonalMainActivity again = (PersonalMainActivity) AppStart.launch(AppStart.intent(null, null));
         Screens.await(() -> again.myStateLayout.isShown() && "I am happy".equals(again.myStateTextView.getText().toString()));
+        // its picture stays small, with the text beside it and the rows below on screen
+        Screens.await(() -> again.myStateIcon.getDrawable() != null && !again.myStateIcon.isLayoutRequested());
+        assertEquals(32, again.myStateIcon.getWidth());
+        assertEquals(again.myStateIcon.getRight(), again.myStateTextView.getLeft());
+        assertTrue(again.biuView.getTop() < 360);
+    }
+
+    @Test
+    public void refusedStepsAreHiddenOnTheNextStart() throws Exception {
+        AppStart.standIns();
+        PersonalMainActivity home = (PersonalMainActivity) AppStart.launch(AppStart.intent(null, null));
+        agree(home.requestPermissionDialog);
+        ((DoubleFlatButton) home.motionPermissionDialog.findViewById(app.watch.state.R.id.dfb_operate)).getLeftButton().performClick();
+        JsonObject steps = StubServer.get().watch("1001").getAsJsonObject("privacySwitch").getAsJsonArray("biuSwitchStatusDetail")
+                .get(0).getAsJsonObject().getAsJsonArray("biuSwitchDetailList").get(2).getAsJsonObject();
+        Screens.await(() -> steps.get("switchStatus").getAsInt() == 1);
+        PersonalMainActivity again = (PersonalMainActivity) AppStart.launch(AppStart.intent(null, null));
+        // no steps: the Biu area offers to allow them instead
+        Screens.await(() -> again.biuView.findViewById(R.id.rl_get_permission_root).isShown());
+        assertFalse(again.biuView.findViewById(R.id.tv_my_step).isShown());
     }
 
     @Test

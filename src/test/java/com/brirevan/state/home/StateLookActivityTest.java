@@ -34,13 +34,13 @@ public class StateLookActivityTest {
         }
     }
 
-    private static Activity look(String watchId, int statusId) {
+    private static Activity look(String watchId, int statusId, String desc) {
         app.state.StateTestEnv.reset();
         AppStart.standIns();
         CyveTix state = new CyveTix();
         state.setWatchID(watchId);
         state.statusId = statusId;
-        state.desc = "I am happy";
+        state.desc = desc;
         Intent intent = AppStart.intent("com.brirevan.state.home.StateLookActivity", null);
         intent.putExtra("personal_state", state);
         return AppStart.launch(intent);
@@ -49,7 +49,7 @@ public class StateLookActivityTest {
     @Test
     public void aFriendsStateShowsItsOwnerPlaysAndCanBeLiked() throws Exception {
         StubServer.get().watch("2002").add("likedBy", new JsonArray());
-        final Activity activity = look("2002", 1);
+        final Activity activity = look("2002", 1, "I am happy");
         final TextView likes = (TextView) activity.findViewById(R.id.tv_look_likes);
         final AlphaPlayerView player = (AlphaPlayerView) activity.findViewById(R.id.apv_look_anim);
         await(() -> likes.length() > 0 && player.mPfd != null);
@@ -69,12 +69,19 @@ public class StateLookActivityTest {
         likedBy.add("2003");
         StubServer.get().watch("1001").addProperty("status", 1);
         StubServer.get().watch("1001").add("likedBy", likedBy);
-        final Activity activity = look("1001", 1);
+        final Activity activity = look("1001", 1, "I am happy");
         final RecyclerView states = (RecyclerView) activity.findViewById(R.id.rv_look_friends_state);
         final RecyclerView likers = (RecyclerView) activity.findViewById(R.id.rv_look_likers);
         await(() -> states.getChildCount() > 1 && likers.getChildCount() > 0);
         String shown = AppStart.texts(states).toString();
         assertTrue(shown, shown.contains(String.format(activity.getString(R.string.my_and_friend_state), "1", "I am happy")));
         assertEquals("[Anna]", AppStart.texts(likers).toString());
+    }
+
+    @Test
+    public void aStateWithoutItsVideoStillShowsItsText() throws Exception {
+        // the state package has no video for state 3
+        final Activity activity = look("2003", 3, "Playing outside");
+        assertEquals("Playing outside", ((TextView) activity.findViewById(R.id.tv_look_word)).getText().toString());
     }
 }

@@ -107,13 +107,17 @@ public abstract class CardTestBase {
         TextView text = holder.itemView.findViewById(id);
         int label = ((android.graphics.drawable.GradientDrawable) text.getBackground()).getColor().getDefaultColor();
         double alpha = android.graphics.Color.alpha(label) / 255.0;
-        double back = luminance(label, alpha);
-        double fore = luminance(text.getCurrentTextColor(), 1);
         org.junit.Assert.assertTrue(text.getText() + ": " + Integer.toHexString(label),
-                (Math.max(fore, back) + 0.05) / (Math.min(fore, back) + 0.05) >= 4.5);
+                contrast(luminance(text.getCurrentTextColor(), 1), luminance(label, alpha)) >= 4.5);
     }
 
-    private static double luminance(int color, double alpha) {
+    /** The contrast ratio of two colours' relative luminances (WCAG): 4.5 reads for body text. */
+    public static double contrast(double fore, double back) {
+        return (Math.max(fore, back) + 0.05) / (Math.min(fore, back) + 0.05);
+    }
+
+    /** A colour's relative luminance, laid with the given opacity over black. */
+    public static double luminance(int color, double alpha) {
         double[] c = {android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)};
         for (int i = 0; i < 3; i++) {
             double v = c[i] * alpha / 255;

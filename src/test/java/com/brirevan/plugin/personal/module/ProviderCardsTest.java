@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.brirevan.dataservice.api.domain.DataPoint;
 import com.brirevan.host.launcher.PluginHostActivity;
@@ -107,8 +108,11 @@ public class ProviderCardsTest extends CardTestBase {
         card.onResume();
         await(() -> card.todoDbList != null && card.todoDbList.size() == 2);
         await(() -> card.itemView.findViewById(R.id.item_to_do_content_img) != null);
-        // the page shows its items
+        // the page shows its items, each on its own row
         await(() -> card.itemView.findViewById(R.id.item_to_do_content_txt).getHeight() > 0);
+        ViewGroup items = card.itemView.findViewById(R.id.item_to_do_list_layout);
+        assertEquals(2, items.getChildCount());
+        assertEquals(items.getChildAt(0).getBottom(), items.getChildAt(1).getTop());
         card.itemView.findViewById(R.id.item_to_do_content_img).performClick();
         await(() -> card.todoDbList.size() == 1);
     }

@@ -21,9 +21,11 @@ import com.brirevan.plugin.personal.serve.bean.resp.PersonalInfoAllResp;
 import com.brirevan.plugin.personal.serve.prox.TcxPersonalPluginHttpProx;
 import com.brirevan.ultraframework.app.ActivityManagerEx;
 
+import org.brirevan.personalcenter.start.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -111,13 +113,18 @@ public class ServerCardsTest extends CardTestBase {
                 return grade.moveToFirst() && grade.getString(0).contains("\"lastSignDate\":" + today);
             }
         });
+        int counted = card.mPersonalInfoAllResp.getAccountIntegral().getIntegral();
         BaseViewHolder refreshed = card(4, "org.brirevan.grade", 0);
         await(() -> refreshed.itemView.findViewById(R.id.iv_box).isSelected());
+        // the server credited the box's points as the card counted them
+        assertEquals(String.valueOf(counted), text(refreshed, R.id.tv_my_integral));
+        StubServer.get().watch("1001").getAsJsonObject("infos").getAsJsonObject("accountIntegral").addProperty("integral", 240);
         click(refreshed, R.id.iv_box);
         await(() -> host.getString(R.string.box_already_open_tip).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sportShowsEnergyAndRankAndTheFriendsLead() {
         install("org.brirevan.sport");
         BaseViewHolder own = card(7, "org.brirevan.sport", 0);
@@ -128,6 +135,11 @@ public class ServerCardsTest extends CardTestBase {
         BaseViewHolder friend = card(7, "org.brirevan.sport", 2, "2002", info("2002"));
         await(() -> text(friend, R.id.tv_energy).equals("410"));
         assertTrue(text(friend, R.id.tv_energy_hint).contains("90g"));
+        // the highlight ("200g to go") reads on the card's tile
+        await(() -> own.mVSubItem.getBackground() != null);
+        android.graphics.Bitmap tile = android.graphics.Bitmap.createBitmap(320, own.mVSubItem.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        own.mVSubItem.draw(new android.graphics.Canvas(tile));
+        assertTrue(contrast(luminance(host.getColor(R.color.color_12940f), 1), luminance(tile.getPixel(160, tile.getHeight() / 2), 1)) >= 4.5);
     }
 
     @Test
@@ -201,6 +213,22 @@ public class ServerCardsTest extends CardTestBase {
         assertEquals("I like drawing", text(card, R.id.tv_signature));
         await(() -> card.itemView.findViewById(R.id.tv_signature).getBackground() != null);
         assertReadable(card, R.id.tv_signature);
+        // the wearer changes it from the card; back on the page, the card shows the new one
+        while (shadowOf(host.getApplication()).getNextStartedActivity() != null) {
+            // the started list is the app's: drop what was started before
+        }
+        click(card, R.id.tv_signature);
+        com.brirevan.business.personalcenter.module.signature.UpdateSignatureActivity edit =
+                (com.brirevan.business.personalcenter.module.signature.UpdateSignatureActivity) AppStart.launch(
+                        shadowOf(host.getApplication()).getNextStartedActivity());
+        edit.signatureEdit.setText("I like painting");
+        edit.findViewById(personalcenter.R.id.btn_signature_save).performClick();
+        try {
+            await(() -> text(card, R.id.tv_signature).equals("I like painting"));
+        } finally {
+            StubServer.get().watch("1001").getAsJsonObject("infos").getAsJsonObject("personsignature")
+                    .addProperty("signature", "I like drawing");
+        }
         // the server's like bubble: collected by a tap, it goes with its count
         await(() -> card.itemView.findViewById(R.id.tv_like_count).isShown() && text(card, R.id.tv_like_count).equals("3"));
         // the wearer swipes away and back (the page passes the host's message 16 on): the bubbles fly
@@ -222,6 +250,12 @@ public class ServerCardsTest extends CardTestBase {
         card.mBadgeSelectDialog.findViewById(R.id.tv_select).performClick();
         await(() -> "[1,2]".equals(card.mPersonalInfoAllResp.getMedal().getMedalsort()));
         assertEquals("[1,2]", info("1001").getMedal().getMedalsort());
+        // a pull brings the hung medals: they keep their size, and the card stays on the screen
+        BelroZaHolder pulled = (BelroZaHolder) card(3, "", 0);
+        android.widget.ImageView hung = pulled.itemView.findViewById(R.id.bhv2);
+        await(() -> hung.getDrawable() != null && !hung.isLayoutRequested());
+        assertEquals(32, hung.getWidth());
+        assertTrue(pulled.itemView.getHeight() <= 360);
         click(card, R.id.iv_visitor);
         assertEquals("com.brirevan.business.personalcenter.module.splash.SplashActivity", launched());
     }
