@@ -8,8 +8,8 @@ import java.util.Map;
 
 /**
  * Stands in for the servers behind the plugin's cards (IPersonalPluginHttp): bubbles, displayed
- * medals, the sign-in box (its points credited to the watch's integral), vlog, sport energy and goals, focus time, news, FM and sentences,
- * friends' head URLs. Seeded from cards.json; a watch's "cardInfos" join its personalInfo "infos".
+ * medals, the sign-in box (its points credited to the watch's integral), vlog, sport energy and
+ * goals, focus time, news, FM and sentences, friends' head URLs. Seeded from cards.json; a watch's "cardInfos" join its personalInfo "infos".
  */
 public class CardRoutes implements StubServer.Routes {
 

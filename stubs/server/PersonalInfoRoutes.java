@@ -50,12 +50,10 @@ public class PersonalInfoRoutes implements StubServer.Routes {
             JsonObject unite = new JsonObject();
             unite.add("geniusAccount", account(s, c.str("watchId")));
             unite.add("personalInfo", signature(s, c.str("watchId")));
-            for (String key : new String[]{"simpleMedal", "infoConfig", "planetInfoVo", "planetSwitchStatus"}) {
+            for (String key : new String[]{"simpleMedal", "infoConfig", "planetInfoVo"}) {
                 unite.add(key, watch.get(key));
             }
-            if (watch.has("planetSwitchStatus")) {
-                unite.add("planetSwitchStatus", switches(watch));
-            }
+            unite.add("planetSwitchStatus", switches(watch));
             unite.add("socializeUser", state(s, watch));
             JsonArray labels = new JsonArray();
             for (JsonElement group : labelGroups(s, watch)) {
@@ -184,8 +182,14 @@ public class PersonalInfoRoutes implements StubServer.Routes {
         return state;
     }
 
-    /** The watch's home switches, as its stored privacy switches (0: on) set them: 3500 mutual Biu, 3739 its steps. */
+    /**
+     * The watch's home switches (none if it has none), as its stored privacy switches (0: on) set
+     * them: 3500 mutual Biu, 3739 its steps.
+     */
     private static JsonObject switches(JsonObject watch) {
+        if (!watch.has("planetSwitchStatus")) {
+            return null;
+        }
         JsonObject switches = watch.getAsJsonObject("planetSwitchStatus").deepCopy();
         JsonObject privacy = watch.getAsJsonObject("privacySwitch");
         for (JsonElement group : privacy == null ? new JsonArray() : privacy.getAsJsonArray("biuSwitchStatusDetail")) {

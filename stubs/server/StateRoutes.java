@@ -145,11 +145,14 @@ public class StateRoutes implements StubServer.Routes {
                 for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
                     data.write(buffer, 0, n);
                 }
-                String text = new String(data.toByteArray(), StandardCharsets.UTF_8);
-                boolean names = entry.getName().endsWith("desc.json") && text.contains("\"files/");
-                named |= names;
+                byte[] bytes = data.toByteArray();
+                if (entry.getName().endsWith("desc.json")) {
+                    String text = new String(bytes, StandardCharsets.UTF_8);
+                    named |= text.contains("\"files/");
+                    bytes = text.replace("\"files/", "\"" + url + "files/").getBytes(StandardCharsets.UTF_8);
+                }
                 rewritten.putNextEntry(new ZipEntry(entry.getName()));
-                rewritten.write(names ? text.replace("\"files/", "\"" + url + "files/").getBytes(StandardCharsets.UTF_8) : data.toByteArray());
+                rewritten.write(bytes);
             }
         }
         return named ? out.toByteArray() : zip;

@@ -2,7 +2,6 @@ package app.dress;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.brirevan.plugin.personal.module.CardTestBase.contrast;
+import static com.brirevan.plugin.personal.module.CardTestBase.drawn;
 import static com.brirevan.plugin.personal.module.CardTestBase.luminance;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -60,12 +60,6 @@ public class DressOnScreensTest {
             dressed = AppStart.dressed(activity.getWindow().getDecorView());
         }
         return dressed;
-    }
-
-    private static Bitmap drawn(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     private static int[] at(View view) {

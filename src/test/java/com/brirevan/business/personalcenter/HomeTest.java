@@ -53,6 +53,12 @@ public class HomeTest {
         return home;
     }
 
+    /** The steps consent as the server stores it: privacy switch 3739 (0: on). */
+    private static JsonObject stepsSwitch() {
+        return StubServer.get().watch("1001").getAsJsonObject("privacySwitch").getAsJsonArray("biuSwitchStatusDetail")
+                .get(0).getAsJsonObject().getAsJsonArray("biuSwitchDetailList").get(2).getAsJsonObject();
+    }
+
     private static void agree(Dialog consent) {
         ((DoubleFlatButton) consent.findViewById(app.watch.state.R.id.dfb_operate)).getRightArea().performClick();
     }
@@ -79,8 +85,7 @@ public class HomeTest {
         // no virtual self app on this watch: no row for it
         assertFalse(home.findViewById(R.id.item_virtual_self).isShown());
         // the steps consent is stored as switch 3739 (0: on)
-        JsonObject steps = StubServer.get().watch("1001").getAsJsonObject("privacySwitch").getAsJsonArray("biuSwitchStatusDetail")
-                .get(0).getAsJsonObject().getAsJsonArray("biuSwitchDetailList").get(2).getAsJsonObject();
+        JsonObject steps = stepsSwitch();
         Screens.await(() -> steps.get("switchStatus").getAsInt() == 0);
         // today's steps from the sport app, uploaded as the day's first
         Screens.await(() -> StubServer.get().watch("1001").has("uploadedSteps")
@@ -122,8 +127,7 @@ public class HomeTest {
         PersonalMainActivity home = (PersonalMainActivity) AppStart.launch(AppStart.intent(null, null));
         agree(home.requestPermissionDialog);
         ((DoubleFlatButton) home.motionPermissionDialog.findViewById(app.watch.state.R.id.dfb_operate)).getLeftButton().performClick();
-        JsonObject steps = StubServer.get().watch("1001").getAsJsonObject("privacySwitch").getAsJsonArray("biuSwitchStatusDetail")
-                .get(0).getAsJsonObject().getAsJsonArray("biuSwitchDetailList").get(2).getAsJsonObject();
+        JsonObject steps = stepsSwitch();
         Screens.await(() -> steps.get("switchStatus").getAsInt() == 1);
         PersonalMainActivity again = (PersonalMainActivity) AppStart.launch(AppStart.intent(null, null));
         // no steps: the Biu area offers to allow them instead

@@ -111,6 +111,14 @@ public abstract class CardTestBase {
                 contrast(luminance(text.getCurrentTextColor(), 1), luminance(label, alpha)) >= 4.5);
     }
 
+    /** The view as it draws itself (pixels under native graphics). */
+    public static android.graphics.Bitmap drawn(View view) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
     /** The contrast ratio of two colours' relative luminances (WCAG): 4.5 reads for body text. */
     public static double contrast(double fore, double back) {
         return (Math.max(fore, back) + 0.05) / (Math.min(fore, back) + 0.05);

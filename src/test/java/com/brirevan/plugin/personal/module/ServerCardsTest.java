@@ -137,9 +137,9 @@ public class ServerCardsTest extends CardTestBase {
         assertTrue(text(friend, R.id.tv_energy_hint).contains("90g"));
         // the highlight ("200g to go") reads on the card's tile
         await(() -> own.mVSubItem.getBackground() != null);
-        android.graphics.Bitmap tile = android.graphics.Bitmap.createBitmap(320, own.mVSubItem.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        own.mVSubItem.draw(new android.graphics.Canvas(tile));
-        assertTrue(contrast(luminance(host.getColor(R.color.color_12940f), 1), luminance(tile.getPixel(160, tile.getHeight() / 2), 1)) >= 4.5);
+        android.graphics.Bitmap tile = drawn(own.mVSubItem);
+        assertTrue(contrast(luminance(host.getColor(R.color.color_12940f), 1),
+                luminance(tile.getPixel(tile.getWidth() / 2, tile.getHeight() / 2), 1)) >= 4.5);
     }
 
     @Test
