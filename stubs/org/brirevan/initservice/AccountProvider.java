@@ -2,7 +2,8 @@
 // (org.brirevan.initservice, org.brirevan.initservice.watchaccount), the function switches
 // (org.brirevan.fundata) and the contacts app (org.brirevan.contacts). Rows live in memory,
 // seeded from providers.json beside this file; content://<authority>/<table>[/<id>]. A value
-// under files/ (a contact's photo) is a file of the file server's stand-in, answered with its address.
+// under files/ (a contact's photo) is a seed file of the file server's stand-in, answered as its
+// local path, as the contacts app keeps each photo as a file on the watch.
 package org.brirevan.initservice;
 
 import standin.StandInProvider;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.IOException;
 import java.io.Reader;
@@ -78,7 +80,8 @@ public class AccountProvider extends StandInProvider {
             List<Object> values = new ArrayList<>();
             for (String column : columns) {
                 String value = row.get(column);
-                values.add(value != null && value.startsWith("files/") ? server.StubServer.get().url() + value : value);
+                values.add(value != null && value.startsWith("files/")
+                        ? new File(System.getProperty("stub.data", "stubs/server"), value).getAbsolutePath() : value);
             }
             cursor.addRow(values);
         }

@@ -1,6 +1,7 @@
 package com.brirevan.business.personalcenter;
 
 import app.util3.ClickThrottle;
+import static com.brirevan.plugin.personal.module.CardTestBase.drawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,6 +13,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.webkit.WebView;
 
 import com.brirevan.business.personalcenter.keepalive.KeepAliveService;
@@ -50,6 +52,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -215,6 +218,7 @@ public class FriendsAreaTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the head's colours are drawn
     public void friendListOpensAProfileWhoseDeletionLeavesTheList() throws Exception {
         final FriendListActivity friends = Screens.start(FriendListActivity.class, new Intent(app, FriendListActivity.class));
         Screens.await(() -> friends.adapter != null && friends.recyclerView.getChildCount() == 3);
@@ -235,6 +239,11 @@ public class FriendsAreaTest {
         final AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, profile.intent).setup().get();
         Screens.await(() -> "Hello from Tom".equals(info.signatureView.getText().toString()));
         assertEquals("Tom", info.nickNameView.getText().toString());
+        // his head from the contacts (a teal square, kept in 16-bit colour), not the default portrait
+        Screens.await(() -> {
+            int head = drawn(info.headImage).getPixel(info.headImage.getWidth() / 2, info.headImage.getHeight() / 2);
+            return Math.abs(Color.red(head) - 40) + Math.abs(Color.green(head) - 160) + Math.abs(Color.blue(head) - 140) < 8;
+        });
         // his state's picture is small, with its text beside it
         Screens.await(() -> info.myStateIcon.getDrawable() != null && !info.myStateIcon.isLayoutRequested());
         assertEquals(32, info.myStateIcon.getWidth());
