@@ -38,7 +38,7 @@ public class StateRoutes implements StubServer.Routes {
             }
             return out;
         });
-        File[] seeded = new File(System.getProperty("stub.data", "stubs/server"), "files").listFiles();
+        File[] seeded = new File(s.dataDir, "files").listFiles();
         for (File f : seeded == null ? new File[0] : seeded) {
             try {
                 FILES.put(f.getName(), Files.readAllBytes(f.toPath()));

@@ -73,6 +73,8 @@ public class StubServer {
     private final List<String[]> patterns = new ArrayList<>();
     private final List<Handler> handlers = new ArrayList<>();
     private HttpServer http;
+    /** The folder it was seeded from (its files/ are the file server's). */
+    public File dataDir;
 
     /** The running server (started on first use), seeded and with every route table registered. */
     public static synchronized StubServer get() {
@@ -93,6 +95,7 @@ public class StubServer {
     }
 
     public void start(File dataDir) throws Exception {
+        this.dataDir = dataDir;
         File[] files = dataDir.listFiles((d, n) -> n.endsWith(".json"));
         for (File f : files == null ? new File[0] : files) {
             try (Reader r = new InputStreamReader(Files.newInputStream(f.toPath()), StandardCharsets.UTF_8)) {

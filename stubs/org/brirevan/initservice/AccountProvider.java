@@ -81,7 +81,7 @@ public class AccountProvider extends StandInProvider {
             for (String column : columns) {
                 String value = row.get(column);
                 values.add(value != null && value.startsWith("files/")
-                        ? new File(System.getProperty("stub.data", "stubs/server"), value).getAbsolutePath() : value);
+                        ? new File(server.StubServer.get().dataDir, value).getAbsolutePath() : value);
             }
             cursor.addRow(values);
         }
