@@ -108,6 +108,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
             return;
         }
         holder.gridLayout.setVisibility(View.VISIBLE);
+        holder.emptyStub.setVisibility(View.GONE);
         bindLabelGrid(detailVo.getPersonalLabels(), holder);
     }
 
@@ -197,6 +198,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
         });
         if (lable.isShowWordOnly()) {
             vHolder.iconImage.setVisibility(View.GONE);
+            vHolder.bubbleView.setVisibility(View.GONE);
             vHolder.contentText.setText(lable.getContent());
             if (!TextUtils.isEmpty(lable.getTextColor())) {
                 // The color string comes with the label data; one that cannot be parsed is logged
@@ -209,11 +211,13 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
             }
             vHolder.contentText.setVisibility(View.VISIBLE);
         } else {
-            // The bubble is only made visible here, never hidden, so on a reused view it can keep
-            // the state from an earlier label.
+            // The bubble is shown only for labels with a condition and hidden otherwise, so a
+            // reused view does not keep the state from an earlier label.
             if (!TextUtils.isEmpty(lable.getCondition())) {
                 vHolder.bubbleView.setVisibility(View.VISIBLE);
                 vHolder.bubbleView.setConditionTextSmall(lable.getCondition(), lable.getUnit());
+            } else {
+                vHolder.bubbleView.setVisibility(View.GONE);
             }
             vHolder.contentText.setVisibility(View.GONE);
             Glide.with(context).load(lable.getUrl()).into(vHolder.iconImage);
