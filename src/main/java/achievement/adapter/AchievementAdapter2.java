@@ -183,8 +183,7 @@ public class AchievementAdapter2 extends RecyclerView.Adapter<AchievementAdapter
 
     /**
      * Loads the friend's photo from the contact whose friendWatchId matches the rank's friendId.
-     * If there are no contacts at all, it loads the default head instead. If no contact matches,
-     * the image view is left untouched, so a recycled row can keep the previous friend's photo.
+     * If there are no contacts at all, or no contact matches, it loads the default head instead.
      */
     private void initHeader(BiuFriendViewHolder holder, FriendSteps.Rank rankings) {
         if (CollectionUtil.isEmpty(allContacts)) {
@@ -198,9 +197,10 @@ public class AchievementAdapter2 extends RecyclerView.Adapter<AchievementAdapter
         for (ContactBean contactBean: allContacts) {
             if (Objects.equals(contactBean.getFriendWatchId(), rankings.getFriendId())) {
                 Glide.with(context).load(contactBean.getPhotoPath()).apply(headOptions).into(holder.getHeaderImage());
-                break;
+                return;
             }
         }
+        Glide.with(context).load(R.drawable.default_head).into(holder.getHeaderImage());
     }
 
     @Override
