@@ -114,8 +114,8 @@ public class DbResServeImpl implements StateResStore {
   }
 
   @Override public int getVideoCount() {
-    // Counts image rows despite the method name.
-    return imgDao.count();
+    // Counts video rows.
+    return videoDao.count();
   }
 
 
@@ -166,7 +166,7 @@ public class DbResServeImpl implements StateResStore {
   }
 
   @Override public int getImgCount() {
-    // Counts video rows despite the method name.
-    return videoDao.count();
+    // Counts image rows.
+    return imgDao.count();
   }
 }
