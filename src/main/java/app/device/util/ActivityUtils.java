@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import java.util.List;
+
 import com.brirevan.log.LogUtil;
 
 /**
@@ -122,8 +124,9 @@ public class ActivityUtils {
                     .getSystemService(Context.ACTIVITY_SERVICE);
             // Only the single most recent task is requested, and its top activity is compared by
             // package and full class name.
-            ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-            if (packname.equals(cn.getPackageName()) &&
+            List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+            ComponentName cn = (tasks == null || tasks.isEmpty()) ? null : tasks.get(0).topActivity;
+            if (cn != null && packname.equals(cn.getPackageName()) &&
                     cn.getClassName().equals(className)) {
                 isTop = true;
             }
@@ -142,7 +145,11 @@ public class ActivityUtils {
         android.app.ActivityManager am = android.app.ActivityManager
                 .class.cast(context.getApplicationContext()
                         .getSystemService(Context.ACTIVITY_SERVICE));
-        return am.getRunningTasks(1).get(0).topActivity.getPackageName();
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
+            return "";
+        }
+        return tasks.get(0).topActivity.getPackageName();
     }
     
 }
