@@ -65,10 +65,15 @@ public abstract class DressLoadManager<T extends BaseDbDress>{
             LogUtil.w(getTag(), "loadDressByWatchIdList watchIdList is empty");
             return;
         }
-        // Throttle: a call within 10 seconds of the last request start is dropped, not queued, so
-        // its ids are only picked up if a later multi-id call merges them.
+        // Throttle: a call within 10 seconds of the last request start is not sent; its ids are
+        // queued, and a later multi-id call merges them.
         if (System.currentTimeMillis() - lastLoadTime <= 10 * 1000) {
             LogUtil.w(getTag(), "loadDressByWatchIdList is so fast");
+            for (String id : watchIdList) {
+                if (!watchIdQueue.contains(id)) {
+                    watchIdQueue.add(id);
+                }
+            }
             return;
         }
         // A multi-id call merges with ids left in the queue and sends the whole union; the queue
