@@ -83,9 +83,12 @@ public class SetStatePresenter extends BasePresenter<StateImgView> {
             @Override
             public void onNext(List<DbStateImgRes> dbStateImgRes) {
                 if (!CollectionUtil.isEmpty(dbStateImgRes)) {
-                    // Unlike the other presenters, this does not check getView for null, so a
-                    // result that arrives after the view is detached will throw.
-                    getView().resetView(dbStateImgRes);
+                    // Like the other presenters, this checks getView for null, since a result
+                    // may arrive after the view is detached.
+                    StateImgView view = getView();
+                    if (view != null) {
+                        view.resetView(dbStateImgRes);
+                    }
                 }
             }
         });
