@@ -41,8 +41,10 @@ public class MeldeNiaFileManager {
         // Each stored path ends with a separator, so callers can append file names directly.
         cachePath = context.getCacheDir().getAbsolutePath() + File.separator + CACHE_DIR_NAME + File.separator;
 
-        externalCachePath = context.getExternalCacheDir().getAbsolutePath() + File.separator + CACHE_DIR_NAME
-                + File.separator;
+        // Falls back to the internal cache folder while shared external storage is unavailable.
+        File externalCacheDir = context.getExternalCacheDir();
+        externalCachePath = (externalCacheDir != null ? externalCacheDir : context.getCacheDir()).getAbsolutePath()
+                + File.separator + CACHE_DIR_NAME + File.separator;
 
         //创建文件夹，缓存文件夹先清空再创建
         FileUtils2.createDir(resPath);
