@@ -106,11 +106,10 @@ public class MedalDataManager {
     public void loadInfo(final Context context) {
         HandlerUtil.runOnBackground(() -> {
             LogUtil.d(TAG, "personalInfoAllResp = NULL ?" + (personalInfo == null));
-            // Cached data is replayed through processInfo while it is younger than cacheDuration.
-            // processInfo notifies only when the data differs from what is stored, so a replay of
-            // unchanged data triggers no callback.
+            // Cached data is delivered straight to the callback while it is younger than
+            // cacheDuration.
             if (personalInfo != null && !(System.currentTimeMillis() - lastUpdateTime > cacheDuration)) {
-                processInfo(personalInfo);
+                notifyCallback(personalInfo.getMedal(), personalInfo.getAccountIntegral());
                 return;
             }
             getAllInfo(context);
