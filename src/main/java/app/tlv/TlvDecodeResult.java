@@ -36,9 +36,9 @@ public class TlvDecodeResult {
         // 32 is the 0x20 bit that readDataType keeps, so it marks a value decoded into a child
         // list. Only direct children are searched, the first match wins, and a tag with no match
         // gives null.
-        if (dataType == 32) {
+        if (dataType == 32 && value != null) {
             // A constructed TLV with zero-length content leaves value as null (decodeList returns
-            // null on empty input), so this loop would throw on it.
+            // null on empty input), so it has no children to search.
             for (TlvDecodeResult child : ((List<TlvDecodeResult>) value)) {
                 if (child.getTagValue() == tagId) {
                     return child;
