@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.brirevan.log.LogUtil;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 
 /**
@@ -68,12 +68,11 @@ public class BitmapCompresser {
             return false;
         }
         //5.输出到指定文件
-        try {
-            FileOutputStream os = new FileOutputStream(targetPath);
+        try (FileOutputStream os = new FileOutputStream(targetPath)) {
             // PNG is lossless, so the quality of 100 has no effect and the output keeps full
             // detail at the decoded size.
             return bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             LogUtil.e(TAG, "compress:", e);
         }
         return false;
