@@ -53,18 +53,28 @@ public class FileUtils {
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { // 文件存在时
                 InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                // Copies in 1 KB chunks; returns false when the source file does not exist or any
-                // exception is thrown.
-                byte[] buffer = new byte[1024];
-                int bytesum = 0;
-                int byteread = 0;
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; // 字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                FileOutputStream fs = null;
+                try {
+                    fs = new FileOutputStream(newPath);
+                    // Copies in 1 KB chunks; returns false when the source file does not exist or any
+                    // exception is thrown.
+                    byte[] buffer = new byte[1024];
+                    int bytesum = 0;
+                    int byteread = 0;
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread; // 字节数 文件大小
+                        System.out.println(bytesum);
+                        fs.write(buffer, 0, byteread);
+                    }
+                } finally {
+                    try {
+                        inStream.close();
+                    } finally {
+                        if (fs != null) {
+                            fs.close();
+                        }
+                    }
                 }
-                inStream.close();
                 return true;
             }
         } catch (Exception e) {
