@@ -34,8 +34,10 @@ public class DangerHelper {
         // then appended to, so it must be mutable.
         List<Integer> costumes = (List<Integer>) JSONUtil.fromJson(dbDanger.getInfo(),List.class, Integer.class);
         // ownedCostume is null when no target id is in the database or targetCostumes is empty,
-        // and getCostumeId is called on it here.
-        costumes.add(ownedCostume.getCostumeId());
+        // so it is only added when one was found.
+        if (ownedCostume != null) {
+            costumes.add(ownedCostume.getCostumeId());
+        }
 
         return costumes;
     }
