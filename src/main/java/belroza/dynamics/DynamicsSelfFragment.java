@@ -186,7 +186,7 @@ public class DynamicsSelfFragment extends SkeletonFragment implements RenderTarg
         options.setFlipX(true);
         // Names the four layers; their order matches the head, upper-body, lower-body and shoes
         // order that buildDynamicsItems uses when it adds dress items.
-        options.setNames("head", "down", "above", "foot");
+        options.setNames("head", "above", "down", "foot");
 
         return options;
     }
