@@ -186,7 +186,8 @@ public abstract class AbstractBubbleStrategy implements BubbleStrategy {
                         LogUtil.w(getLogTag(), "当前SVGAImageView持有的TAG值与需加载的值不一致，不做加载 "
                                 + " loadFlag value：" + loadFlag
                                 + "  load value:" + DressSourceUtil.stripRootPath(dressPath));
-                        // This early return skips closing the descriptor.
+                        // The descriptor is closed before this early return.
+                        IoUtil.closeQuietly(pfd);
                         return;
                     }
                     // 播放svg
