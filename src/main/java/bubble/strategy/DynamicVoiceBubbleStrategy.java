@@ -37,13 +37,18 @@ public class DynamicVoiceBubbleStrategy extends AbstractBubbleStrategy {
     @Override
     public void applyBubble(@NonNull Context context, @NonNull DbBubble dbBubble,
             @NonNull BubbleViewHolder viewHolder, boolean isLeft, boolean skipPlay) {
-        // Unlike the static strategies, this callback does not check the content view's tag, so a
-        // late result can overwrite a recycled view's background.
+        // Like the static strategies, this callback checks the content view's bubble tag, so a
+        // late result cannot overwrite a recycled view's background.
+        final Object bubbleTag = new Object();
+        viewHolder.getContentView().setTag(DressIds.DressKeys.bubble_key, bubbleTag);
         BubbleDressManager.createBubbleNotClickDrawable(context, isLeft ? 1 : 0, dbBubble.getSourcePath())
             .subscribe(new Observer<Drawable>() {
 
             @Override
             public void onNext(Drawable drawable) {
+                if (viewHolder.getContentView().getTag(DressIds.DressKeys.bubble_key) != bubbleTag) {
+                    return;
+                }
                 // A non-positive carousel count means the default of 2 loops.
                 if (dbBubble.getCarouseNum() > 0) {
                     loopCount = dbBubble.getCarouseNum();
