@@ -252,7 +252,7 @@ public class PersonalBiuView extends RelativeLayout implements LifecycleOwner {
       progress = 0;
     } else if (todayStep >= standardSteps) {
       progress = MAX_PROGRESS;
-    } else {
+    } else if (standardSteps > 0) {
       // With standardSteps clamped to 0 this branch is reached only for a positive target; e.g.
       // 3000 of 8000 gives 3000*100/8000 = 37. A negative todayStep also lands here and yields a
       // negative progress.
