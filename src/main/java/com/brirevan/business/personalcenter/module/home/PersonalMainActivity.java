@@ -257,12 +257,14 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
                 }
                 // The counter climbs in steps of praiseStep every praiseIntervalMillis and is
                 // clamped to pendingPraiseCount. For example, 25 pending shows 10, then 20, then
-                // 25. The tick that lands exactly on the target reposts once more, and only then
-                // does the check fail and the loop stop.
+                // 25. The tick that shows the target stops the loop.
                 if (praiseCounter[0] <= pendingPraiseCount) {
                     // The first tick, at zero, only advances the counter, so "+0" is never shown.
                     if (praiseCounter[0] != 0) {
                         increasePraiseView.setText(getString(R.string.increase_praise_format, praiseCounter[0]));
+                    }
+                    if (praiseCounter[0] == pendingPraiseCount) {
+                        return;
                     }
                     // Math.min keeps the last step from overshooting the target. With the example
                     // above, the step goes to 25 rather than 30.
@@ -792,10 +794,10 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
             SharedManager.getInstance(this).putString("sp_personal_info", personalResponseString);
             SharedManager.getInstance(this).putValue("sp_auth_id", personalInfo.getAuthId());
         }
-        // The views are filled before the field is replaced, while updateBackground still reads
-        // the previous response's gender.
-        PersonalMainActivity.this.dealNormalView(personalInfo);
+        // The field is replaced before the views are filled, so updateBackground reads this
+        // response's gender.
         this.personalResponse = personalInfo;
+        PersonalMainActivity.this.dealNormalView(personalInfo);
     }
 
     @Override
