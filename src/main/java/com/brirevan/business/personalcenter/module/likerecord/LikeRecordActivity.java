@@ -62,8 +62,9 @@ public class LikeRecordActivity extends BasePersonalActivity<LikeRecordView, Lik
     public static final String TAG = "LikeRecordActivity";
 
     /**
-     * Gates load-more. Once setNoMoreData sets it to true, nothing in this class sets it back, so
-     * paging stops for the life of the activity.
+     * Gates load-more. It is true while a load-more request is pending and cleared when that request
+     * answers. Once setNoMoreData sets it to true, no further request is made, so paging stops for
+     * the life of the activity.
      */
     public boolean loading = false;
 
@@ -242,6 +243,7 @@ public class LikeRecordActivity extends BasePersonalActivity<LikeRecordView, Lik
             showLoadErrorPage(isTooManyRequest ? R.string.frequent_request : R.string.net_error);
         } else {
             page--;
+            loading = false;
             adapter.showErrorState();
         }
     }
@@ -262,6 +264,7 @@ public class LikeRecordActivity extends BasePersonalActivity<LikeRecordView, Lik
         List<LikeRecordInfo> likeRecordInfoList = likeInfo.getRecords();
 
         boolean isFirstPage = isFirstPage();
+        loading = false;
         if(isFirstPage) {
             showRecyclerView();
         }
@@ -462,6 +465,7 @@ public class LikeRecordActivity extends BasePersonalActivity<LikeRecordView, Lik
             @Override
             public void onLoadMore() {
                 if (!loading && !CollectionUtil.isEmpty(adapter.getData())) {
+                    loading = true;
                     presenter.loadPage(++page);
                     LogUtil.i(TAG, "load more record");
                 }
