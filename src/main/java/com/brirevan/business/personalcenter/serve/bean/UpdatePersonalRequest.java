@@ -15,19 +15,19 @@ public class UpdatePersonalRequest {
     public int shouldCheckBad;
 
     /**
-     * Auto-unboxes, so it throws NullPointerException when birthday is null, including after
+     * Returns the unknown marker 1 when birthday is null, including after
      * setBirthday(1).
      */
     public long getBirthday() {
-        return birthday;
+        return birthday == null ? 1 : birthday;
     }
 
     /**
-     * Auto-unboxes, so it throws NullPointerException when gender is null, including after
+     * Returns the unknown marker 3 when gender is null, including after
      * setGender(3).
      */
     public int getGender() {
-        return gender;
+        return gender == null ? 3 : gender;
     }
 
     public String getIcon() {
@@ -47,8 +47,8 @@ public class UpdatePersonalRequest {
     }
 
     public void setBirthday(long birthday) {
-        // 1 is the unknown marker from the field comment; it is mapped to null, so getBirthday
-        // then throws.
+        // 1 is the unknown marker from the field comment; it is mapped to null, and getBirthday
+        // then reports 1.
         if (birthday == 1) {
             this.birthday = null;
         } else {
@@ -57,7 +57,7 @@ public class UpdatePersonalRequest {
     }
 
     public void setGender(int gender) {
-        // 3 is the unknown marker; it is mapped to null, so getGender then throws.
+        // 3 is the unknown marker; it is mapped to null, and getGender then reports 3.
         if (gender == 3) {
             this.gender = null;
         } else {
