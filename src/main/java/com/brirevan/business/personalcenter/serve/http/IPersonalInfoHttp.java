@@ -146,6 +146,7 @@ public interface IPersonalInfoHttp {
      */
     @POST("/social-service/personalInfo/getPersonalInfoUnite")
     Observable<NetBaseResult<RespPersonalInfoUnite>> getPersonalInfoUnite(@Body NewPersonalInfoRes request);
+    @POST("/social-service/personalInfo/getPersonalInfoUnite")
     Observable<NetBaseResult<RespPersonalInfoUnite>> getPersonalInfoUnite(@Body BaseRequest request);
 
     /**
