@@ -21,10 +21,12 @@ import java.security.MessageDigest;
 public class GlideRoundTransform extends BitmapTransformation {
 
     /**
-     * Static, so all instances share the radius set by the most recent constructor call. roundCrop
-     * reads this shared value.
+     * Static, holding the radius set by the most recent constructor call. The two-argument
+     * roundCrop reads this shared value; each instance draws with its own radius.
      */
     public static float radius = 0f;
+
+    private final float mRadius;
 
     /**
      * Uses a default corner radius of 4 dp.
@@ -37,11 +39,12 @@ public class GlideRoundTransform extends BitmapTransformation {
         super();
         // Converted to pixels once, at construction. For example, 4 dp at density 2.0 gives 8 px.
         this.radius = DensityUtil.dpToPx(context, dp);
+        mRadius = radius;
     }
 
     @Override
     public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
+        return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight), mRadius);
     }
 
     /**
@@ -50,6 +53,10 @@ public class GlideRoundTransform extends BitmapTransformation {
      * as the target bitmap had them.
      */
     public static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+        return roundCrop(pool, source, radius);
+    }
+
+    private static Bitmap roundCrop(BitmapPool pool, Bitmap source, float radius) {
         if (source == null) {
             return null;
         }
@@ -82,7 +89,7 @@ public class GlideRoundTransform extends BitmapTransformation {
      * ids. For example, 8.4 px gives the suffix 8.
      */
     public String getId() {
-        return GlideRoundTransform.class.getName() + Math.round(radius);
+        return GlideRoundTransform.class.getName() + Math.round(mRadius);
     }
 
 
