@@ -113,8 +113,8 @@ public class ImagePraiseView extends AppCompatImageView implements View.OnClickL
             return;
         }
 
-        // A report already in flight is not duplicated; likes gathered meanwhile are kept but are
-        // only sent when another delayed message arrives.
+        // A report already in flight is not duplicated; likes gathered meanwhile are kept and are
+        // sent by a delayed message scheduled again once the request succeeds.
         if (!isRequesting) {
             // An activated view never reports; the message is dropped and isRequesting stays
             // false.
@@ -156,6 +156,10 @@ public class ImagePraiseView extends AppCompatImageView implements View.OnClickL
                                 mLikeRecordInfo.setRestLikes(mRestLikes);
                             }
                             BiuStatistics.recordLikeCount(count);
+                            if (mNeedReportCount > 0) {
+                                mHandler.removeMessages(LIKE_FRIEND_CODE);
+                                mHandler.sendEmptyMessageDelayed(LIKE_FRIEND_CODE, DELAY_TIME);
+                            }
                         }
                     }, new Action1<Throwable>() {
                         @Override
@@ -337,6 +341,7 @@ public class ImagePraiseView extends AppCompatImageView implements View.OnClickL
         if (mLikeRecordInfo != null && !Objects.equals(mLikeRecordInfo.getWatchId(), likeRecordInfo.getWatchId())) {
             // 数据发生变化，取消未完成的消息和请求
             mHandler.removeCallbacksAndMessages(null);
+            mNeedReportCount = 0;
             if (mSubscription != null) {
                 mSubscription.unsubscribe();
                 mSubscription = null;
@@ -348,7 +353,7 @@ public class ImagePraiseView extends AppCompatImageView implements View.OnClickL
         // Reset so the new record can report right away even if the cancelled request never
         // cleared the flag.
         isRequesting = false;
-        // The local budget restarts from the record; mNeedReportCount is left unchanged.
+        // The local budget restarts from the record; mNeedReportCount is only cleared when the watch changes.
         mRestLikes = mLikeRecordInfo.getRestLikes();
         if (mLikeRecordInfo.getReverseLikes() != 0) {
             setSelected(true);
