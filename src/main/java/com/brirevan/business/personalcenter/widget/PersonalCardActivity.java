@@ -359,7 +359,7 @@ public class PersonalCardActivity extends BaseActivity{
         // updated first, because updateBackground reads the field.
         if (!TextUtils.isEmpty(path) && !Objects.equals(path, backgroundUrl)) {
             backgroundUrl = path;
-            updateBackground();
+            if (personalInfo != null) updateBackground();
         }
         if (!TextUtils.isEmpty(name)) {
             cardName.setText(name);
