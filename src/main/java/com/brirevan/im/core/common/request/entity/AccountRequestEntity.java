@@ -73,15 +73,15 @@ public class AccountRequestEntity extends RequestEntity {
 
     @Override
     public String toString() {
-        // Prints the business token and app key as-is.
+        // Masks the business token and app key.
         return "AccountRequestEntity{" +
                 "RID=" + requestId +
                 ", registId=" + registId +
                 ", businessType=" + businessType +
                 ", businessId='" + businessId + '\'' +
-                ", businessToken='" + businessToken + '\'' +
+                ", businessToken=" + (businessToken == null ? "null" : "'***'") +
                 ", status=" + status +
-                ", appKey='" + appKey + '\'' +
+                ", appKey=" + (appKey == null ? "null" : "'***'") +
                 '}';
     }
 
