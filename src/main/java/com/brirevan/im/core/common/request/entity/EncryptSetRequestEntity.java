@@ -3,8 +3,6 @@ package com.brirevan.im.core.common.request.entity;
 import com.brirevan.im.core.common.anotation.CommandValue;
 import com.brirevan.im.core.common.anotation.TagValue;
 
-import java.util.Arrays;
-
 /**
  * required int32 request_id = 1;         // 请求id，用于消息确认获取响应
  * required int32 encrypt_type = 10;      // 加密类型
@@ -45,11 +43,11 @@ public class EncryptSetRequestEntity extends RequestEntity {
 
     @Override
     public String toString() {
-        // Arrays.toString prints every key byte, or "null" when no key is set.
+        // Only the key length is printed, or "null" when no key is set.
         return "EncryptSetRequestEntity{" +
                 "RID=" + requestId +
                 ", encryptType=" + encryptType +
-                ", encryptKey=" + Arrays.toString(encryptKey) +
+                ", encryptKey=" + (encryptKey == null ? "null" : "[" + encryptKey.length + " bytes]") +
                 '}';
     }
 
