@@ -69,7 +69,12 @@ public abstract class ProtoParcelable<P extends MessageLite> implements Parcelab
             @Override
             @SuppressWarnings("unchecked")
             public T[] newArray(int size) {
-                return (T[]) new ProtoParcelable[size];
+                try {
+                    T sample = constructor.apply(parser.parsePartialFrom(new byte[0]));
+                    return (T[]) Array.newInstance(sample.getClass(), size);
+                } catch (InvalidProtocolBufferException e) {
+                    throw new IllegalArgumentException(e);
+                }
             }
         };
     }
