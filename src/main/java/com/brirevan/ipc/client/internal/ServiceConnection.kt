@@ -154,11 +154,18 @@ internal class ServiceConnection(private val configuration: ServiceConnector) : 
     suspend fun disconnect() {
         withContext(coroutineContext) {
             val binder = binder
-            if (binder != null && binder.isBinderAlive) {
-                // Clearing binder first makes later execute calls queue and bind again.
-                this@ServiceConnection.binder = null
-                runCatching { context.unbindService(connection) }
+            reconnectJob?.cancel()
+            reconnectJob = null
+            // Commands still waiting for a bind fail, as no connection follows the unbind.
+            drainPendingCommands { command: PendingCommand<*> ->
+                command.continuation.resumeWithException(RemoteException("$serviceName: disconnected"))
             }
+            if (binder != null) {
+                runCatching { binder.unlinkToDeath(deathRecipient, 0) }
+            }
+            // Clearing binder first makes later execute calls queue and bind again.
+            this@ServiceConnection.binder = null
+            runCatching { context.unbindService(connection) }
         }
     }
 
