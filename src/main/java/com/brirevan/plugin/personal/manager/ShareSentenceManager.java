@@ -284,6 +284,7 @@ public class ShareSentenceManager {
                         return allBitmap;
                     }
                 })
+                .observeOn(Schedulers.io())
                 .map(new Func1<Bitmap, Pair<String, MessageBitmapArgs>>() {
                     @Override
                     public Pair<String, MessageBitmapArgs> call(Bitmap bitmap) {
@@ -301,7 +302,7 @@ public class ShareSentenceManager {
                         return new Pair<>(saveBitmapToFile(bitmap), bitmapArgs);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Pair<String, MessageBitmapArgs>>() {
                     @Override
