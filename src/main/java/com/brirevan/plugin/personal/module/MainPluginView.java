@@ -176,16 +176,13 @@ public class MainPluginView extends FrameLayout implements PluginLifeCycleListen
     };
 
     /**
-     * Receivers for app and OS type changes are registered once here. The other receivers and the
-     * listener are registered on each attach in initListener.
+     * All receivers and the listener are registered on each attach in initListener.
      */
     public MainPluginView(Context context, int viewType, String watchId) {
         super(context);
         mViewType = viewType;
         mWatchId = watchId;
         initView();
-        registerAppChangeReceiver();
-        registerOsTypeChangeReceiver();
         PersonalLibApp.getInstance().initPushInfo();
     }
 
@@ -320,7 +317,8 @@ public class MainPluginView extends FrameLayout implements PluginLifeCycleListen
 
     /**
      * Called from onDetachedFromWindow, not onDestroy. It releases sound, unregisters the
-     * receivers and listener, and saves the last info to the cache on a background thread.
+     * receivers and listener, and on the plugin home page saves the last loaded info to the cache
+     * on a background thread.
      */
     private void dealDestroy() {
         LogUtil.d(TAG, "dealDestroy");
@@ -331,7 +329,10 @@ public class MainPluginView extends FrameLayout implements PluginLifeCycleListen
         unregisterAppChangeReceiver();
         unRegisterOsTypeChangeReceiver();
         ActiveInfoChangeManager.getInstance().removeOnChangeListener(mOnActiveInfoChangeListener);
-        HandlerUtil.runOnBackground(() -> SpUtils.savePersonalInfoCache(mPersonalInfoAllResp));
+        if (isPluginMain() && mPersonalInfoAllResp != null) {
+            final PersonalInfoAllResp resp = mPersonalInfoAllResp;
+            HandlerUtil.runOnBackground(() -> SpUtils.savePersonalInfoCache(resp));
+        }
     }
 
     @Override
@@ -774,6 +775,8 @@ public class MainPluginView extends FrameLayout implements PluginLifeCycleListen
     }
 
     private void initListener() {
+        registerAppChangeReceiver();
+        registerOsTypeChangeReceiver();
         registerBelroZaChangeReceiver();
         registerNetStateChangeReceiver();
         addActiveInfoChangeListener();
