@@ -223,6 +223,7 @@ public class FmMediaHelper {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        mAudioManager.abandonAudioFocus(mAudioFocusChangeListener);
         mIsInitialized = false;
         mIvStatue.setSvgImageResource(R.drawable.ic_fm_pause_new);
     }
