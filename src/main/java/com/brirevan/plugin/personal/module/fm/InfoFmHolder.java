@@ -725,6 +725,9 @@ public class InfoFmHolder extends BaseViewHolder implements View.OnClickListener
                     public void call(Throwable throwable) {
                         PersonalUtil.showRequestErrorToast(mContext, throwable);
                         isRequesting = false;
+                        if (type == TYPE_OTHER && !mLastGetRemoteDataTimeMap.containsKey(nowPage)) {
+                            nowPage--;
+                        }
                         if(!CollectionUtil.isEmpty(mInfoFmDetails)){
                             // After a failure, the position is wrapped into the loaded range.
                             // Example: position 20 with 20 items loaded becomes 0.
