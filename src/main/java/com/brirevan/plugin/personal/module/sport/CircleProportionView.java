@@ -74,14 +74,14 @@ public class CircleProportionView extends View {
     private void init(Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProportionView);
-            // Attribute defaults here are raw pixels (148, 15, 4), while the no-attrs branch
-            // converts dp, and there ring width defaults to 11 dp, not 15.
+            // Attribute defaults here are converted from dp (148, 15, 4), like the no-attrs branch,
+            // where ring width defaults to 11 dp, not 15.
             size = typedArray.getDimension(
-                    R.styleable.CircleProportionView_circle_proportion_view_size, 148);
+                    R.styleable.CircleProportionView_circle_proportion_view_size, UiCommonUtil.dp2Px(context, 148));
             ringWidth = typedArray.getDimension(
-                    R.styleable.CircleProportionView_circle_proportion_view_sping_width, 15);
+                    R.styleable.CircleProportionView_circle_proportion_view_sping_width, UiCommonUtil.dp2Px(context, 15));
             ringBetweenWidth = typedArray.getDimension(
-                    R.styleable.CircleProportionView_circle_proportion_view_between_width, 4);
+                    R.styleable.CircleProportionView_circle_proportion_view_between_width, UiCommonUtil.dp2Px(context, 4));
             // Angles are read as integers, so fractional degrees in XML are dropped.
             maxSweepAngle = typedArray.getInt(
                     R.styleable.CircleProportionView_circle_proportion_view_max_sweep_angle, 360);
@@ -96,8 +96,7 @@ public class CircleProportionView extends View {
 
         ringPaint = new Paint();
         ringPaint.setStyle(Paint.Style.STROKE);
-        // Stroke width is fixed here, so setViewAllSize changes ring spacing but not the drawn
-        // stroke thickness.
+        // Stroke width is set here and updated again by setViewAllSize.
         ringPaint.setStrokeWidth(ringWidth);
         ringPaint.setAntiAlias(true);
         // Round caps extend each arc end by ringWidth / 2, so even a tiny proportion shows as a
@@ -237,12 +236,15 @@ public class CircleProportionView extends View {
      * @param ringBetweenWidth  每个彩环之间的距离
      */
     public void setViewAllSize(int viewSize, int ringWidth, int ringBetweenWidth) {
-        // All three values must be positive or nothing changes; no requestLayout or shader rebuild
-        // follows, so the caller must trigger layout for the new size to apply.
+        // All three values must be positive or nothing changes; a relayout is requested so the
+        // new size applies.
         if (viewSize > 0 && ringWidth > 0 && ringBetweenWidth > 0) {
             this.size = viewSize;
             this.ringWidth = ringWidth;
             this.ringBetweenWidth = ringBetweenWidth;
+            ringPaint.setStrokeWidth(this.ringWidth);
+            requestLayout();
+            invalidate();
         } else {
             LogUtil.i(TAG, "setViewAllSize: 传入的参数有小于等于 0 的");
         }
