@@ -78,7 +78,7 @@ public class RingView extends View {
         // stays inside the view horizontally.
         float radius = cx - strokeWidth - drawRadius;
         //当前绘制角度
-        double currentDrawAngle = (START_ANGLE + progress * DRAW_ANGLE % DRAW_ANGLE);
+        double currentDrawAngle = (START_ANGLE + progress * DRAW_ANGLE) % 360;
         //计算出当前绘制到的圆心坐标
         float cx2 = cx + (float) Math.cos(Math.toRadians(currentDrawAngle)) * radius;
         float cy2 = cy + radius * (float) Math.sin(Math.toRadians(currentDrawAngle));
