@@ -72,9 +72,9 @@ public class BindWatchReceiver extends BroadcastReceiver{
 
 	private void dealBindWatch() {
 		LogUtil.d(TAG ,"dealBindWatch");
-		// Callbacks run in insertion order; one that removes itself during this loop changes the
-		// list while it is being iterated.
-		for (BindWatchCallback bindWatchCallback : bindWatchCallbacks) {
+		// Callbacks run in insertion order; the loop walks a copy, so one that removes itself or
+		// adds another during this loop does not change the list being iterated.
+		for (BindWatchCallback bindWatchCallback : new ArrayList<BindWatchCallback>(bindWatchCallbacks)) {
 		if (bindWatchCallback != null) {
 			bindWatchCallback.onBindWatch();
 		} else {
