@@ -18,9 +18,9 @@ public class RespMemory implements Serializable {
     public String memoryAccountId;
     public String memoryAccountName;
     /**
-     * The lint suppression is needed because QiniuTokenVo does not implement Serializable.
-     * Serializing a RespMemory whose list holds entries throws NotSerializableException. A null or
-     * empty list serializes without error.
+     * The lint suppression covers the List field type, which is not itself declared Serializable.
+     * QiniuTokenVo implements Serializable, so a list holding entries serializes with the response.
+     * A null or empty list serializes without error.
      */
     @SuppressLint("XTC_Serializable")
     public List<QiniuTokenVo> qiniuTokenVo;
@@ -80,7 +80,7 @@ public class RespMemory implements Serializable {
      * A non-static inner class, so each instance keeps a hidden reference to an enclosing
      * RespMemory. A reflective deserializer must be able to create it without that outer instance.
      */
-    public class QiniuTokenVo {
+    public class QiniuTokenVo implements Serializable {
         public String sourceKey;
         public String sourceUrl;
     }
