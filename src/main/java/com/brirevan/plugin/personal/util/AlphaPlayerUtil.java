@@ -30,13 +30,14 @@ public class AlphaPlayerUtil {
             faceFilePath.mkdirs();
         }
         File faceFile = new File(faceFilePath, fileName);
-        // An existing file is never rewritten, so a truncated copy left by an earlier failure
-        // stays as it is.
+        // An existing file is never rewritten; the copy goes to a temporary file first and only
+        // a complete copy is moved into place.
         if (!faceFile.exists()) {
-            faceFile.createNewFile();
+            File tmpFile = new File(faceFilePath, fileName + ".tmp");
+            tmpFile.createNewFile();
             try (
                     BufferedSource source = Okio.buffer(Okio.source(context.getAssets().open(VIDEO + File.separator + fileName)));
-                    BufferedSink sink = Okio.buffer(Okio.sink(faceFile));
+                    BufferedSink sink = Okio.buffer(Okio.sink(tmpFile));
             ) {
                 //边读边写
                 byte[] buffer = new byte[1024];
@@ -46,6 +47,7 @@ public class AlphaPlayerUtil {
                 }
                 sink.flush();
             }
+            tmpFile.renameTo(faceFile);
         }
     }
 }
