@@ -47,8 +47,12 @@ public class GradeDialogUtil {
             copyBitmap  = Bitmap.createBitmap(originBitmap);
         }
         originView.setDrawingCacheEnabled(false);
+        if (copyBitmap == null) {
+            LogUtil.d(TAG, "copyBitmap = null !");
+            return null;
+        }
         long beforeBlurTime = System.currentTimeMillis();
-        // With no captured bitmap copyBitmap is null here, and the blur result is used below
+        // copyBitmap holds the captured bitmap here, and the blur result is used below
         // without a check.
         Bitmap blurBitmap = GaussBlurUtils.blur(context, copyBitmap , 25.0F);
         LogUtil.d(TAG, "高斯模糊 blur = " + blurBitmap + " ,耗时 " + (System.currentTimeMillis() - beforeBlurTime) + " ms" );
