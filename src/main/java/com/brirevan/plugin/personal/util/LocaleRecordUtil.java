@@ -80,7 +80,8 @@ public class LocaleRecordUtil {
     public static boolean isZhCN(Context context) {
         Locale currentLocale = getLocale(context);
         // Only the exact zh-CN pair counts, so other Chinese regions return false.
-        return currentLocale != null && currentLocale.equals(new Locale("zh", "CN"));
+        return currentLocale != null && "zh".equals(currentLocale.getLanguage())
+                && "CN".equals(currentLocale.getCountry());
     }
 
     /**
