@@ -19,6 +19,7 @@ public class BadgeHangView extends ImageView {
     public void showBadge(BadgeResp badgeResp) {
         badge = badgeResp;
         if (badgeResp == null) {
+            Glide.with(getContext().getApplicationContext()).clear(this);
             showThemeDefaultBg();
             return;
         }
@@ -31,6 +32,7 @@ public class BadgeHangView extends ImageView {
 
     public void reset() {
         badge = null;
+        Glide.with(getContext().getApplicationContext()).clear(this);
         setImageDrawable(null);
     }
 }
