@@ -46,8 +46,9 @@ public class ThemeLongSolidButton extends LongSolidButton implements LauncherThe
 
     public ThemeLongSolidButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Without attrs, mTransparent stays null and isNeedByTheme stays true.
+        // Without attrs, mTransparent falls back to "1F" and isNeedByTheme stays true.
         if (attrs == null) {
+            mTransparent = DEFAULT_TRANSPARENT;
             return;
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ThemeLongSolidButton);
