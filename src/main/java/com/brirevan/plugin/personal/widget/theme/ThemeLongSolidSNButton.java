@@ -131,7 +131,7 @@ public class ThemeLongSolidSNButton extends LongSolidButton implements LauncherT
         // Only 7-character "#RRGGBB" values get the alpha prefix; "#33FFFFFF" already has alpha
         // and is unchanged.
         if (colorValue.length() == 7) {
-            colorValue = "#" + mTransparent + colorValue.replace("#", "");
+            colorValue = "#" + (TextUtils.isEmpty(mTransparent) ? DEFAULT_TRANSPARENT : mTransparent) + colorValue.replace("#", "");
         }
         LogUtil.d(TAG, "onLauncherThemeChange bgColor = " + colorValue);
 
