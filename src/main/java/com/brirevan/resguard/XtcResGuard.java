@@ -181,7 +181,11 @@ public class XtcResGuard {
                 temFile = File.createTempFile("tempfile", null);
             }
             FileOutputStream tempfos = new FileOutputStream(temFile);
-            decryptFile(context, srcFile, resInBean.getMd5Value(), tempfos);
+            if (!decryptFile(context, srcFile, resInBean.getMd5Value(), tempfos)) {
+                tempfos.close();
+                temFile.delete();
+                throw new IOException("decryptFile failed");
+            }
 
             FileInputStream tempfis = new FileInputStream(temFile);
             // available() is taken as the whole file size, and only one read() fills the buffer.
@@ -463,7 +467,11 @@ public class XtcResGuard {
             File temFile = File.createTempFile("tempfile", null);
 
             FileOutputStream tempfos = new FileOutputStream(temFile);
-            decryptFile(context, srcFile, resInBean.getMd5Value(), tempfos);
+            if (!decryptFile(context, srcFile, resInBean.getMd5Value(), tempfos)) {
+                tempfos.close();
+                temFile.delete();
+                throw new IOException("decryptFile failed");
+            }
 
             FileInputStream tempfis = new FileInputStream(temFile);
             // The descriptor is duplicated before the temp file is deleted. The caller still reads
