@@ -20,7 +20,7 @@ import com.brirevan.themelib.guard.ThemeResourceDecryptUtils;
 import com.brirevan.utils.encode.JSONUtil;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -353,8 +353,8 @@ public class LauncherThemeApiDecrypt {
     }
 
     /**
-     * Created lazily on first registration, so it stays null until then. It is a plain ArrayList
-     * that the main-thread observer iterates.
+     * Created lazily on first registration, so it stays null until then. It is a copy-on-write
+     * list, so the main-thread observer iterates a snapshot.
      */
     public List<LauncherThemeChangeListener> mLauncherThemeChangeListeners;
 
@@ -364,7 +364,7 @@ public class LauncherThemeApiDecrypt {
 
     public void registerBgListener(LauncherThemeChangeListener listener) {
         if (mLauncherThemeChangeListeners == null) {
-            mLauncherThemeChangeListeners = new ArrayList<>();
+            mLauncherThemeChangeListeners = new CopyOnWriteArrayList<>();
         }
         // Duplicate registrations are ignored, so each listener is called once per change.
         if (!mLauncherThemeChangeListeners.contains(listener)) {
