@@ -6,9 +6,9 @@ import android.util.Log;
 import com.brirevan.ultraframework.exception.NoSuchServiceException;
 import com.brirevan.ultraframework.health.XtcHealthManagerEx;
 
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * 单片机交互通讯协议
@@ -43,7 +43,7 @@ public class ProtocolManagerEx {
 
     public ProtocolManagerEx() {
         Log.d(TAG, "ProtocolManagerEx init.");
-        protocolCallbacks = new HashSet<>();
+        protocolCallbacks = new CopyOnWriteArraySet<>();
         //注册回调
         registerHealthCallback();
     }
@@ -58,8 +58,8 @@ public class ProtocolManagerEx {
                 @Override
                 public void onPacketData(int type, byte[] data) {
                     // Binder delivers packets on a binder thread while callbacks are added from
-                    // other threads, and the HashSet is not synchronized. A concurrent add or
-                    // remove can break this iteration.
+                    // other threads. The copy-on-write set lets this iteration run alongside a
+                    // concurrent add or remove.
                     if (protocolCallbacks != null) {
                         Iterator<IXtcProtocolCallback> iterator = protocolCallbacks.iterator();
                         while (iterator.hasNext()) {
