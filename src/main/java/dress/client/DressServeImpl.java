@@ -265,6 +265,13 @@ public class DressServeImpl implements DressServe {
             return;
         }
 
+        // A binding already requested but not yet connected is reused by callers without a
+        // listener.
+        if (serviceConnection != null && dressServiceConnectListener == null) {
+            LogUtil.d(TAG, "Dress service binding pending");
+            return;
+        }
+
         // Held weakly so a caller that is gone by the time the service connects is not kept alive;
         // the callback is then skipped.
         final WeakReference<ServiceListener> listenerRef =
@@ -359,11 +366,15 @@ public class DressServeImpl implements DressServe {
 
         // bound records only whether bindService was accepted; connected turns true only once
         // onServiceConnected arrives.
+        final ServiceConnection connection = serviceConnection;
         DressHandlerUtil.post(() -> {
 
             bound = context.getApplicationContext().bindService(
-                    intent, serviceConnection,
+                    intent, connection,
                     Context.BIND_AUTO_CREATE);
+            if (!bound && serviceConnection == connection) {
+                serviceConnection = null;
+            }
             LogUtil.d(TAG, "bindService: result = [" + bound + "]");
         });
     }
