@@ -16,6 +16,7 @@ import com.brirevan.bigdata.collector.utils.CollectionUtil;
 import app.watch.personal.center.R;
 import app.info.TimeUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -95,11 +96,11 @@ public class GiftRecordAdapter extends RecyclerView.Adapter {
                         TimeUtil.formatDate(context, record.getCreateTime())));
         recordViewHolder.nameView.setText(record.getTitle());
 
-        // A record without details returns early, so a recycled holder keeps the detail rows it
-        // last showed.
+        // A record without details clears the detail rows a recycled holder last showed.
         List<GiftDetailBean> detailBeanList = record.getDetail();
         if (CollectionUtil.isEmpty(record.getDetail())) {
             LogUtil.d(TAG, "the respGiftRecord detail is null");
+            recordViewHolder.setDetails(new ArrayList<GiftDetailBean>());
             return;
         }
         recordViewHolder.setDetails(detailBeanList);
