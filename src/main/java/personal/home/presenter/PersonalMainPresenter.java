@@ -843,13 +843,17 @@ public class PersonalMainPresenter extends BasePresenter<PersonalHomeView> {
                         // by one, so a refresh also uses up an attempt.
                         if (errorCode == 401) {
                             LogUtil.w(TAG, "upload file fail 401:" + errorCode + ",error:" + error);
-                            fetchUploadToken(PersonalMainPresenter.this, path, repetitionTime, callback);
+                            if (repetitionTime >= MAX_UPLOAD_RETRY_TIMES) {
+                                callback.onError(error);
+                            } else {
+                                fetchUploadToken(PersonalMainPresenter.this, path, repetitionTime, callback);
+                            }
                         } else {
                             LogUtil.e(TAG, "upload file fail:" + errorCode + ",error:" + error);
                             // Other failures retry with the count increased and report to the
-                            // callback only when the count equals MAX_UPLOAD_RETRY_TIMES. Starting
+                            // callback only when the count reaches MAX_UPLOAD_RETRY_TIMES. Starting
                             // at 0 gives three upload attempts in total.
-                            if (repetitionTime == MAX_UPLOAD_RETRY_TIMES) {
+                            if (repetitionTime >= MAX_UPLOAD_RETRY_TIMES) {
                                 callback.onError(error);
                             } else {
                                 retryUpload(PersonalMainPresenter.this, path, repetitionTime + 1, callback);
