@@ -257,7 +257,6 @@ public class PersonalPrerogativeServeImpl implements PrerogativeBgRepository {
         }
 
         // 需要重新下载
-        FileUtils2.cleanDir(backgroundRootPath);
 
         // 下载解压资源
         boolean downResult = downloadResource(netResponse, backgroundRootPath);
@@ -595,8 +594,8 @@ public class PersonalPrerogativeServeImpl implements PrerogativeBgRepository {
     private boolean downloadResource(ResourceNetResponse netResponse, String rootPath) {
         String url = netResponse.getDynamicUrl();
         // The archive name includes the dynamic version. Example: version 7 gives
-        // personalBackground2_7.zip under the root path.
-        String outputPath = rootPath + (PERSONAL_BACKGROUND_2_DIR
+        // personalBackground2_7.zip beside the root path, which is cleaned before unzipping.
+        String outputPath = new File(rootPath).getParent() + File.separator + (PERSONAL_BACKGROUND_2_DIR
                 + "_" + netResponse.getDynamicVersion()
                 + ".zip");
         LogUtil.i(TAG, "startDownLoadResource :" + netResponse + " resourceName:" +
@@ -611,6 +610,9 @@ public class PersonalPrerogativeServeImpl implements PrerogativeBgRepository {
         try {
             // 删除类型为 1 的资源信息
             DbResInfoCache.getInstance().deleteByResType(1);
+
+            // 下载成功后再清理旧资源
+            FileUtils2.cleanDir(rootPath);
 
             // The result of unzipping is only logged. A failed unzip still returns true, and the
             // caller then fails at desc.json.
