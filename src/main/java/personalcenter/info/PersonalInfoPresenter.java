@@ -75,13 +75,12 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
                 .setCallback(new PersonalInfoUpdateHelper.UpdateCallback() { //更新回调
                     @Override
                     public void onUpdateStart() {
-                        LogUtil.d(TAG, "onUpdateInfoFail");
+                        LogUtil.d(TAG, "onUpdateStart");
                         // The callback can fire after the view or context is gone, so it returns
                         // quietly instead of touching the UI.
                         if (getView() == null || context == null) {
                             return;
                         }
-                        getView().updateSettingValue(context.getString(AppResource.StringRes2.update_fail));
                     }
 
                     @Override
