@@ -374,11 +374,11 @@ public class PersonalInfoUpdateHelper {
         FileUploader.upload(context, path, voiceTokenVo.getSource().getKey(), voiceTokenVo.getToken(), new UploadListener() {
             @Override
             public void onFailure(String filePath, int errorCode, String msg) {
-                // A 401 retries with a fresh token and the same count, so repeated 401s retry with
-                // no limit.
-                if (errorCode == 401) {
+                // A 401 retries with a fresh token and the next count, so it shares the attempt
+                // limit below.
+                if (errorCode == 401 && count < 2) {
                     LogUtil.w(LOG_TAG, "upload file fail 401:" + errorCode + ",error:" + msg);
-                    uploadImage(path, count, callback);
+                    uploadImage(path, count + 1, callback);
                 } else {
                     LogUtil.e(LOG_TAG, "upload file fail:" + errorCode + ",error:" + msg);
                     // count starts at 0 from uploadHeadAndSubmit, so other errors allow three
