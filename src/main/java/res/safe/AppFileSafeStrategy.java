@@ -318,8 +318,8 @@ public class AppFileSafeStrategy implements MeldeNiaStrategy {
 
         File encryptFile = new File(filePathDir, addPrefix(fileName));
 
+        File cacheFile = null;
         try {
-            File cacheFile;
             ParcelFileDescriptor pfd;
             // A unique temporary name keeps concurrent decryptions from writing over each other's
             // output.
@@ -366,6 +366,10 @@ public class AppFileSafeStrategy implements MeldeNiaStrategy {
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             LogUtil.e(TAG, "decryptFile error: ", e);
             return null;
+        } finally {
+            if (cacheFile != null) {
+                FileUtils2.deleteFile(cacheFile);
+            }
         }
     }
 
