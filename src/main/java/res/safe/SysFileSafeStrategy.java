@@ -111,11 +111,12 @@ public class SysFileSafeStrategy implements MeldeNiaStrategy {
         List<EnResOutBean> outBeanList = null;
 
         FileInputStream fis = null;
+        ParcelFileDescriptor pfd = null;
         try {
             fis = new FileInputStream(new File(filePathDir, fileName));
             // The dup gives XtcResGuard its own descriptor, so closing fis in finally does not
             // affect the one passed on.
-            ParcelFileDescriptor pfd = ParcelFileDescriptor.dup(fis.getFD());
+            pfd = ParcelFileDescriptor.dup(fis.getFD());
             // Constant 2 is passed through to EnResPfdInBean unchanged.
             EnResPfdInBean enResPfdInBean = new EnResPfdInBean(2, trimSeparator(outPathDir),
                     fileName, pfd);
@@ -126,6 +127,7 @@ public class SysFileSafeStrategy implements MeldeNiaStrategy {
             LogUtil.e(TAG, "encryptFile enRes error: ", e);
         } finally {
             IoUtil.closeQuietly(fis);
+            IoUtil.closeQuietly(pfd);
             // The plain source is deleted even when encryption failed.
             if (delOldFile) {
                 FileUtils2.deleteFile(new File(filePathDir, fileName));
