@@ -42,11 +42,18 @@ public class DynamicBubbleStrategy extends AbstractBubbleStrategy {
 
     private void loadBubbleDrawable(Context context, boolean isLeft, DbBubble dressBubble,
             BubbleViewHolder viewHolder, boolean skipPlay) {
+        // The content view's bubble tag is checked, so a late result cannot overwrite a recycled
+        // view's background.
+        final Object bubbleTag = new Object();
+        viewHolder.getContentView().setTag(DressIds.DressKeys.bubble_key, bubbleTag);
         BubbleDressManager.createBubbleNotClickDrawable(context, isLeft ? 1 : 0, dressBubble.getSourcePath())
                 .subscribe(new Observer<Drawable>() {
 
                     @Override
                     public void onNext(Drawable drawable) {
+                        if (viewHolder.getContentView().getTag(DressIds.DressKeys.bubble_key) != bubbleTag) {
+                            return;
+                        }
                         long time1 = SystemClock.elapsedRealtime();
                         // A carousel count of 0 or less falls back to DEFAULT_LOOP_COUNT; the
                         // value is still capped at 2 when played.
