@@ -38,7 +38,7 @@ public class LanguageUtils {
 
     public static boolean isSimplifiedChinese(Context context) {
         Locale locale = getLocale(context);
-        return locale != null && locale.equals(new Locale("zh", "CN"));
+        return locale != null && "zh".equals(locale.getLanguage()) && "CN".equals(locale.getCountry());
     }
 
     public static boolean isHongKong(Context context) {

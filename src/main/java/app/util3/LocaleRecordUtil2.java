@@ -86,7 +86,7 @@ public class LocaleRecordUtil2 {
 
     public static boolean isChineseLocale(Context cxt) {
         Locale l = getDeviceLocale(cxt);
-        return l != null && l.equals(new Locale("zh", "CN"));
+        return l != null && "zh".equals(l.getLanguage()) && "CN".equals(l.getCountry());
     }
 
     public static class LocaleRecord {
