@@ -198,6 +198,10 @@ public class FriendsAreaTest {
         AppStart.standIns();
         Robolectric.setupContentProvider(MedalWidgetProvider.class, "org.brirevan.cardwidget.medal.provider.persona.medal");
         Uri card = Uri.parse("content://org.brirevan.cardwidget.medal.provider.persona.medal");
+        Bundle early = new Bundle();
+        early.putInt("medal_num", 1);
+        app.getContentResolver().call(card, "enter_medal", null, early);
+        assertNull("a badge tap before the card is subscribed opens nothing", Shadows.shadowOf(app).peekNextStartedActivity());
         app.getContentResolver().call(card, "subscribed", "medal-1", null);
         app.getContentResolver().call(card, "resume", "medal-1", null);
         final CardViewHelper view = CardViewHelper.of("medal-1");
@@ -207,6 +211,10 @@ public class FriendsAreaTest {
         for (int i = 1; i <= 3; i++) {
             assertTrue(String.valueOf(view.fields.get("iv_badge_" + i + ".image")).startsWith("content://"));
         }
+        // the host draws the card afresh on its next resume: the cached medals fill it again
+        view.fields.remove("tv_level.text");
+        app.getContentResolver().call(card, "resume", "medal-1", null);
+        Screens.await(() -> "Lv.3".equals(view.fields.get("tv_level.text")));
 
         Bundle medal = new Bundle();
         medal.putInt("medal_num", 2);
