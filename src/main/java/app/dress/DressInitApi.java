@@ -119,8 +119,8 @@ public class DressInitApi {
          * whole process. Tags that were already built, such as the static TAG fields, are
          * unaffected.
          */
-        public Builder setBaseUrl(String baseUrl) {
-            DressSourceUtil.TAG_PREFIX = baseUrl;
+        public Builder setLogTag(String logTag) {
+            DressSourceUtil.TAG_PREFIX = logTag;
             return this;
         }
 

@@ -53,7 +53,7 @@ public final class DressTestEnv {
         theme = DressStandIns.install(themeHasV2);
         MeldeNiaInitApi.builder(app()).setLogTag("OS_Per_Res_")
                 .setCallback(() -> PersonalFileManager.initResPath(app())).start();
-        DressInitApi.builder(app()).setBaseUrl("OS_Per_Dress_").setCallback(() -> true).build();
+        DressInitApi.builder(app()).setLogTag("OS_Per_Dress_").setCallback(() -> true).build();
         PersonalFileManager.initResPath(app());
         return DressServeImpl.getInstance(app());
     }

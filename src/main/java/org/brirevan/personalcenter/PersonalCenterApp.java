@@ -24,7 +24,7 @@ public class PersonalCenterApp extends Application {
         PersonalAppHolder.init(this);
         MeldeNiaInitApi.builder(this).setLogTag("OS_Per_Res_")
                 .setCallback(() -> PersonalFileManager.initResPath(this)).start();
-        DressInitApi.builder(this).setBaseUrl("OS_Per_Dress_").setCallback(FuncUtil::supportPersonalityDress).build();
+        DressInitApi.builder(this).setLogTag("OS_Per_Dress_").setCallback(FuncUtil::supportPersonalityDress).build();
         PersonalFileManager.init(this);
         StartWebReceiver.register(this);
     }

@@ -106,7 +106,7 @@ public class PersonalLibApp {
                 .setLogTag("OS_Per_Res_")
                 .setCallback(() -> PersonalFileManager.initResPath(mApplicationContext)).start();
         DressInitApi.builder(mApplicationContext)
-                .setBaseUrl("OS_Per_Dress_")
+                .setLogTag("OS_Per_Dress_")
                 .setCallback(
                         () -> FuncUtil.supportPersonalityDress())
                 .build();
