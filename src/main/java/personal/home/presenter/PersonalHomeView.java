@@ -33,11 +33,11 @@ public interface PersonalHomeView extends UpdateView {
     // 显示最新的个人信息
     void showPersonalInfo(boolean saveSuccess, PersonalResponse personalInfo);
 
-    // 显示正在加载
-    void showLoading();
+    // 设置手表昵称
+    void setNickName();
 
-    // 显示加载失败
-    void showLoadFailed();
+    // 加载头像挂件
+    void setMyHeadDress();
 
     // 设置文本信息
     void showTextUpdate(String txt, boolean flag);

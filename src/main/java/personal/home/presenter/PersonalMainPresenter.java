@@ -615,7 +615,7 @@ public class PersonalMainPresenter extends BasePresenter<PersonalHomeView> {
                 if (isViewFinishing()) {
                     return;
                 }
-                getView().showLoading();
+                getView().setNickName();
             }
         });
 
@@ -629,7 +629,7 @@ public class PersonalMainPresenter extends BasePresenter<PersonalHomeView> {
                 if (isViewFinishing()) {
                     return;
                 }
-                getView().showLoadFailed();
+                getView().setMyHeadDress();
             }
         });
         dressService = DressServeImpl.getInstance(context);

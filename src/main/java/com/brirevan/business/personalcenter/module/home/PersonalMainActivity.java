@@ -664,7 +664,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
      * 加载头像挂件
      */
     @Override
-    public void showLoadFailed() {
+    public void setMyHeadDress() {
         String watchId = presenter.getWatchId();
         if (TextUtils.isEmpty(watchId)) {
             LogUtil.w(TAG, "setMyHeadDress watchId is null");
@@ -1595,7 +1595,7 @@ public class PersonalMainActivity extends BasePersonalActivity<PersonalHomeView,
      * 设置手表昵称
      */
     @Override
-    public void showLoading() {
+    public void setNickName() {
         String watchId = presenter.getWatchId();
         if(TextUtils.isEmpty(watchId)) {
             LogUtil.w(TAG, "setNickName watchId is null");
