@@ -42,10 +42,10 @@ public class BubbleDressManager {
         return TAG;
     }
 
-    public static DynamicBubbleStrategy staticRenderer = new DynamicBubbleStrategy();
-    public static NormalBubbleStrategy animatedRenderer = new NormalBubbleStrategy();
-    public static BubbleStrategy defaultRenderer = new DynamicVoiceBubbleStrategy();
-    public static BubbleStrategy alternateRenderer = new NormalVoiceBubbleStrategy();
+    public static DynamicBubbleStrategy dynamicRenderer = new DynamicBubbleStrategy();
+    public static NormalBubbleStrategy normalRenderer = new NormalBubbleStrategy();
+    public static BubbleStrategy dynamicVoiceRenderer = new DynamicVoiceBubbleStrategy();
+    public static BubbleStrategy normalVoiceRenderer = new NormalVoiceBubbleStrategy();
 
     /**
      * 创建不按下气泡的drawable
@@ -209,32 +209,32 @@ public class BubbleDressManager {
             if (movementType == 2) {
                 // movementType 为 2 时清空 tag
                 showBubbleView.getContentView().setTag(DressIds.DressKeys.bubble_key, "");
-                staticRenderer.applyBubble(context, bubble, showBubbleView, isLeftSide, needClearCache);
+                dynamicRenderer.applyBubble(context, bubble, showBubbleView, isLeftSide, needClearCache);
             } else {
                 // 其他类型记录资源路径, 并先清空四角视图
                 showBubbleView.getContentView().setTag(DressIds.DressKeys.bubble_key, bubble.getSourcePath());
                 clearBubbleViews(showBubbleView);
-                animatedRenderer.applyBubble(context, bubble, showBubbleView, isLeftSide, needClearCache);
+                normalRenderer.applyBubble(context, bubble, showBubbleView, isLeftSide, needClearCache);
             }
         } else if (showType == DressConstants.ShowType.SHOW_100) {
             // Show type 100 uses the voice renderers; 101 and 141 share the same pair of non-voice
             // renderers.
             if (movementType == 2) {
                 showBubbleView.getContentView().setTag(DressIds.DressKeys.bubble_key, "");
-                defaultRenderer.applyBubble(context, bubble, showBubbleView, isLeftSide, needClearCache);
+                dynamicVoiceRenderer.applyBubble(context, bubble, showBubbleView, isLeftSide, needClearCache);
             } else {
                 showBubbleView.getContentView().setTag(DressIds.DressKeys.bubble_key, bubble.getSourcePath());
                 clearBubbleViews(showBubbleView);
-                alternateRenderer.applyBubble(context, bubble, showBubbleView, isLeftSide, needClearCache);
+                normalVoiceRenderer.applyBubble(context, bubble, showBubbleView, isLeftSide, needClearCache);
             }
         } else if (showType == DressConstants.ShowType.SHOW_141) {
             if (movementType == 2) {
                 showBubbleView.getContentView().setTag(DressIds.DressKeys.bubble_key, "");
-                staticRenderer.applyBubble(context, bubble, showBubbleView, isLeftSide, needClearCache);
+                dynamicRenderer.applyBubble(context, bubble, showBubbleView, isLeftSide, needClearCache);
             } else {
                 showBubbleView.getContentView().setTag(DressIds.DressKeys.bubble_key, bubble.getSourcePath());
                 clearBubbleViews(showBubbleView);
-                animatedRenderer.applyBubble(context, bubble, showBubbleView, isLeftSide, needClearCache);
+                normalRenderer.applyBubble(context, bubble, showBubbleView, isLeftSide, needClearCache);
             }
         }
     }
