@@ -14,6 +14,8 @@ import com.brirevan.business.personalcenter.module.prerogative.view.ChangePerson
 import com.brirevan.business.personalcenter.prerogative.DbPersonalPrerogativeBg;
 import com.brirevan.resource.serve.bean.PersonalResponse;
 
+import com.google.gson.JsonObject;
+
 import org.brirevan.personalcenter.start.AppStart;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,6 +29,8 @@ import personalcenter.background.ChangeBgAdapter;
 import personalcenter.prerogative.provider.PrerogativeProviderContract;
 
 import java.io.File;
+
+import personal.headicon.PrerogativeResourceCache;
 
 import app.meldenia.MeldeNiaFileManager;
 import app.meldenia.MeldeNiaInitApi;
@@ -176,6 +180,35 @@ public class EditMenuAndBackgroundTest {
         Screens.await(() -> again.getString(personalcenter.R.string.bg_equity_overdue_tip).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StubServer.get().watch("1001").get("background").getAsInt() == 0);
         EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void heldBackgroundsStayWhenTheirNewerPackageCannotBeDownloaded() throws Exception {
+        newProcess();
+        ChangePersonalBgActivity screen = openBackgrounds(Screens.start(PersonalMainActivity.class, new Intent()));
+        String path = screen.adapter.bgList.get(0).getNewEmotionPath();
+        // hours later the server offers a newer package, whose file the file server does not have
+        JsonObject resource = StubServer.get().global.getAsJsonArray("prerogativeResources").get(0).getAsJsonObject();
+        resource.addProperty("dynamicVersion", "2");
+        resource.addProperty("dynamicUrl", "files/personal_background_2.zip");
+        PrerogativeResourceCache.setRefreshTimes(RuntimeEnvironment.getApplication(), System.currentTimeMillis() - 4 * 3600 * 1000L);
+        try {
+            newProcess();
+            PersonalMainActivity home = Screens.start(PersonalMainActivity.class, new Intent());
+            java.lang.reflect.Field loaded = personal.prerogative.serve.impl.PersonalPrerogativeServeImpl.class.getDeclaredField("prerogativeBgList");
+            loaded.setAccessible(true);
+            Screens.await(() -> loaded.get(personal.prerogative.serve.impl.PersonalPrerogativeServeImpl.getInstance(home)) != null);
+            // the held background is still listed, and choosing it shows its picture at home
+            ChangePersonalBgActivity again = openBackgrounds(home);
+            assertEquals("Starry sky", tile(again, 0).tvTitle.getText().toString());
+            Screens.newTap();
+            tile(again, 0).itemView.performClick();
+            Screens.await(() -> path.equals(home.backgroundPath));
+            assertTrue("the held background's picture is gone: " + path, new File(path).length() > 0);
+        } finally {
+            resource.addProperty("dynamicVersion", "1");
+            resource.addProperty("dynamicUrl", "files/personal_background_1.zip");
+        }
     }
 
     @Test
