@@ -29,6 +29,8 @@ import com.brirevan.business.personalcenter.module.accountinfo.AccountInfoActivi
 import com.brirevan.business.personalcenter.module.friends.list.FriendListActivity;
 import com.brirevan.business.personalcenter.module.likerecord.LikeRecordActivity;
 import com.brirevan.business.personalcenter.widget.ScrollLayout;
+import com.brirevan.plugin.personal.PluginTestSupport;
+import com.brirevan.plugin.personal.util.SpUtils;
 import com.brirevan.business.personalcenter.edit.BiuFriendActivity;
 import com.brirevan.resource.web.WebViewActivity;
 import com.brirevan.ui.widget.dialog.DoubleFlatBtnDialog;
@@ -52,6 +54,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -191,6 +194,21 @@ public class FriendsAreaTest {
         for (com.brirevan.plugin.personal.bean.PersonaItem card : friend.pluginView.mMainPluginAdapter.mPersonaItemList) {
             assertFalse("a friend's page has no hot events (no banners are fetched for it)", card.getCardid() == 9);
         }
+    }
+
+    @Test
+    public void leavingAFriendsPageLeavesTheirInfoOutOfTheHomePagesCache() throws Exception {
+        Activity list = Screens.start(Activity.class, new Intent());
+        FriendDetailActivity.start(list, "2002");
+        ActivityController<FriendDetailActivity> friend = Robolectric.buildActivity(FriendDetailActivity.class,
+                Shadows.shadowOf(list).getNextStartedActivity()).setup();
+        Screens.await(() -> friend.get().pluginView.mPersonalInfoAllResp != null);
+        assertEquals("Hello from Tom", friend.get().pluginView.mPersonalInfoAllResp.getPersonsignature().getSignature());
+        friend.get().onBackPressed();
+        friend.pause().stop().destroy();
+        PluginTestSupport.settle();
+        String homeCache = SpUtils.getPersonalInfoCache();
+        assertFalse(homeCache, homeCache.contains("Hello from Tom"));
     }
 
     @Test
