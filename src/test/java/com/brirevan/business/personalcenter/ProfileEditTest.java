@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 import com.brirevan.business.personalcenter.edit.EditPersonalInfoActivity;
@@ -13,6 +16,7 @@ import com.brirevan.business.personalcenter.module.home.PersonalMainActivity;
 import com.brirevan.business.personalcenter.module.name.NameActivity;
 import com.brirevan.business.personalcenter.module.personalinfo.view.PersonalInfoActivity;
 import com.brirevan.business.personalcenter.module.sex.SexActivity;
+import com.brirevan.httplib.net.BaseUrlManager;
 import com.brirevan.utils.storage.SharedManager;
 import com.google.gson.JsonObject;
 
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -169,6 +174,32 @@ public class ProfileEditTest {
         SharedManager.getInstance(screen).saveString("sp_download_icon", "");
         openProfile();
         Screens.await(() -> key.equals(SharedManager.getInstance(screen).getString("sp_download_icon", "")) && head.length() > 0);
+    }
+
+    @Test
+    public void headPictureTheUploadServerKeepsRefusingEndsInTheHeadFailureToast() throws Exception {
+        PersonalInfoActivity screen = openProfile();
+        String icon = account.get("icon").getAsString();
+        // the file server takes an upload only with its token in the address, so each head upload sent there is refused (401)
+        System.setProperty(BaseUrlManager.KEY + ".default", StubServer.get().url() + "files/");
+        try {
+            screen.onNewIntent(takeHeadPicture(screen));
+            Screens.await(() -> screen.getString(personalcenter.R.string.string_update_head_fail).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.clearProperty(BaseUrlManager.KEY + ".default");
+        }
+        assertEquals(icon, account.get("icon").getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeShowsTheGirlsBackgroundForAGirlsProfileOnItsFirstLoad() throws Exception {
+        assertEquals(1, account.get("gender").getAsInt());
+        home = Screens.start(PersonalMainActivity.class, new Intent());
+        Screens.await(() -> home.personalResponse.getWatchId() != null && home.genderBackground.getDrawable() != null);
+        Bitmap shown = ((BitmapDrawable) home.genderBackground.getDrawable()).getBitmap();
+        Bitmap girl = BitmapFactory.decodeResource(home.getResources(), personalcenter.R.drawable.bg_gender_girl).copy(shown.getConfig(), false);
+        assertEquals(Integer.toHexString(girl.getPixel(0, 0)), Integer.toHexString(shown.getPixel(0, 0)));
     }
 
     @Test
