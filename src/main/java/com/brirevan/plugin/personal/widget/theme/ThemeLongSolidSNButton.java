@@ -52,6 +52,7 @@ public class ThemeLongSolidSNButton extends LongSolidButton implements LauncherT
     public ThemeLongSolidSNButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs == null) {
+            mTransparent = DEFAULT_TRANSPARENT;
             return;
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ThemeLongSolidSNButton);
@@ -131,7 +132,7 @@ public class ThemeLongSolidSNButton extends LongSolidButton implements LauncherT
         // Only 7-character "#RRGGBB" values get the alpha prefix; "#33FFFFFF" already has alpha
         // and is unchanged.
         if (colorValue.length() == 7) {
-            colorValue = "#" + (TextUtils.isEmpty(mTransparent) ? DEFAULT_TRANSPARENT : mTransparent) + colorValue.replace("#", "");
+            colorValue = "#" + mTransparent + colorValue.replace("#", "");
         }
         LogUtil.d(TAG, "onLauncherThemeChange bgColor = " + colorValue);
 
