@@ -52,10 +52,8 @@ public class FileUtils {
         try {
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { // 文件存在时
-                InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-                FileOutputStream fs = null;
-                try {
-                    fs = new FileOutputStream(newPath);
+                try (InputStream inStream = new FileInputStream(oldPath); // 读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
                     // Copies in 1 KB chunks; returns false when the source file does not exist or any
                     // exception is thrown.
                     byte[] buffer = new byte[1024];
@@ -65,14 +63,6 @@ public class FileUtils {
                         bytesum += byteread; // 字节数 文件大小
                         System.out.println(bytesum);
                         fs.write(buffer, 0, byteread);
-                    }
-                } finally {
-                    try {
-                        inStream.close();
-                    } finally {
-                        if (fs != null) {
-                            fs.close();
-                        }
                     }
                 }
                 return true;
