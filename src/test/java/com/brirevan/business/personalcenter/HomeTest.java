@@ -129,6 +129,11 @@ public class HomeTest {
         ((DoubleFlatButton) home.motionPermissionDialog.findViewById(app.watch.state.R.id.dfb_operate)).getLeftButton().performClick();
         JsonObject steps = stepsSwitch();
         Screens.await(() -> steps.get("switchStatus").getAsInt() == 1);
+        // the new version's prompt follows; its two pages lead to the home, so the next start checks no more
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof UpgradeInfoDialog);
+        UpgradeInfoDialog prompt = (UpgradeInfoDialog) ShadowDialog.getLatestDialog();
+        prompt.confirmButton.performClick();
+        prompt.confirmButton.performClick();
         PersonalMainActivity again = (PersonalMainActivity) AppStart.launch(AppStart.intent(null, null));
         // no steps: the Biu area offers to allow them instead
         Screens.await(() -> again.biuView.findViewById(R.id.rl_get_permission_root).isShown());
