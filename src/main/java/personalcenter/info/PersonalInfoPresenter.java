@@ -76,11 +76,6 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
                     @Override
                     public void onUpdateStart() {
                         LogUtil.d(TAG, "onUpdateStart");
-                        // The callback can fire after the view or context is gone, so it returns
-                        // quietly instead of touching the UI.
-                        if (getView() == null || context == null) {
-                            return;
-                        }
                     }
 
                     @Override
