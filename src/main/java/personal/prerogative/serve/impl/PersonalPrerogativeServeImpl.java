@@ -257,7 +257,6 @@ public class PersonalPrerogativeServeImpl implements PrerogativeBgRepository {
         }
 
         // 需要重新下载
-
         // 下载解压资源
         boolean downResult = downloadResource(netResponse, backgroundRootPath);
         LogUtil.d(TAG, "initLocalNetResourceData call: downResult = " + downResult);

@@ -245,9 +245,8 @@ public class MedalWidgetProvider extends AppCardWidgetProvider implements MedalC
     }
 
     /**
-     * index is 1-based; if the list is empty it is reloaded from the data manager, when one exists,
-     * first. 0 is not
-     * checked here, so callers must pass 1 or more.
+     * index is 1-based; if the list is empty it is reloaded from the data manager first, when one
+     * exists. 0 is not checked here, so callers must pass 1 or more.
      */
     private BadgeResp getBadgeAt(int index) {
         if (CollectionUtil.isEmpty(badges) && badgeListPresenter != null) {
