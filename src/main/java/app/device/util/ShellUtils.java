@@ -2,6 +2,7 @@ package app.device.util;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 
@@ -80,19 +81,25 @@ public class ShellUtils
             // 结束外壳程序
             os.writeBytes("exit\n");
             os.flush();
+            // Both outputs are read to their end before the exit code is awaited, the errors on a
+            // second thread, so a child with more output than a pipe holds never blocks on a full
+            // pipe. Without needOutput the text is read and dropped.
+            StringBuilder success = new StringBuilder();
+            StringBuilder error = new StringBuilder();
+            //获取命令的成功消息输入流
+            successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            //获取命令的错误消息输入流
+            errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            Thread errorReader = readLinesAsync(errorResult, error);
+            String s;
+            while ((s = successResult.readLine()) != null) success.append(s);
+            errorReader.join();
             // 阻塞直到进程结束,获取退出码
             result = process.waitFor();
             if (needOutput)
             {
-                successMsg = new StringBuilder();
-                errorMsg = new StringBuilder();
-                //获取命令的成功消息输入流
-                successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                //获取命令的错误消息输入流
-                errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-                String s;
-                while ((s = successResult.readLine()) != null) successMsg.append(s);
-                while ((s = errorResult.readLine()) != null) errorMsg.append(s);
+                successMsg = success;
+                errorMsg = error;
             }
         }
         catch (Exception e)
@@ -108,6 +115,24 @@ public class ShellUtils
         // Messages stay null when needOutput is false or when an exception came before they were
         // created.
         return new CommandResult(result, successMsg == null ? null : successMsg.toString(), errorMsg != null ? errorMsg.toString() : null);
+    }
+    
+    /** 在新线程中把流逐行读到结束(不保留换行),返回已启动的线程 */
+    private static Thread readLinesAsync(final BufferedReader reader, final StringBuilder out)
+    {
+        Thread thread = new Thread(() -> {
+            try
+            {
+                String s;
+                while ((s = reader.readLine()) != null) out.append(s);
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+        });
+        thread.start();
+        return thread;
     }
     
     /** 命令执行结果实体类 */

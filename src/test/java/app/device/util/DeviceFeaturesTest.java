@@ -63,5 +63,10 @@ public class DeviceFeaturesTest {
         ShellUtils.CommandResult result = ShellUtils.execCommandsWithOutput(Arrays.asList("echo hello"), false, true);
         assertEquals(0, result.exitCode);
         assertEquals("hello", result.successMsg);
+        // more output than a pipe holds, on both streams
+        result = ShellUtils.execCommandsWithOutput(Arrays.asList("seq 100000", "seq 100000 >&2"), false, true);
+        assertEquals(0, result.exitCode);
+        assertTrue(result.successMsg.endsWith("99999100000"));
+        assertTrue(result.errorMsg.endsWith("99999100000"));
     }
 }
