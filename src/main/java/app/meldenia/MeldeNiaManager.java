@@ -159,7 +159,7 @@ public class MeldeNiaManager {
             @Override
             public Object call() {
 
-                dbHelper.count();
+                dbHelper.deleteAll();//删除记录
                 MeldeNiaFileManager.deleteResPath();//删除文件
                 MeldeNiaInitApi.getInstance().invokeCallback();
 

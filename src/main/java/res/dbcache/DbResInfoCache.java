@@ -88,6 +88,17 @@ public class DbResInfoCache {
     }
 
     /**
+     * Deletes every row and returns how many there were, or -1 when the delete throws.
+     */
+    public int deleteAll() {
+        try {
+            return dbHelper.getDao().deleteBuilder().delete();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /**
      * Returns -1 when the count query throws, so callers must not take a negative value as a size.
      */
     public int count() {

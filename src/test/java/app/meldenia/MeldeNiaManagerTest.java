@@ -114,6 +114,25 @@ public class MeldeNiaManagerTest {
     }
 
     @Test
+    public void aNewEncryptionVersionWipesTheFilesWithTheirRecords() throws Exception {
+        File plain = new File(app.getCacheDir(), "bg.png");
+        Files.write(plain.toPath(), png(Color.RED));
+        String dir = MeldeNiaFileManager.getResPath();
+        assertTrue(MeldeNiaManager.getInstance().encryptFileByPath(plain.getParent(), "bg.png", dir, 7, true));
+        File stored = new File(dir, MeldeNiaManager.getInstance().getEncryptedFileName("bg.png"));
+
+        // the next start runs with a raised version
+        MeldeNiaUtil.setErrorEncryptVersion(1);
+        MeldeNiaManager.instance = null;
+        MeldeNiaManager.getInstance();
+        for (int i = 0; i < 250 && stored.exists(); i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(stored.exists());
+        assertNull(DbResInfoCache.getInstance().findByPath(stored.getPath()));
+    }
+
+    @Test
     public void aZipIsUnpackedIntoEncryptedFiles() throws Exception {
         File zip = new File(app.getFilesDir(), "theme.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
