@@ -56,10 +56,10 @@ public class UpgradeInfoDialog extends Dialog {
      */
     private void initData(){
         LogUtil.i(TAG, "initData, upgradePromptBean = " + upgradePromptBean);
-        // Without a bean there is nothing to show, so the dialog closes at once and the callback
-        // still fires through dismiss.
+        // Without a bean there is nothing to show, so the dialog closes as soon as it shows (a
+        // dismiss before then is ignored) and the callback still fires through dismiss.
         if (upgradePromptBean == null) {
-            dismiss();
+            getWindow().getDecorView().post(this::dismiss);
             return;
         }
 
