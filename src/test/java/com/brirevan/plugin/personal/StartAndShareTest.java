@@ -71,13 +71,19 @@ public class StartAndShareTest {
         PersonalLibApp.getInstance().init(RuntimeEnvironment.getApplication(), false);
         StartUtil.goToShareSentence(RuntimeEnvironment.getApplication(),
                 "{\"content\":\"Practice makes perfect.\",\"source\":\"Proverb\"}",
-                "[{\"type\":1,\"bgColor\":\"#FF3366\",\"titleColor\":\"#FFFFFF\",\"contentColor\":\"#FFFFFF\",\"hintColor\":\"#EEEEEE\"}]");
+                "[{\"type\":1,\"bgColor\":\"#FF3366\",\"titleColor\":\"#FFFFFF\",\"contentColor\":\"#FFFFFF\",\"hintColor\":\"#EEEEEE\"},"
+                        + "{\"type\":1,\"titleColor\":\"#FFFFFF\"}]");
         Robolectric.buildActivity(SplashActivity.class, nextStarted()).setup();
         ActivityController<ShareSentenceActivity> controller =
                 Robolectric.buildActivity(ShareSentenceActivity.class, nextStarted()).setup();
         ShareSentenceActivity share = controller.get();
         assertTrue(share.mShareSentenceDialog.isShowing());
         assertTrue(AppStart.texts(share.mShareSentenceDialog.getWindow().getDecorView()).contains("Practice makes perfect."));
+
+        // the second style has no background colour: the default one stays
+        shadowOf(Looper.getMainLooper()).idle();
+        share.mShareSentenceDialog.mRecyclerView.getChildAt(1).performClick();
+        assertTrue(share.mShareSentenceDialog.isShowing());
 
         share.mShareSentenceDialog.findViewById(com.brirevan.plugin.personal.R.id.btn_complete).performClick();
         Intent[] toChat = new Intent[1];

@@ -54,7 +54,12 @@ public class ShareSentenceAdapter extends RecyclerView.Adapter<ShareSentenceAdap
         if (item.getType() == 2) {
             Glide.with(mContext).load(item.getBgUrl()).into(holder.ivStyle);
         } else {
-            holder.ivStyle.setImageDrawable(new ColorDrawable(Color.parseColor(item.getBgColor())));
+            // An unparsable colour shows the default shape, as the dialog keeps it for that style.
+            try {
+                holder.ivStyle.setImageDrawable(new ColorDrawable(Color.parseColor(item.getBgColor())));
+            } catch (Exception e) {
+                holder.ivStyle.setImageResource(R.drawable.shape_share_item_default_bg);
+            }
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -198,12 +198,16 @@ public class ShareSentenceDialog extends Dialog implements OnShareCallBack {
                     });
         } else {
             // The default shape's colour is replaced only when it is a GradientDrawable; any other
-            // drawable leaves the background unchanged. An unparsable bg colour throws here,
-            // because this path has no try/catch.
+            // drawable leaves the background unchanged. An unparsable bg colour is logged and the
+            // shape keeps its default colour, as setTextColor does for the texts.
             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.shape_share_item_default_bg);
             if (drawable instanceof GradientDrawable) {
                 GradientDrawable gradientDrawable = (GradientDrawable) drawable;
-                gradientDrawable.setColor(Color.parseColor(mSentenceShareItem.getBgColor()));
+                try {
+                    gradientDrawable.setColor(Color.parseColor(mSentenceShareItem.getBgColor()));
+                } catch (Exception e) {
+                    LogUtil.e(TAG, "showShareData : bgColor = [" + mSentenceShareItem.getBgColor() + "]", e);
+                }
                 mLlShare.setBackground(gradientDrawable);
             }
         }
