@@ -69,11 +69,11 @@ public class ToastUtil {
     public static void showShortCoverToast(Context context, String text){
         try {
             if (toast != null) {
-                // The existing toast is shown before its text is replaced, so the text update
-                // lands on the toast that is already showing.
+                // The text is replaced before the existing toast is shown again, so it shows the
+                // new message.
                 toast.setDuration(Toast.LENGTH_SHORT);
-                toast.show();
                 toast.setText(text);
+                toast.show();
             } else {
                 toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
                 toast.show();
