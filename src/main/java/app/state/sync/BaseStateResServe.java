@@ -188,12 +188,6 @@ public abstract class BaseStateResServe {
         FileUploader.download(context, downloadUrl, stateDir, pkgFileName, new DownloadListener() {
             @Override
             public void onProgress(long cur, long all) {
-                // Unzips as soon as the reported progress reaches the total size, before onSuccess
-                // runs.
-                if (cur == all) {
-                    LogUtil.d(TAG, "res package download success");
-                    unzipAndLoad(pkgFileName, pkgName);
-                }
             }
 
             @Override
@@ -208,6 +202,9 @@ public abstract class BaseStateResServe {
                 downloadingUrls.remove(downloadUrl);
                 long cost = System.currentTimeMillis() - downStartTime;
                 StateBehavior.reportDownloadCost(context, cost);
+                // Unzipped only once the whole file is written, before onResReady.
+                LogUtil.d(TAG, "res package download success");
+                unzipAndLoad(pkgFileName, pkgName);
                 // The version is saved only after success, so a failed download leaves the old
                 // version and the next update retries.
                 onResReady();
