@@ -31,7 +31,7 @@ public class ShareTargetActivity extends Activity {
         Bundle callback = in.getBundleExtra("_xtc_api_callback_bundle");
         if (callback != null) {
             try {
-                ((IShareCallback) callback.getBinder("_xtc_api_callback")).onResult(code, shared);
+                IShareCallback.Stub.asInterface(callback.getBinder("_xtc_api_callback")).onResult(code, shared);
             } catch (RemoteException e) {
                 android.util.Log.w("ShareTargetActivity", e);
             }
